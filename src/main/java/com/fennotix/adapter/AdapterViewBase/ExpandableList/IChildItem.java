@@ -1,0 +1,5 @@
+package com.fennotix.adapter.AdapterViewBase.ExpandableList;
+
+public interface IChildItem {
+    int getChildId();
+}

@@ -1,0 +1,5 @@
+package com.fennotix.adapter;
+
+public interface IViewTypeResolver {
+    int getViewType();
+}

@@ -1,0 +1,42 @@
+package com.fennotix.chameleon.setter;
+
+import android.graphics.drawable.Drawable;
+import android.support.annotation.NonNull;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fennotix.chameleon.ResourceWrapper;
+
+public class  TextCursorSetter extends BaseSetter<EditText> {
+    public TextCursorSetter(String resourceName) {
+        super(resourceName);
+    }
+
+    @Override
+    public boolean setResource(@NonNull EditText view, @NonNull ResourceWrapper resource) {
+        boolean result = false;
+        try {
+            // mEditor is declared on TextView, so the lookup names that class rather than
+            // EditText.
+            Class cls = TextView.class;
+            Class editorCls = Class.forName("android.widget.Editor");
+            FieldAccessor mEditor = new FieldAccessor<>(cls, view, "mEditor", editorCls);
+            Object editor = mEditor.get();
+            // The cursor array belongs to the Editor object, so it is read through editorCls, not
+            // the view.
+            FieldAccessor<Drawable[]> cursorDrawable = new FieldAccessor<>(editorCls, editor, "mCursorDrawable", Drawable[].class);
+            Drawable[] mCursorDrawable = cursorDrawable.get();
+            Drawable drawable = resource.getDrawableByName(resourceName);
+            mCursorDrawable[0] = drawable;
+            mCursorDrawable[1] = drawable;
+            // makeBlink restarts the cursor blink after the drawables change. Any reflection
+            // failure above leaves result false.
+            MethodInvoker methodInvoker = new MethodInvoker<>(editor, "makeBlink", null);
+            methodInvoker.invoke();
+            result = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return result;
+    }
+}

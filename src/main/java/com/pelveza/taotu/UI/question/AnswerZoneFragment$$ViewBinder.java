@@ -1,0 +1,55 @@
+package com.pelveza.taotu.UI.question;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.pelveza.taotu.R;
+
+/**
+ * Binds the four fragment fields by id. Each lookup is required, so a layout missing any id fails
+ * at bind time.
+ */
+public class AnswerZoneFragment$$ViewBinder<T extends AnswerZoneFragment> implements ButterKnife.ViewBinder<T>{
+
+    @Override
+    public void bind(ButterKnife.Finder finder, T target, Object source) {
+
+        View rvAnswer = (View) finder.findRequiredView(source, R.id.rv_answer, "field 'mRvAnswer'");
+
+        target.mRvAnswer = (RecyclerView) finder.castView(rvAnswer, R.id.rv_answer, "field 'mRvAnswer'");
+
+        View ivDefault = (View) finder.findRequiredView(source, R.id.iv_default, "field 'mIvDefault'");
+
+        target.mIvDefault = (ImageView) finder.castView(ivDefault, R.id.iv_default, "field 'mIvDefault'");
+
+        View tvDefault = (View) finder.findRequiredView(source, R.id.tv_default, "field 'mTvDefault'");
+
+        target.mTvDefault = (TextView) finder.castView(tvDefault, R.id.tv_default, "field 'mTvDefault'");
+
+        View llDefault = (View) finder.findRequiredView(source, R.id.ll_default, "field 'mLlDefault'");
+
+        target.mLlDefault = (LinearLayout) finder.castView(llDefault, R.id.ll_default, "field 'mLlDefault'");
+    }
+
+    /**
+     * The fields are cleared in onDestroyView, and onCreateView binds them again every time it
+     * runs.
+     */
+    @Override
+    public void unbind(T target) {
+
+        target.mRvAnswer = null;
+
+        target.mIvDefault = null;
+
+        target.mTvDefault = null;
+
+        target.mLlDefault = null;
+    }
+
+}

@@ -1,0 +1,216 @@
+package com.pelveza.taotu.UI.states.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.fennotix.common.utils.JsonUtils;
+import com.pelveza.taotu.R;
+import com.pelveza.taotu.UI.base.MyBaseActivity;
+import com.pelveza.taotu.UI.tour.adapter.MasterListAdapter;
+import com.pelveza.taotu.UI.tour.bean.DarenBean;
+import com.pelveza.taotu.engine.BasePtlCallBack;
+import com.pelveza.taotu.engine.HttpDataEngine;
+import com.pelveza.taotu.engine.TaskResult;
+import com.pelveza.taotu.util.UIUtil;
+import com.pelveza.taotu.widget.EndlessRecyclerOnScrollListener;
+
+import in.srain.cube.views.ptr.PtrClassicDefaultHeader;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+import java.util.List;
+
+import org.json.JSONArray;
+
+/**
+ * Shows a paged list of DarenBean entries. It supports pull-to-refresh, loading further pages on
+ * scroll, and follow or unfollow on each row.
+ */
+public class MasterListActivity extends MyBaseActivity implements MasterListAdapter.OnClickItemListener {
+    @Bind(R.id.rv_master_list)
+    RecyclerView mRvMasterList;
+    @Bind(R.id.refresh_layout)
+    PtrFrameLayout mRefreshLayout;
+
+
+    List<DarenBean> mDarenBeanList;
+    MasterListAdapter mMasterListAdapter;
+    @Bind(R.id.tv_title)
+    TextView mTvTitle;
+
+
+    /**
+     * The request code decides how a response is handled. 4393 is the first load, 4390 is pull
+     * refresh, 4389 is the next page, 4391 is follow and 4392 is unfollow.
+     */
+    BasePtlCallBack mCallBack = new BasePtlCallBack() {
+        @Override
+        public void onHttpSuccess(int transID, TaskResult taskResult, Integer code, Object requestInfo) {
+            mDialog.dismiss();
+            // The first load and a refresh both replace the whole list. Only a refresh has a pull
+            // header to close.
+            if (code == 4393
+                    || code == 4390) {
+                mCallBack.removeRequestCode(code);
+                if (code == 4390)
+                    mRefreshLayout.refreshComplete();
+
+                JSONArray jsonArray = (JSONArray) taskResult.getObj();
+                mDarenBeanList = JsonUtils.executeJsonArray(String.valueOf(jsonArray), DarenBean.class);
+                mMasterListAdapter.setDarenBeanList(mDarenBeanList);
+                mMasterListAdapter.notifyDataSetChanged();
+            } else if (code == 4389){
+                mCallBack.removeRequestCode(code);
+                JSONArray jsonArray = (JSONArray) taskResult.getObj();
+                List<DarenBean> moreInfo = JsonUtils.executeJsonArray(String.valueOf(jsonArray),DarenBean.class);
+                mDarenBeanList.addAll(moreInfo);
+                mMasterListAdapter.notifyDataSetChanged();
+            } else if (code == 4391) {
+                mDarenBeanList.get(selectIndex).setIsFollow(true);
+                mMasterListAdapter.notifyDataSetChanged();
+            } else if (code == 4392) {
+                mDarenBeanList.get(selectIndex).setIsFollow(false);
+                mMasterListAdapter.notifyDataSetChanged();
+            }
+        }
+
+
+        @Override
+        public void onHttpError(int transId, Integer code, TaskResult result, Object requestObj) {
+            mDialog.dismiss();
+            // A failed refresh must still close the pull header, or it stays open.
+            if (code == 4390)
+                mRefreshLayout.refreshComplete();
+            if (!TextUtils.isEmpty(result.getMessage()))
+                UIUtil.showToast(mContext, result.getMessage());
+        }
+    };
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_master_list);
+        ButterKnife.bind(this);
+
+        initHead();
+        initView();
+        getData();
+    }
+
+    private void initHead() {
+        mTvTitle.setText("旅游达人VP");
+    }
+
+    /**
+     * Asks for the first page at offset 0 with 20 rows, with the progress dialog showing.
+     */
+    public void getData() {
+        mDialog.show();
+        mCallBack.addRequestCode(4393);
+        HttpDataEngine.getInstance().getDarenList(4393, mCallBack, 0, 20);
+    }
+
+    private void initView() {
+        mMasterListAdapter = new MasterListAdapter();
+        mMasterListAdapter.setOnClickItemListener(this);
+        mRvMasterList.setHasFixedSize(true);
+        mRvMasterList.setLayoutManager(new LinearLayoutManager(mContext));
+        mRvMasterList.setAdapter(mMasterListAdapter);
+        mRvMasterList.addOnScrollListener(new EndlessRecyclerOnScrollListener() {
+            @Override
+            public void onLoadMore() {
+                loadMore();
+            }
+        });
+
+        final PtrClassicDefaultHeader defaultHeader = new PtrClassicDefaultHeader(this);
+        mRefreshLayout.setHeaderView(defaultHeader);
+        mRefreshLayout.addPtrUIHandler(defaultHeader);
+        mRefreshLayout.setPtrHandler(new PtrDefaultHandler() {
+            @Override
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
+            }
+
+            @Override
+            public void onRefreshBegin(final PtrFrameLayout frame) {
+                sync();
+            }
+        });
+    }
+
+
+
+    /**
+     * 加载更多
+     */
+    public void loadMore() {
+        // There is nothing to page from until the first load has returned at least one row.
+        if (mDarenBeanList == null || mDarenBeanList.size() <= 0) return;
+        // A size that is a multiple of 20 means every page came back full, so another page may
+        // exist. For example, 40 rows asks for offset 40, while 37 rows means the last page was
+        // short and nothing is requested.
+        if (mDarenBeanList.size() % 20 == 0) {
+            mDialog.show();
+            mCallBack.addRequestCode(4389);
+            HttpDataEngine.getInstance().getDarenList(4389, mCallBack, mDarenBeanList.size(), 20);
+        }
+    }
+
+    /**
+     * 刷新达人列表数据
+     */
+    public void sync() {
+        // A refresh shows no dialog, because the pull header shows its progress.
+        mCallBack.addRequestCode(4390);
+        HttpDataEngine.getInstance().getDarenList(4390, mCallBack, 0, 20);
+    }
+
+
+    @Override
+    public void onClickItem(View v, int pos) {
+        Intent intent = new Intent(mContext, MasterDetailsActivity.class);
+        intent.putExtra("shopUserId",mDarenBeanList.get(pos).getRefId());
+        intent.putExtra("auth_flags",mDarenBeanList.get(pos).getAuthFlags());
+        intent.putExtra("helpNum",mDarenBeanList.get(pos).getReplyNum());
+        intent.putExtra("tag",mDarenBeanList.get(pos).getTags());
+        startActivity(intent);
+    }
+
+    /**
+     * Stays -1 until the first follow tap.
+     */
+    int selectIndex = -1;
+    @Override
+    public void onFollow(View v, int pos, boolean isFollow) {
+        selectIndex = pos;
+        // isFollow is the row's current state. A row that is not followed sends a follow request,
+        // and a followed row sends an unfollow request.
+        if (!isFollow) {
+            mCallBack.addRequestCode(4391);
+            HttpDataEngine.getInstance().careAboutPerson(4391, mCallBack,
+                    mDarenBeanList.get(pos).getRefId());
+        } else {
+            mCallBack.addRequestCode(4392);
+            HttpDataEngine.getInstance().cancelAboutPerson(4392, mCallBack,
+                    mDarenBeanList.get(pos).getRefId());
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Unregisters mCallBack from the shared engine instance when the activity ends.
+        HttpDataEngine.getInstance().removeCallBack(mCallBack);
+
+    }
+}

@@ -1,0 +1,36 @@
+package com.pelveza.taotu.UI.tour.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import butterknife.ButterKnife;
+
+import com.pelveza.taotu.R;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+/**
+ * Binds EvaluateActivity's three views by id. findRequiredView throws if the layout lacks one, and
+ * the string names the field in that error.
+ */
+public class EvaluateActivity$$ViewBinder<T extends EvaluateActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.rv_evaluate, "field 'mRvEvaluate'");
+    target.mRvEvaluate = (RecyclerView) finder.castView(view, R.id.rv_evaluate, "field 'mRvEvaluate'");
+    view = finder.findRequiredView(source, R.id.rl_default, "field 'mRlDefault'");
+    target.mRlDefault = (RelativeLayout) finder.castView(view, R.id.rl_default, "field 'mRlDefault'");
+    view = finder.findRequiredView(source, R.id.refresh_layout, "field 'mRefreshLayout'");
+    target.mRefreshLayout = (PtrFrameLayout) finder.castView(view, R.id.refresh_layout, "field 'mRefreshLayout'");
+  }
+
+  /**
+   * Drops the view references so the target doesn't keep them after unbinding.
+   */
+  @Override public void unbind(T target) {
+    target.mRvEvaluate = null;
+    target.mRlDefault = null;
+    target.mRefreshLayout = null;
+  }
+}

@@ -1,0 +1,55 @@
+package com.pelveza.taotu.UI.tour.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.pelveza.taotu.R;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+/**
+ * Finds each bound view of OnesDistanceActivity by id and casts it to its field type. Every view
+ * is required, so a layout lacking one of these ids fails here, with the field name in the
+ * message.
+ */
+public class OnesDistanceActivity$$ViewBinder<T extends OnesDistanceActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = (View) finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
+    target.mTvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
+    view = (View) finder.findRequiredView(source, R.id.iv_share, "field 'mIvShare'");
+    target.mIvShare = (ImageView) finder.castView(view, R.id.iv_share, "field 'mIvShare'");
+    view = (View) finder.findRequiredView(source, R.id.iv_collect, "field 'mIvCollect'");
+    target.mIvCollect = (ImageView) finder.castView(view, R.id.iv_collect, "field 'mIvCollect'");
+    view = (View) finder.findRequiredView(source, R.id.rv_details, "field 'mRvDetails'");
+    target.mRvDetails = (RecyclerView) finder.castView(view, R.id.rv_details, "field 'mRvDetails'");
+    view = (View) finder.findRequiredView(source, R.id.iv_default, "field 'mIvDefault'");
+    target.mIvDefault = (ImageView) finder.castView(view, R.id.iv_default, "field 'mIvDefault'");
+    view = (View) finder.findRequiredView(source, R.id.tv_default, "field 'mTvDefault'");
+    target.mTvDefault = (TextView) finder.castView(view, R.id.tv_default, "field 'mTvDefault'");
+    view = (View) finder.findRequiredView(source, R.id.ll_default, "field 'mLlDefault'");
+    target.mLlDefault = (LinearLayout) finder.castView(view, R.id.ll_default, "field 'mLlDefault'");
+    view = (View) finder.findRequiredView(source, R.id.refresh_layout, "field 'mRefreshLayout'");
+    target.mRefreshLayout = (PtrFrameLayout) finder.castView(view, R.id.refresh_layout, "field 'mRefreshLayout'");
+  }
+
+  /**
+   * Clears every bound field. Code that runs after this, such as a late response, sees these
+   * fields as null.
+   */
+  @Override public void unbind(T target) {
+    target.mTvTitle = null;
+    target.mIvShare = null;
+    target.mIvCollect = null;
+    target.mRvDetails = null;
+    target.mIvDefault = null;
+    target.mTvDefault = null;
+    target.mLlDefault = null;
+    target.mRefreshLayout = null;
+  }
+}

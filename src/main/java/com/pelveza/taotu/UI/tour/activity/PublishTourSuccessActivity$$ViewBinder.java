@@ -1,0 +1,46 @@
+package com.pelveza.taotu.UI.tour.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.pelveza.taotu.R;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+public class PublishTourSuccessActivity$$ViewBinder<T extends com.pelveza.taotu.UI.tour.activity.PublishTourSuccessActivity> implements ButterKnife.ViewBinder<T> {
+    @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = (View) finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
+        target.mTvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
+        view = (View) finder.findRequiredView(source, R.id.tv_menu, "field 'mTvMenu' and method 'onClick'");
+        target.mTvMenu = (TextView) finder.castView(view, R.id.tv_menu, "field 'mTvMenu'");
+        // Repeated quick taps on tv_menu are dropped before reaching onClick.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        view = (View) finder.findRequiredView(source, R.id.rv, "field 'mRv'");
+        target.mRv = (RecyclerView) finder.castView(view, R.id.rv, "field 'mRv'");
+        view = (View) finder.findRequiredView(source, R.id.refresh_layout, "field 'mRefreshLayout'");
+        target.mRefreshLayout = (PtrFrameLayout) finder.castView(view, R.id.refresh_layout, "field 'mRefreshLayout'");
+        view = (View) finder.findRequiredView(source, R.id.ll_root, "field 'mLlRoot'");
+        target.mLlRoot = (LinearLayout) finder.castView(view, R.id.ll_root, "field 'mLlRoot'");
+    }
+
+    /**
+     * Clears only the views bound here. Header views found in initView are left as they are.
+     */
+    @Override public void unbind(T target) {
+        target.mTvTitle = null;
+        target.mTvMenu = null;
+        target.mRv = null;
+        target.mRefreshLayout = null;
+        target.mLlRoot = null;
+    }
+}

@@ -1,0 +1,31 @@
+package com.pelveza.taotu.UI.tour.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.baidu.mapapi.map.TextureMapView;
+import com.pelveza.taotu.R;
+
+/**
+ * Fills the activity's title and map fields, and fails with the field name if the layout lacks
+ * either id.
+ */
+public class TouredPlaceActivity$$ViewBinder<T extends TouredPlaceActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
+    target.mTvTitle = finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
+    view = finder.findRequiredView(source, R.id.tMapView, "field 'mTMapView'");
+    target.mTMapView = finder.castView(view, R.id.tMapView, "field 'mTMapView'");
+  }
+
+  /**
+   * Clears both view references.
+   */
+  @Override public void unbind(T target) {
+    target.mTvTitle = null;
+    target.mTMapView = null;
+  }
+}

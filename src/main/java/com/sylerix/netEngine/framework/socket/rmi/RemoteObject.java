@@ -1,0 +1,19 @@
+package com.sylerix.netEngine.framework.socket.rmi;
+
+public  interface RemoteObject
+{
+  public abstract void setResponseTimeout(int paramInt);
+  
+  public abstract void setNonBlocking(boolean paramBoolean1, boolean paramBoolean2);
+  
+  /**
+   * The byte returned here has the same type that waitForResponse expects.
+   */
+  public abstract byte getLastResponseID();
+  
+  public abstract Object waitForLastResponse();
+  
+  public abstract Object waitForResponse(byte paramByte);
+  
+  public abstract void close();
+}
