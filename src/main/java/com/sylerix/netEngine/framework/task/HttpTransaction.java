@@ -1,6 +1,5 @@
 package com.sylerix.netEngine.framework.task;
 
-import com.sylerix.netEngine.common.UpDownloadErrorInfo;
 import com.sylerix.netEngine.framework.http.ErrorInfo;
 import com.sylerix.netEngine.framework.http.HttpCallBack;
 import com.sylerix.netEngine.framework.http.HttpEngine;
@@ -55,7 +54,7 @@ public abstract class HttpTransaction extends AsyncTransaction implements HttpCa
 	}
 
 	public void handleSuccessMessage(Object obj) {
-		int transactionId = 1;
+		int transactionId = getId();
 		notifyMessage(transactionId, obj);
 	}
 
@@ -155,16 +154,16 @@ public abstract class HttpTransaction extends AsyncTransaction implements HttpCa
 	 * Code 600 becomes -114 and 800 becomes -113. Every other code becomes -102.
 	 */
 	public void handleUploadError(int rc) {
-		UpDownloadErrorInfo errInfo = null;
+		ErrorInfo errInfo = null;
 		switch (rc) {
 		case 600:
-			errInfo = new UpDownloadErrorInfo(-114, "\ufffd\u013c\ufffd\ufffd\ufffd\u0421\ufffd\ufffd\ufffd\ufffd");
+			errInfo = new ErrorInfo(-114, "\ufffd\u013c\ufffd\ufffd\ufffd\u0421\ufffd\ufffd\ufffd\ufffd");
 			break;
 		case 800:
-			errInfo = new UpDownloadErrorInfo(-113, "\ufffd\u00fb\ufffd\ufffd\ufffd\ufffd\ufffd");
+			errInfo = new ErrorInfo(-113, "\ufffd\u00fb\ufffd\ufffd\ufffd\ufffd\ufffd");
 			break;
 		default:
-			errInfo = new UpDownloadErrorInfo(-102, "\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd");
+			errInfo = new ErrorInfo(-102, "\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd");
 		}
 		if (errInfo != null) {
 			handleErrorMessage(errInfo);
@@ -243,7 +242,7 @@ public abstract class HttpTransaction extends AsyncTransaction implements HttpCa
 	public void onReceived(int reqId, byte[] data, IHttp Ihttp) {
 		// unzip if gzip.
 		byte[] zipData = null;
-		// A null Ihttp or a failed decompress ends here, and nothing is notified.
+		// A null Ihttp or a failed decompress is reported as 1048577, as in onError.
 		try {
 			String contentEncoding = Ihttp.getHeaderField("Content-Encoding");
 			if (contentEncoding != null && contentEncoding.equals("gzip")) {
@@ -252,6 +251,7 @@ public abstract class HttpTransaction extends AsyncTransaction implements HttpCa
 				zipData = data;
 		} catch (Exception e) {
 			e.printStackTrace();
+			notifyResponseError(1048577, null);
 			return;
 		}
 
