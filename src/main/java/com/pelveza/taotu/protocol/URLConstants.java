@@ -13,8 +13,8 @@ public interface URLConstants {
 	public static final String TEST_URL = "192.168.0.202:8777";
 	public static final String TEST_URL_V2 = "192.168.0.202:8778/fapi";
 
-	public static final String HEAD_URL = DEBUG ? TEST_URL : PRODUCT_URL;
-	public static final String HEAD_URL_V2 = DEBUG ? TEST_URL_V2 : PRODUCT_URL_V2;
+	public static final String HEAD_URL = System.getProperty("taotu.server", DEBUG ? TEST_URL : PRODUCT_URL);
+	public static final String HEAD_URL_V2 = System.getProperty("taotu.server.v2", DEBUG ? TEST_URL_V2 : PRODUCT_URL_V2);
 
 	public static final String SERVER_URL = "http://" + HEAD_URL;
 	public static final String SERVER_URL_V2 = "http://" + HEAD_URL_V2;

@@ -1,0 +1,124 @@
+// Stands in for the app's backend (see TaoTuServer): its in-memory data, kept while the server runs.
+package com.pelveza.taotu.server;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Users, pending check codes and login sessions. The server answers one request at a time (one
+ * dispatcher thread), so nothing here is locked.
+ */
+public class Store {
+
+    /** One account, shaped for the app's beans ShopUser, ShopUserExt and ShopUserOauth. */
+    public static class User {
+        public final int id;
+        public final String phone;
+        public String pwd;
+        public final String createTime;
+        /** The ShopUserExt fields, kept as the app reads them. */
+        public final JSONObject ext = new JSONObject();
+        public String clientKey;
+        public String deviceToken;
+
+        User(int id, String phone, String pwd) throws JSONException {
+            this.id = id;
+            this.phone = phone;
+            this.pwd = pwd;
+            this.createTime = now();
+            ext.put("id", id);
+            ext.put("shopUserId", id);
+            ext.put("nickName", "淘友" + phone.substring(Math.max(0, phone.length() - 4)));
+            ext.put("gender", 1);
+            ext.put("age", 0);
+            ext.put("intro", "");
+            ext.put("comefrom", "");
+            ext.put("perTag", "");
+            ext.put("createTime", createTime);
+        }
+
+        /** ShopUser: id, phone and its shopUserExt. */
+        public JSONObject shopUser() throws JSONException {
+            return new JSONObject().put("id", id).put("phone", phone)
+                    .put("createTime", createTime).put("shopUserExt", ext);
+        }
+
+        /** ShopUserOauth: bcUid is the IM account the app logs in with. */
+        public JSONObject oauth() throws JSONException {
+            return new JSONObject().put("id", id).put("shopUserId", id)
+                    .put("bcUid", "taotu" + id).put("createTime", createTime);
+        }
+    }
+
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, User> byPhone = new HashMap<String, User>();
+    private final Map<Integer, User> byId = new HashMap<Integer, User>();
+    private final Map<String, String> codes = new HashMap<String, String>();
+    private final Map<String, User> sessions = new HashMap<String, User>();
+    private int nextUserId = 1;
+
+    public User userByPhone(String phone) {
+        return byPhone.get(phone);
+    }
+
+    public User user(int id) {
+        return byId.get(id);
+    }
+
+    public User addUser(String phone, String pwd) throws JSONException {
+        User u = new User(nextUserId++, phone, pwd);
+        byPhone.put(phone, u);
+        byId.put(u.id, u);
+        return u;
+    }
+
+    /** Makes a 6-digit check code for one purpose ("register", "reset") and prints it (no SMS gateway here). */
+    public String newCode(String purpose, String phone) {
+        String code = String.format(Locale.US, "%06d", random.nextInt(1000000));
+        codes.put(purpose + ":" + phone, code);
+        System.out.println("[TaoTuServer] check code for " + phone + ": " + code);
+        return code;
+    }
+
+    /** True when the code is the one sent for this phone and purpose; it is then used up. */
+    public boolean takeCode(String purpose, String phone, String code) {
+        String key = purpose + ":" + phone;
+        if (code == null || !code.equals(codes.get(key))) {
+            return false;
+        }
+        codes.remove(key);
+        return true;
+    }
+
+    public String newSession(User u) {
+        String id = token();
+        sessions.put(id, u);
+        return id;
+    }
+
+    /** The logged-in user of a JSESSIONID, or null. */
+    public User session(String id) {
+        return id == null ? null : sessions.get(id);
+    }
+
+    public String token() {
+        byte[] b = new byte[16];
+        random.nextBytes(b);
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) {
+            sb.append(String.format("%02X", x & 0xff));
+        }
+        return sb.toString();
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+    }
+}

@@ -1,0 +1,20 @@
+// Stands in for the app's backend (see TaoTuServer): the logged-in user's endpoints under /userCenter.
+package com.pelveza.taotu.server;
+
+import org.json.JSONObject;
+
+/** The client key (read by DistanceDetailsActivity, answered under "object"). */
+public class UserCenterApi {
+
+    public void addTo(final TaoTuServer s) {
+        s.add("/userCenter/taoTuClientKey", "object", new TaoTuServer.Endpoint() {
+            @Override
+            public Object handle(Call c) throws Exception {
+                if (c.user.clientKey == null) {
+                    c.user.clientKey = s.store.token();
+                }
+                return new JSONObject().put("clientKey", c.user.clientKey);
+            }
+        });
+    }
+}
