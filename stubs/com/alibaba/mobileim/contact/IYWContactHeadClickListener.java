@@ -1,0 +1,16 @@
+// Stand-in for Alibaba OpenIM's IYWContactHeadClickListener: hears taps on avatars in the chat kit.
+package com.alibaba.mobileim.contact;
+
+import android.support.v4.app.Fragment;
+
+import com.alibaba.mobileim.conversation.YWConversation;
+
+public interface IYWContactHeadClickListener {
+
+    void onUserHeadClick(Fragment fragment, YWConversation conversation, String userId, String appKey,
+                         boolean isConversationListPage);
+
+    void onTribeHeadClick(Fragment fragment, YWConversation conversation, long tribeId);
+
+    void onCustomHeadClick(Fragment fragment, YWConversation conversation);
+}

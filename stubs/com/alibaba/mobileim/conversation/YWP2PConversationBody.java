@@ -1,0 +1,17 @@
+// Stand-in for Alibaba OpenIM's YWP2PConversationBody: the other user of a one-to-one conversation.
+package com.alibaba.mobileim.conversation;
+
+import com.alibaba.mobileim.contact.IYWContact;
+
+public class YWP2PConversationBody extends YWConversationBody {
+
+    private final IYWContact contact;
+
+    YWP2PConversationBody(IYWContact contact) {
+        this.contact = contact;
+    }
+
+    public IYWContact getContact() {
+        return contact;
+    }
+}
