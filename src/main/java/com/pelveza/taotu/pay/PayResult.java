@@ -1,0 +1,27 @@
+package com.pelveza.taotu.pay;
+
+import java.util.Map;
+
+/**
+ * 支付宝 PayTask.payV2 返回的结果: resultStatus 为状态码("9000" 表示支付成功), result 为需要验签的 JSON 文本
+ */
+public class PayResult {
+    private String resultStatus;
+    private String result;
+
+    public PayResult(Map<String, String> rawResult) {
+        if (rawResult == null) {
+            return;
+        }
+        resultStatus = rawResult.get("resultStatus");
+        result = rawResult.get("result");
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+
+    public String getResult() {
+        return result;
+    }
+}
