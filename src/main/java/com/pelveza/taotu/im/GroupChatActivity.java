@@ -37,7 +37,7 @@ import com.fennotix.common.utils.JsonUtils;
 import com.fennotix.framework.activity.BaseActivity;
 import com.pelveza.taotu.R;
 import com.pelveza.taotu.bean.Distance;
-import com.pelveza.taotu.bean.MaterialInfo;
+import com.pelveza.taotu.bean.MaterialInfoBean;
 import com.pelveza.taotu.bean.ShopUser;
 import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
@@ -112,7 +112,7 @@ public class GroupChatActivity extends BaseActivity {
     private YWConversation mConversation;
     int tribe_id;
     private List<YWMessage> mMessageList;
-    List<MaterialInfo>photoList;
+    List<MaterialInfoBean>photoList;
     int distanceId;
     List<ShopUser>shopUserList;
     Distance groupDistance;
@@ -360,7 +360,7 @@ public class GroupChatActivity extends BaseActivity {
                 JSONObject jsonObject = (JSONObject) taskResult.getObj();
                 // optJSONArray and opt return null for a missing key. String.valueOf(null) gives
                 // "null", which is then what executeObject receives.
-                photoList = JsonUtils.executeJsonArray(jsonObject.optJSONArray("materialInfo"), MaterialInfo.class);
+                photoList = JsonUtils.executeJsonArray(jsonObject.optJSONArray("materialInfo"), MaterialInfoBean.class);
                 groupDistance = JsonUtils.executeObject(String.valueOf(jsonObject.opt("distance")),Distance.class);
                 mHandler.obtainMessage(MSG_GET_GROUP_DISTANCE).sendToTarget();
             }else if (code == 12292){

@@ -25,7 +25,7 @@ import com.pelveza.taotu.activity.tour.DoingTourDetailsActivity;
 import com.pelveza.taotu.activity.tour.EndTourDetailsActivity;
 import com.pelveza.taotu.activity.tour.HotTourDetailsActivity;
 import com.pelveza.taotu.activity.tour.WaitingTourDetailsActivity;
-import com.pelveza.taotu.bean.Article;
+import com.pelveza.taotu.UI.diatance.bean.Article;
 import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;

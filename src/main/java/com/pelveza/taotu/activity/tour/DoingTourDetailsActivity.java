@@ -44,7 +44,7 @@ import com.pelveza.taotu.activity.tour.bean.GroupMemberInfo;
 import com.pelveza.taotu.activity.tour.bean.ShareInfo;
 import com.pelveza.taotu.bean.DefinedTag;
 import com.pelveza.taotu.bean.Distance;
-import com.pelveza.taotu.bean.MaterialInfo;
+import com.pelveza.taotu.bean.MaterialInfoBean;
 import com.pelveza.taotu.bean.ShopUserExt;
 import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
@@ -133,7 +133,7 @@ public class DoingTourDetailsActivity extends BaseActivity implements View.OnCli
     RecyclerView mRvResp;
     private HotSightHorizontalAdapter2 mHorizontalAdapter;
 
-    private List<MaterialInfo> photoList;
+    private List<MaterialInfoBean> photoList;
     private int distanceId;
     BaiduMap mBaiduMap;
     ShareInfo mShareInfo;
@@ -506,7 +506,7 @@ public class DoingTourDetailsActivity extends BaseActivity implements View.OnCli
                 distance = JsonUtils.executeObject(String.valueOf(jsonDistance), Distance.class);
 
                 JSONArray jsonArrayMaterialInfoList = jsonObject.optJSONArray("materialInfoList");
-                photoList = JsonUtils.executeJsonArray(jsonArrayMaterialInfoList, MaterialInfo.class);
+                photoList = JsonUtils.executeJsonArray(jsonArrayMaterialInfoList, MaterialInfoBean.class);
                 shopUserLevel = jsonObject.optInt("shopUserLevel");
 
                 mShareInfo = JsonUtils.executeObject(String.valueOf(jsonObject.optJSONObject("shareInfo")), ShareInfo.class);

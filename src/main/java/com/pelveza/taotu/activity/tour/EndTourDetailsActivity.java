@@ -43,7 +43,7 @@ import com.pelveza.taotu.activity.tour.adapter.HotSightHorizontalAdapter2;
 import com.pelveza.taotu.activity.tour.bean.DistanceGroup;
 import com.pelveza.taotu.activity.tour.bean.ShareInfo;
 import com.pelveza.taotu.bean.Distance;
-import com.pelveza.taotu.bean.MaterialInfo;
+import com.pelveza.taotu.bean.MaterialInfoBean;
 import com.pelveza.taotu.bean.ShopUser;
 import com.pelveza.taotu.bean.ShopUserExt;
 import com.pelveza.taotu.engine.BasePtlCallBack;
@@ -140,7 +140,7 @@ public class EndTourDetailsActivity extends BaseActivity implements View.OnClick
     private static final int MSG_CARE_DISTANCE = 3;
     private static final int MSG_CARE_CANCEL_DISTANCE = 4;
     private static final int MSG_GET_USER_INFO = 5;
-    List<MaterialInfo> mMaterialInfoList;
+    List<MaterialInfoBean> mMaterialInfoList;
     ShopUserExt userExt;
     private PopupWindow mPopupWindow;
     boolean isCollect;
@@ -542,7 +542,7 @@ public class EndTourDetailsActivity extends BaseActivity implements View.OnClick
                 // optJSONObject gives null for a missing key, and String.valueOf turns that into
                 // the text "null".
                 distanceInfo = JsonUtils.executeObject(String.valueOf(object.optJSONObject("distance")), Distance.class);
-                mMaterialInfoList = JsonUtils.executeJsonArray(object.optJSONArray("materialInfoList"), MaterialInfo.class);
+                mMaterialInfoList = JsonUtils.executeJsonArray(object.optJSONArray("materialInfoList"), MaterialInfoBean.class);
                 // Read before MSG_GET_DISTANCE is posted, so initViewData sees it. A missing key
                 // gives 0.
                 shopUserLevel = object.optInt("shopUserLevel");

@@ -57,7 +57,7 @@ import com.pelveza.taotu.activity.tour.layoutManager.FullyLinearLayoutManager;
 import com.pelveza.taotu.bean.Comment;
 import com.pelveza.taotu.bean.DefinedTag;
 import com.pelveza.taotu.bean.Distance;
-import com.pelveza.taotu.bean.MaterialInfo;
+import com.pelveza.taotu.bean.MaterialInfoBean;
 import com.pelveza.taotu.bean.ShopUserExt;
 import com.pelveza.taotu.bean.Son;
 import com.pelveza.taotu.engine.BasePtlCallBack;
@@ -185,7 +185,7 @@ public class WaitingTourDetailsActivity extends BaseActivity implements AutoRoll
     private static final int MSG_GET_SAME_DISTANCE_NUM = 20;
     private static final int MSG_GET_COMMENT_MORE = 21;
     private Distance distance = new Distance();
-    private List<MaterialInfo> photoList = new ArrayList<>();
+    private List<MaterialInfoBean> photoList = new ArrayList<>();
     private int shopUserId = -1;
     /**
      * Created on the activity's thread with no explicit looper, so every view update below runs on
@@ -329,7 +329,7 @@ public class WaitingTourDetailsActivity extends BaseActivity implements AutoRoll
                     mCallback.removeRequestCode(1);
                     JSONObject jsonObject = (JSONObject) taskResult.getObj();
                     JSONArray materArray = jsonObject.optJSONArray("materialInfoList");
-                    photoList = JsonUtils.executeJsonArray(materArray, MaterialInfo.class);
+                    photoList = JsonUtils.executeJsonArray(materArray, MaterialInfoBean.class);
                     JSONObject object = jsonObject.optJSONObject("distance");
                     distance = JsonUtils.executeObject(String.valueOf(object), Distance.class);
                     JSONArray memArray = jsonObject.optJSONArray("shopUserList");
@@ -749,7 +749,7 @@ public class WaitingTourDetailsActivity extends BaseActivity implements AutoRoll
         List<AutoRollLayout.IShowItem> items = new ArrayList<>();
         //获取数据数量
         if (photoList.size() > 0 && photoList != null) {
-            for (final MaterialInfo photo : photoList) {
+            for (final MaterialInfoBean photo : photoList) {
                 items.add(new AutoRollLayout.IShowItem() {
                     @Override
                     public String getImageUrl() {
@@ -995,7 +995,7 @@ public class WaitingTourDetailsActivity extends BaseActivity implements AutoRoll
         // The gallery receives the raw icon paths, without the host prefix the banner adds. The
         // position is passed through unchanged.
         ArrayList<String> imags = new ArrayList<>();
-        for (MaterialInfo info : photoList) {
+        for (MaterialInfoBean info : photoList) {
             imags.add(info.getIconPath());
         }
         Intent intent = new Intent(this, FullScreenImageGalleryActivity.class);

@@ -23,7 +23,7 @@ import com.fennotix.framework.mvp.fragment.BaseFragment;
 import com.pelveza.taotu.R;
 import com.pelveza.taotu.activity.tour.HotTourDetailsActivity;
 import com.pelveza.taotu.activity.tour.adapter.ArticleDetailsAdapter;
-import com.pelveza.taotu.bean.Article;
+import com.pelveza.taotu.UI.diatance.bean.Article;
 import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;

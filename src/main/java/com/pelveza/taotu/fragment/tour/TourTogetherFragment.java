@@ -32,7 +32,7 @@ import com.pelveza.taotu.activity.tour.PublishTourActivity;
 import com.pelveza.taotu.bean.ArticleCat;
 import com.pelveza.taotu.bean.Distance;
 import com.pelveza.taotu.bean.DistanceInfo;
-import com.pelveza.taotu.bean.MaterialInfo;
+import com.pelveza.taotu.bean.MaterialInfoBean;
 import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
@@ -367,7 +367,7 @@ public class TourTogetherFragment extends BaseFragment implements View.OnClickLi
                     DistanceInfo distanceInfo = new DistanceInfo();
                     JSONObject json = distanceArray.optJSONObject(i);
                     JSONArray photoArray = json.optJSONArray("MaterialInfo");
-                    List<MaterialInfo> photoList = JsonUtils.executeJsonArray(photoArray, MaterialInfo.class);
+                    List<MaterialInfoBean> photoList = JsonUtils.executeJsonArray(photoArray, MaterialInfoBean.class);
                     distanceInfo.setPhotoList(photoList);
                     JSONObject distanceJson = json.optJSONObject("distance");
                     Distance distance = JsonUtils.executeObject(String.valueOf(distanceJson), Distance.class);
@@ -389,7 +389,7 @@ public class TourTogetherFragment extends BaseFragment implements View.OnClickLi
 
                     JSONObject json = distanceArray.optJSONObject(i);
                     JSONArray photoArray = json.optJSONArray("MaterialInfo");
-                    List<MaterialInfo> photoList = JsonUtils.executeJsonArray(photoArray, MaterialInfo.class);
+                    List<MaterialInfoBean> photoList = JsonUtils.executeJsonArray(photoArray, MaterialInfoBean.class);
                     distanceInfo.setPhotoList(photoList);
                     JSONObject distanceJson = json.optJSONObject("distance");
                     Distance distance = JsonUtils.executeObject(String.valueOf(distanceJson), Distance.class);
@@ -421,7 +421,7 @@ public class TourTogetherFragment extends BaseFragment implements View.OnClickLi
                     DistanceInfo distanceInfo = new DistanceInfo();
                     JSONObject json = distanceArray.optJSONObject(i);
                     JSONArray photoArray = json.optJSONArray("MaterialInfo");
-                    List<MaterialInfo> photoList = JsonUtils.executeJsonArray(photoArray, MaterialInfo.class);
+                    List<MaterialInfoBean> photoList = JsonUtils.executeJsonArray(photoArray, MaterialInfoBean.class);
                     distanceInfo.setPhotoList(photoList);
                     JSONObject distanceJson = json.optJSONObject("distance");
                     Distance distance = JsonUtils.executeObject(String.valueOf(distanceJson), Distance.class);
@@ -442,7 +442,7 @@ public class TourTogetherFragment extends BaseFragment implements View.OnClickLi
                     DistanceInfo distanceInfo = new DistanceInfo();
                     JSONObject json = distanceArray.optJSONObject(i);
                     JSONArray photoArray = json.optJSONArray("MaterialInfo");
-                    List<MaterialInfo> photoList = JsonUtils.executeJsonArray(photoArray, MaterialInfo.class);
+                    List<MaterialInfoBean> photoList = JsonUtils.executeJsonArray(photoArray, MaterialInfoBean.class);
                     distanceInfo.setPhotoList(photoList);
                     JSONObject distanceJson = json.optJSONObject("distance");
                     Distance distance = JsonUtils.executeObject(String.valueOf(distanceJson), Distance.class);

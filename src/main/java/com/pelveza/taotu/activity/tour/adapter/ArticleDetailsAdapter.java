@@ -22,7 +22,7 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.pelveza.taotu.R;
-import com.pelveza.taotu.bean.Article;
+import com.pelveza.taotu.UI.diatance.bean.Article;
 import com.pelveza.taotu.bean.DefinedTag;
 import com.pelveza.taotu.module.TaoTuApplication;
 import com.pelveza.taotu.util.SizeUtils;

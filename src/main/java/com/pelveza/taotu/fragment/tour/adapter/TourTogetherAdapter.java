@@ -25,7 +25,7 @@ import com.pelveza.taotu.activity.tour.EndTourDetailsActivity;
 import com.pelveza.taotu.activity.tour.WaitingTourDetailsActivity;
 import com.pelveza.taotu.bean.Distance;
 import com.pelveza.taotu.bean.DistanceInfo;
-import com.pelveza.taotu.bean.MaterialInfo;
+import com.pelveza.taotu.bean.MaterialInfoBean;
 import com.pelveza.taotu.bean.ShopUserExt;
 import com.pelveza.taotu.module.TaoTuApplication;
 import com.pelveza.taotu.util.DateUtils;
@@ -108,7 +108,7 @@ public class TourTogetherAdapter extends RecyclerView.Adapter<TourTogetherAdapte
 		if (distance == null || distance.getShopUser() == null || distance.getShopUser().getShopUserExt() == null)
 			return;
 
-		final List<MaterialInfo> photoList = mDistanceInfoList.get(pos).getPhotoList();
+		final List<MaterialInfoBean> photoList = mDistanceInfoList.get(pos).getPhotoList();
 		ShopUserExt shopUserExt = distance.getShopUser().getShopUserExt();
 
 		// 设置昵称
