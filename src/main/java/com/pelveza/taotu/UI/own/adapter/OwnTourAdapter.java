@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.pelveza.taotu.R;
 import com.pelveza.taotu.UI.own.bean.OwnDistance;
 import com.pelveza.taotu.util.DateUtils;
-import com.pelveza.taotu.widget.SlideView;
+import com.pelveza.taotu.widget.slide.SwipeLayout;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class OwnTourAdapter extends RecyclerView.Adapter<OwnTourAdapter.MyViewHo
     private List<OwnDistance> mList;
     private Context mContext;
     public OnClickListener onClickListener ;
-    private SlideView mFocusedItemView;
+    private SwipeLayout mFocusedItemView;
 
     /**
      * The list is kept by reference and nothing is refreshed here, so callers must notify the

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.pelveza.taotu.R;
 import com.pelveza.taotu.activity.own.bean.OwnDistance;
 import com.pelveza.taotu.util.DateUtils;
-import com.pelveza.taotu.widget.SlideView;
+import com.pelveza.taotu.widget.slide.SwipeLayout;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public class OwnTourAdapter extends RecyclerView.Adapter<OwnTourAdapter.MyViewHo
 
     private Context mContext;
     private List<OwnDistance> mList;
-    private SlideView mFocusedItemView;
+    private SwipeLayout mFocusedItemView;
 
     /**
      * Only swaps the reference; nothing is redrawn until the adapter is notified of the change.
