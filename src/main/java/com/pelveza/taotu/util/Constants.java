@@ -61,7 +61,7 @@ public class Constants {
     public static final String ASSETS_DIR = "icon";
 
     //微信
-    public static final String WXAPPId = "";
+    public static final String WXAPPId = "YOUR_WECHAT_APP_ID";
     public static final String WX_APP_SCOPE = "snsapi_userinfo";
     public static final String WX_APP_STATE = "zakj_wecb";
     public static BigDecimal ZERO = new BigDecimal(0);
