@@ -11,6 +11,10 @@ public class JPushInterface {
     private static final String PREFS = "jpush_stand_in";
     private static final String KEY_ID = "registration_id";
 
+    public static void init(Context context) {
+        getRegistrationID(context);
+    }
+
     public static synchronized String getRegistrationID(Context context) {
         SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         String id = prefs.getString(KEY_ID, null);

@@ -13,7 +13,6 @@ import com.alibaba.mobileim.YWLoginParam;
 import com.alibaba.mobileim.channel.event.IWxCallback;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.baidu.mapapi.SDKInitializer;
 import com.pelveza.taotu.bean.DefinedTag;
 import com.pelveza.taotu.bean.Location;
 import com.pelveza.taotu.bean.ShopUser;
@@ -68,7 +67,6 @@ public class TaoTuApplication extends Application {
         mContext = getApplicationContext();
         spUtils = new SpUtils(this);
 
-        SDKInitializer.initialize(this);
         mLocationClient = new LocationClient(this);
         LocationClientOption option = new LocationClientOption();
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
