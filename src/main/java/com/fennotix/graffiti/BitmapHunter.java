@@ -179,9 +179,9 @@ public class BitmapHunter implements Runnable {
     }
 
     boolean cancel() {
-        // This needs a primary action, a non-empty actionList and a future. cancel(false) does not
+        // Only a hunter that no action waits on any more is cancelled. cancel(false) does not
         // interrupt a hunt that is already running.
-        return action != null && (actionList != null && !actionList.isEmpty()) && future != null && future.cancel(false);
+        return action == null && (actionList == null || actionList.isEmpty()) && future != null && future.cancel(false);
     }
 
     /**

@@ -317,7 +317,7 @@ public class Dispatcher {
             BitmapHunter hunter = iterator.next();
             final Action action = hunter.getAction();
             final List<Action> actionList = hunter.getActionList();
-            boolean  loggingEnabled = hunter.action.graffiti.loggingEnabled;
+            boolean  loggingEnabled = hunter.graffiti.loggingEnabled;
 
             if (action != null && tag.equals(action.getTag())) {
                 hunter.detach(action);
@@ -388,14 +388,14 @@ public class Dispatcher {
      * Hunter执行完毕的时候，需要移除hunterMap中对应的Action 对应的Key的 Value值，以及将hunter的结果图片 put进入Cache中
      * */
      private void performComplete(BitmapHunter hunter) {
-        // A hunter without an action is logged and not batched.
-        if (hunter.action == null) {
+        // The hunter is removed before batching, so a later request with the same key starts a
+        // fresh hunter instead of attaching to a finished one.
+        hunterMap.remove(hunter.key);
+        // A hunter that no action waits on any more (all cancelled) is logged and not batched.
+        if (hunter.action == null && (hunter.actionList == null || hunter.actionList.isEmpty())) {
             Log.e(TAG, "performComplete :hunter.action is null");
             return;
         }
-        // The hunter is removed before batching, so a later request with the same key starts a
-        // fresh hunter instead of attaching to a finished one.
-        hunterMap.remove(hunter.action.getKey());
         // The result is cached only when the hunter's memory policy allows a write.
         if (MemoryPolicy.shouldReadWriteFromMemoryCache(hunter.memoryPolicy.policy)){
             cache.put(hunter.result, hunter.key);
@@ -419,7 +419,7 @@ public class Dispatcher {
     }
 
     private void performFailed(BitmapHunter hunter,boolean willRetry) {
-         if (hunter.action == null){
+         if (hunter.action == null && (hunter.actionList == null || hunter.actionList.isEmpty())){
              if (hunter.graffiti.loggingEnabled){
                  Logger.e(TAG,"performFailed","hunter.action is null !");
              }
