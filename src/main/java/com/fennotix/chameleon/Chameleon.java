@@ -186,6 +186,7 @@ public class Chameleon {
             return;
         }
         pluginInfo.callBack = callBack;
+        callBack.onPreLoad(pluginInfo);
         // Each call starts a new thread.
         new LoadPluginTask(this, pluginInfo).start();
     }
@@ -207,7 +208,11 @@ public class Chameleon {
         synchronized (Chameleon.class) {
             AssetManager assetManager = (AssetManager) AssetManager.class.newInstance();
             Method addAssetPath = assetManager.getClass().getMethod("addAssetPath", String.class);
-            addAssetPath.invoke(assetManager, path);
+            // addAssetPath answers 0 instead of throwing when the file is no APK.
+            Object cookie = addAssetPath.invoke(assetManager, path);
+            if (Integer.valueOf(0).equals(cookie)) {
+                throw new LoadException("can`t load skin package: " + path);
+            }
             Resources superRes = mContext.getResources();
             Resources mResources = new Resources(assetManager, superRes.getDisplayMetrics(),
                     superRes.getConfiguration());

@@ -18,9 +18,9 @@ public class InputHintColorSetter extends BaseSetter<TextInputLayout> {
             ColorStateList colors = resource.getColorStateListByName(resourceName);
             // Writes private TextInputLayout fields by name. If a field is absent, the exception
             // is caught and false is returned.
-            FieldAccessor<ColorStateList> focused = new FieldAccessor<>(view, "mFocusedTextColor", ColorStateList.class);
+            FieldAccessor<ColorStateList> focused = new FieldAccessor<>(view, "focusedTextColor", ColorStateList.class);
             focused.set(colors);
-            FieldAccessor<ColorStateList> defTextColor = new FieldAccessor<>(view, "mDefaultTextColor", ColorStateList.class);
+            FieldAccessor<ColorStateList> defTextColor = new FieldAccessor<>(view, "defaultHintTextColor", ColorStateList.class);
             defTextColor.set(colors);
             // The fields are written directly, so a redraw is requested for the new colours to
             // show.

@@ -14,10 +14,10 @@ public class TabIndicatorColorSetter extends BaseSetter<TabLayout> {
     public boolean setResource(@NonNull TabLayout view, @NonNull ResourceWrapper resource) {
         boolean result;
         try {
-            final String MTABSTRIP = "mTabStrip";
-            final String TABLAYOUT_SLIDINGTABSTRIP = "android.support.design.widget.TabLayout$SlidingTabStrip";
+            final String MTABSTRIP = "slidingTabIndicator";
+            final String TABLAYOUT_SLIDINGTABSTRIP = "android.support.design.widget.TabLayout$SlidingTabIndicator";
             final String SETSELECTEDINDICATORCOLOR = "setSelectedIndicatorColor";
-            // The strip is a nested class loaded by name. If the class or the mTabStrip field is
+            // The strip is a nested class loaded by name. If the class or the slidingTabIndicator field is
             // missing, the catch returns false.
             Class sClass = Class.forName(TABLAYOUT_SLIDINGTABSTRIP);
             FieldAccessor fieldAccessor = new FieldAccessor<>(view, MTABSTRIP, sClass);

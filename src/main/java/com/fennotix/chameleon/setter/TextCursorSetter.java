@@ -1,6 +1,7 @@
 package com.fennotix.chameleon.setter;
 
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.support.annotation.NonNull;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,6 +17,13 @@ public class  TextCursorSetter extends BaseSetter<EditText> {
     public boolean setResource(@NonNull EditText view, @NonNull ResourceWrapper resource) {
         boolean result = false;
         try {
+            Drawable drawable = resource.getDrawableByName(resourceName);
+            // From Android 10 the cursor has a public setter, and Editor no longer keeps the
+            // mCursorDrawable array read below.
+            if (Build.VERSION.SDK_INT >= 29) {
+                view.setTextCursorDrawable(drawable);
+                return true;
+            }
             // mEditor is declared on TextView, so the lookup names that class rather than
             // EditText.
             Class cls = TextView.class;
@@ -26,7 +34,6 @@ public class  TextCursorSetter extends BaseSetter<EditText> {
             // the view.
             FieldAccessor<Drawable[]> cursorDrawable = new FieldAccessor<>(editorCls, editor, "mCursorDrawable", Drawable[].class);
             Drawable[] mCursorDrawable = cursorDrawable.get();
-            Drawable drawable = resource.getDrawableByName(resourceName);
             mCursorDrawable[0] = drawable;
             mCursorDrawable[1] = drawable;
             // makeBlink restarts the cursor blink after the drawables change. Any reflection
