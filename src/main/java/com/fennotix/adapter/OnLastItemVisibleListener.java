@@ -35,6 +35,10 @@ public abstract class OnLastItemVisibleListener {
                 case RecyclerView.SCROLL_STATE_IDLE: {
                     int     count     = recyclerView.getChildCount();
                     View    childAt   = recyclerView.getChildAt(count - 1);
+                    // An empty list has no last item.
+                    if (childAt == null) {
+                        break;
+                    }
                     int     adapterPosition = recyclerView.getChildAdapterPosition(childAt);
                     RecyclerView.Adapter adapter    = recyclerView.getAdapter();
                     int     itemCount = adapter.getItemCount();

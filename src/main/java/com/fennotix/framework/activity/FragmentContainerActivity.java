@@ -95,8 +95,10 @@ public class FragmentContainerActivity extends BaseActivity {
                 }
             });
 
+            // Set as the activity title: onPostCreate hands the activity title to the support
+            // action bar, which would overwrite a title set on the toolbar directly.
             if (title != null) {
-                toolbar.setTitle(title);
+                setTitle(title);
             }
         }
         // After recreation the fragment manager restores the existing fragment, so adding it again

@@ -63,6 +63,14 @@ public abstract class SwipeLayoutActivity<P extends BasePresenter<? extends Swip
         }
     }
 
+    public void setOnEmptyListener(OnEmptyListener listener) {
+        emptyListener = listener;
+    }
+
+    public void setOnErrorViewClickListener(OnErrorViewClickListener listener) {
+        errorViewListener = listener;
+    }
+
     @Override
     public SwipeRefreshLayout getRefreshLayout() {
         return swipeLayout;
@@ -129,7 +137,6 @@ public abstract class SwipeLayoutActivity<P extends BasePresenter<? extends Swip
 
     @MainThread
     public void completeRefresh() {
-        // A delay of 0 stops the refresh indicator at once.
         completeRefreshDelay(0);
     }
 
@@ -137,7 +144,12 @@ public abstract class SwipeLayoutActivity<P extends BasePresenter<? extends Swip
     public void completeRefreshDelay(long delayTime){
         if(swipeLayout == null)
             throw new IllegalStateException("the swipeLayout view is null");
-        swipeLayout.setRefreshing(false);
+        swipeLayout.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                swipeLayout.setRefreshing(false);
+            }
+        }, delayTime);
     }
 
     @IdRes

@@ -78,6 +78,14 @@ public abstract class SwipeLayoutFragment<P extends BasePresenter<? extends Swip
     }
 
 
+    public void setOnEmptyListener(OnEmptyListener listener) {
+        emptyListener = listener;
+    }
+
+    public void setOnErrorViewClickListener(OnErrorViewClickListener listener) {
+        errorViewListener = listener;
+    }
+
     @Override
     public SwipeRefreshLayout getRefreshLayout() {
         return swipeLayout;
@@ -160,7 +168,6 @@ public abstract class SwipeLayoutFragment<P extends BasePresenter<? extends Swip
 
     @Override
     public void completeRefresh() {
-        // Delegates to completeRefreshDelay with a delay of 0.
         completeRefreshDelay(0);
     }
 
@@ -170,7 +177,11 @@ public abstract class SwipeLayoutFragment<P extends BasePresenter<? extends Swip
             throw new IllegalStateException("the swipeLayout view is null");
         }
 
-        // Stops the refresh indicator at once.
-        swipeLayout.setRefreshing(false);
+        swipeLayout.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                swipeLayout.setRefreshing(false);
+            }
+        }, delay);
     }
 }
