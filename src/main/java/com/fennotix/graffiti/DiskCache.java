@@ -6,6 +6,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
+import java.util.Comparator;
 
 /**
  * Files stored under dir, each named by Util.uriToFileName of its URI.
@@ -27,8 +29,30 @@ public class DiskCache {
     Util.initDir(dir);
   }
 
+  /**
+   * Deletes the least recently written files until the folder holds at most maxCacheSize bytes.
+   */
   public void cleanup() {
-
+    File[] files = new File(dir).listFiles();
+    if (files == null) {
+      return;
+    }
+    long total = 0;
+    for (File f : files) {
+      total += f.length();
+    }
+    Arrays.sort(files, new Comparator<File>() {
+      @Override
+      public int compare(File a, File b) {
+        return Long.compare(a.lastModified(), b.lastModified());
+      }
+    });
+    for (int i = 0; i < files.length && total > maxCacheSize; i++) {
+      long length = files[i].length();
+      if (files[i].delete()) {
+        total -= length;
+      }
+    }
   }
 
   public InputStream load(Uri uri) throws IOException {
@@ -42,6 +66,7 @@ public class DiskCache {
   public void store(Uri uri, InputStream inputStream) throws IOException {
     File file = getCacheFile(uri);
     Util.saveInputStream(inputStream, file.getPath());
+    cleanup();
 
     if (mListener != null) {
       mListener.onCache(file.getPath(), uri);
@@ -54,6 +79,7 @@ public class DiskCache {
   public void store(Uri uri, InputStream inputStream, DiskCacheListener listener) throws IOException {
     File file = getCacheFile(uri);
     Util.saveInputStream(inputStream, file.getPath());
+    cleanup();
 
     if (mListener != null) {
       mListener.onCache(file.getPath(), uri);

@@ -219,6 +219,21 @@ public class GraffitiTest {
     }
 
     @Test
+    public void diskCacheDropsOldestFilesBeyondItsSize() throws Exception {
+        byte[] body = png(10, 10);
+        DiskCache cache = new DiskCache(new File(dir, "disk").getPath(), body.length * 5 / 2);
+        Uri[] uris = {Uri.parse(url("/1")), Uri.parse(url("/2")), Uri.parse(url("/3"))};
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < 3; i++) {
+            cache.store(uris[i], new ByteArrayInputStream(body));
+            new File(cache.dir, Util.uriToFileName(uris[i])).setLastModified(now - 3000 + i * 1000);
+        }
+        assertNull(cache.load(uris[0]));
+        assertNotNull(cache.load(uris[1]));
+        assertNotNull(cache.load(uris[2]));
+    }
+
+    @Test
     public void missingFileShowsErrorAndCallsBack() throws Exception {
         final Uri[] failed = new Uri[1];
         Graffiti g = new Graffiti.Builder(app).setDirectory(dir.getPath())
