@@ -389,8 +389,11 @@ public class Dispatcher {
      * */
      private void performComplete(BitmapHunter hunter) {
         // The hunter is removed before batching, so a later request with the same key starts a
-        // fresh hunter instead of attaching to a finished one.
-        hunterMap.remove(hunter.key);
+        // fresh hunter instead of attaching to a finished one. A cancelled hunter may already have
+        // been replaced under its key.
+        if (hunterMap.get(hunter.key) == hunter) {
+            hunterMap.remove(hunter.key);
+        }
         // A hunter that no action waits on any more (all cancelled) is logged and not batched.
         if (hunter.action == null && (hunter.actionList == null || hunter.actionList.isEmpty())) {
             Log.e(TAG, "performComplete :hunter.action is null");
