@@ -1,11 +1,10 @@
-package com.pelveza.taotu.activity;
+package com.pelveza.taotu.UI;
 
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentTabHost;
@@ -22,11 +21,13 @@ import butterknife.ButterKnife;
 
 import com.fennotix.framework.activity.BaseActivity;
 import com.pelveza.taotu.R;
-import com.pelveza.taotu.activity.tour.PublishTourSuccessActivity;
-import com.pelveza.taotu.fragment.message.MessagesFragment;
-import com.pelveza.taotu.fragment.own.OwnFragment;
-import com.pelveza.taotu.fragment.states.StatesFragment;
-import com.pelveza.taotu.fragment.tour.TourTogetherFragment;
+import com.pelveza.taotu.UI.diatance.DistanceFragment;
+import com.pelveza.taotu.UI.message.MessagesFragment;
+import com.pelveza.taotu.UI.own.OwnFragment;
+import com.pelveza.taotu.UI.states.activity.PublishStatesSuccessActivity;
+import com.pelveza.taotu.UI.tour.TourTogetherFragment2;
+import com.pelveza.taotu.UI.tour.activity.PublishTourSuccessActivity;
+import com.pelveza.taotu.util.Constants;
 import com.pelveza.taotu.util.PermissionUtils;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.util.StringUtils;
@@ -43,11 +44,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * fragmentArray, mImageViewArray and mTextviewArray are parallel by index and must keep the
      * same length and order. The label text also serves as the tab tag.
      */
-    private Class fragmentArray[] = {TourTogetherFragment.class, StatesFragment.class, MessagesFragment.class, OwnFragment.class};
+    private Class fragmentArray[] = {TourTogetherFragment2.class, DistanceFragment.class, MessagesFragment.class, OwnFragment.class};
 
     private int mImageViewArray[] = {R.drawable.tab_tour_together,R.drawable.tab_my_states,R.drawable.tab_message,R.drawable.tab_own};
 
-    private String mTextviewArray[] = {"拼游","动态", "消息", "我的"};
+    private String mTextviewArray[] = {"拼游","线路", "消息", "我的"};
 
     private ImageView iv_center; //中间的按钮
 
@@ -143,7 +144,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         REQUEST_CODE_ASK_PERMISSIONS_CMERA);
                 if (checked) {
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    String path = Environment.getExternalStorageDirectory().toString() + "/photo";
+                    String path = Constants.IMAGE_PATH;
                     photoPath = new File(path);
 
                     if (!photoPath.exists()) {
@@ -189,12 +190,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     // The tab is switched to index 0 first. The fragment is then found by its tag,
                     // the label "拼游".
                     mTabHost.setCurrentTab(0);
-                    TourTogetherFragment fragment = (TourTogetherFragment) getSupportFragmentManager().
+                    TourTogetherFragment2 fragment = (TourTogetherFragment2) getSupportFragmentManager().
                             findFragmentByTag(mTextviewArray[0]);
                     fragment.search(data);
                 } else if (status.equals("publish_success")) {
                     mTabHost.setCurrentTab(0);
-                    TourTogetherFragment fragment = (TourTogetherFragment) getSupportFragmentManager().
+                    TourTogetherFragment2 fragment = (TourTogetherFragment2) getSupportFragmentManager().
                             findFragmentByTag(mTextviewArray[0]);
                     //发布成功后刷新拼游界面
                     fragment.sync();
@@ -214,6 +215,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         p.putExtra("status", "apply_success");
                         startActivity(p);
                     }
+                } else if (status.equals("publish_states_success") || status.equals("publish_question_success")) {
+                    Intent s = new Intent(this, PublishStatesSuccessActivity.class);
+                    s.putExtras(bundle);
+                    startActivity(s);
                 }
             }
         }

@@ -108,6 +108,14 @@ public class TaotuTourFragment extends Fragment {
     }
 
     /**
+     * Search under code 4142. The answer has the shape of the index pages and replaces the list.
+     */
+    public void search(String data) {
+        mCallBack.addRequestCode(4142);
+        HttpDataEngine.getInstance().searchDistance(4142, mCallBack, data);
+    }
+
+    /**
      * More is requested only when the list size is a non-zero multiple of 20, i.e. the last page
      * was full. With 40 items the next offset is 40; with 37 nothing is requested.
      */
@@ -137,6 +145,7 @@ public class TaotuTourFragment extends Fragment {
             switch (code) {
                 case 3:
                 case 4103:
+                case 4142:
                     // Clears whichever of the two codes arrived.
                     mCallBack.removeRequestCode(code);
                     JSONObject result = (JSONObject) taskResult.getObj();

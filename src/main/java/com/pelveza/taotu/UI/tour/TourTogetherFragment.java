@@ -495,7 +495,7 @@ public class TourTogetherFragment extends BaseFragment implements View.OnClickLi
         HttpDataEngine.getInstance().searchDistance(4142, mCallBack, data);
     }
 
-    StaggeredGridLayoutManager.LayoutManager layoutManager;
+    StaggeredGridLayoutManager layoutManager;
     boolean isLoadMore = false;
     RecyclerView.OnScrollListener rvosl = new RecyclerView.OnScrollListener() {
         boolean isSlidingToLast = false;

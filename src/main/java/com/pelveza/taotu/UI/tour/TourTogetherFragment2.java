@@ -270,9 +270,17 @@ public class TourTogetherFragment2 extends Fragment implements View.OnClickListe
 
 
     /**
+     * Shows the tours page with the routes found for data (MainActivity, status "search").
+     */
+    public void search(String data) {
+        mViewpager.setCurrentItem(0);
+        mTaotuTourFragment.search(data);
+    }
+
+    /**
      * 更新数据的时候
      */
-    private void sync() {
+    public void sync() {
         // A refresh reloads both header strips, then asks only the currently shown page to sync.
         mCallBack.addRequestCode(4104);
         HttpDataEngine.getInstance().getArticleCat(4104, mCallBack, 1);
