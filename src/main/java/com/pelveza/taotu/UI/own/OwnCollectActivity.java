@@ -24,7 +24,7 @@ import com.pelveza.taotu.UI.diatance.bean.Article;
 import com.pelveza.taotu.UI.own.adapter.MyCollectAdapter;
 import com.pelveza.taotu.UI.own.bean.OwnCollectDistance;
 import com.pelveza.taotu.UI.tour.activity.DoingTourDetailsActivity;
-import com.pelveza.taotu.UI.tour.activity.EndTourDetailsActivity;
+import com.pelveza.taotu.activity.tour.EndTourDetailsActivity;
 import com.pelveza.taotu.UI.tour.activity.WaitingTourDetailsActivity;
 import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;

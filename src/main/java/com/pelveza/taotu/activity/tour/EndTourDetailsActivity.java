@@ -38,10 +38,16 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.pelveza.taotu.R;
-import com.pelveza.taotu.activity.tour.adapter.HotSightAdapter;
-import com.pelveza.taotu.activity.tour.adapter.HotSightHorizontalAdapter2;
-import com.pelveza.taotu.activity.tour.bean.DistanceGroup;
-import com.pelveza.taotu.activity.tour.bean.ShareInfo;
+import com.pelveza.taotu.UI.tour.activity.EvaluateActivity;
+import com.pelveza.taotu.UI.tour.activity.OnesDistanceActivity;
+import com.pelveza.taotu.UI.tour.activity.PersonDetailsInfoActivity;
+import com.pelveza.taotu.UI.tour.activity.PublishTourActivity;
+import com.pelveza.taotu.UI.tour.activity.TouredPlaceActivity;
+import com.pelveza.taotu.UI.tour.activity.WaitingTourDetailsActivity;
+import com.pelveza.taotu.UI.tour.adapter.HotSightAdapter;
+import com.pelveza.taotu.UI.tour.adapter.HotSightHorizontalAdapter2;
+import com.pelveza.taotu.UI.tour.bean.ShareInfo;
+import com.pelveza.taotu.im.bean.DistanceGroupsBean;
 import com.pelveza.taotu.bean.Distance;
 import com.pelveza.taotu.bean.MaterialInfo;
 import com.pelveza.taotu.bean.ShopUser;
@@ -154,7 +160,7 @@ public class EndTourDetailsActivity extends BaseActivity implements View.OnClick
     RelativeLayout mRlSightDetails;
     private boolean isMine;
     String imUid;
-    DistanceGroup distanceGroupInfo;
+    DistanceGroupsBean distanceGroupInfo;
     int playedPart;
     int distanceLine;
     String effect;
@@ -405,16 +411,12 @@ public class EndTourDetailsActivity extends BaseActivity implements View.OnClick
                 intent.putExtra("shopUserId", shopUserId);
                 startActivity(intent);
                 break;
-            // Both buttons open the publish screen with this tour's route, coordinates and id in a
-            // "dest" bundle. distanceInfo is set only by the 4098 answer.
+            // Both buttons open the publish screen with this tour (route, coordinates and id) as
+            // "distance_bean". distanceInfo is set only by the 4098 answer.
             case R.id.tv_copy:
             case R.id.tv_publish:
                 intent = new Intent(this, PublishTourActivity.class);
-                Bundle bundle = new Bundle();
-                bundle.putString("goal_way", distanceInfo.getGoalWay());
-                bundle.putString("position", distanceInfo.getPosition());
-                bundle.putInt("distanceId", distanceId);
-                intent.putExtra("dest", bundle);
+                intent.putExtra("distance_bean", distanceInfo);
                 startActivity(intent);
                 break;
             case R.id.iv_put_away:

@@ -31,7 +31,10 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.utils.Log;
 import com.pelveza.taotu.R;
-import com.pelveza.taotu.activity.tour.bean.ShareInfo;
+import com.pelveza.taotu.UI.diatance.activity.BuyDistanceActivity;
+import com.pelveza.taotu.UI.tour.activity.CommentActivity;
+import com.pelveza.taotu.UI.tour.activity.PublishTourActivity;
+import com.pelveza.taotu.UI.tour.bean.ShareInfo;
 import com.pelveza.taotu.bean.ArticleDetails;
 import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
@@ -366,11 +369,7 @@ public class HotTourDetailsActivity extends BaseActivity implements View.OnClick
             // articleDetail comes from the detail response, so this branch needs it to be loaded.
             case R.id.tv_publish:
                 Intent publish = new Intent(this, PublishTourActivity.class);
-                Bundle bundle = new Bundle();
-                bundle.putString("goal_way", articleDetail.getGoalWay());
-                bundle.putInt("articleId", articleId);
-                bundle.putString("position", articleDetail.getPosition());
-                publish.putExtra("dest", bundle);
+                publish.putExtra("article_details", articleDetail);
                 startActivity(publish);
                 break;
             case R.id.tv_tour_details:

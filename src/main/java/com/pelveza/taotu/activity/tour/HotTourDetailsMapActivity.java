@@ -21,7 +21,9 @@ import com.baidu.mapapi.map.TextureMapView;
 import com.fennotix.common.utils.JsonUtils;
 import com.fennotix.framework.activity.BaseActivity;
 import com.pelveza.taotu.R;
-import com.pelveza.taotu.activity.tour.bean.ArticleRoute;
+import com.pelveza.taotu.UI.tour.activity.PublishTourActivity;
+import com.pelveza.taotu.UI.tour.bean.ArticleRoute;
+import com.pelveza.taotu.bean.ArticleDetails;
 import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
@@ -251,13 +253,12 @@ public class HotTourDetailsMapActivity extends BaseActivity implements View.OnCl
                 break;
             case R.id.tv_menu:
                 Intent intent = new Intent(this, PublishTourActivity.class);
-                Bundle bundle = new Bundle();
-                // The extras are nested in a Bundle under "dest", not sent as top-level extras;
-                // path travels as "goal_way".
-                bundle.putString("goal_way", path);
-                bundle.putInt("articleId", articleId);
-                bundle.putString("position", postion);
-                intent.putExtra("dest", bundle);
+                // The publish screen takes the article as "article_details"; path is its goalWay.
+                ArticleDetails article = new ArticleDetails();
+                article.setGoalWay(path);
+                article.setId(articleId);
+                article.setPosition(postion);
+                intent.putExtra("article_details", article);
                 startActivity(intent);
                 break;
         }

@@ -11,7 +11,7 @@ import com.pelveza.taotu.UI.own.adapter.base.CommonAdapter;
 import com.pelveza.taotu.UI.own.adapter.base.ViewHolder;
 import com.pelveza.taotu.UI.own.bean.OwnDistance;
 import com.pelveza.taotu.UI.tour.activity.DoingTourDetailsActivity;
-import com.pelveza.taotu.UI.tour.activity.EndTourDetailsActivity;
+import com.pelveza.taotu.activity.tour.EndTourDetailsActivity;
 import com.pelveza.taotu.UI.tour.activity.WaitingTourDetailsActivity;
 import com.pelveza.taotu.util.DateUtils;
 import com.pelveza.taotu.util.UIUtil;

@@ -22,7 +22,7 @@ import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.pelveza.taotu.R;
 import com.pelveza.taotu.UI.photo.FullScreenImageGalleryActivity;
 import com.pelveza.taotu.UI.tour.activity.DoingTourDetailsActivity;
-import com.pelveza.taotu.UI.tour.activity.EndTourDetailsActivity;
+import com.pelveza.taotu.activity.tour.EndTourDetailsActivity;
 import com.pelveza.taotu.UI.tour.activity.WaitingTourDetailsActivity;
 import com.pelveza.taotu.UI.tour.adapter.PhotoAdapter;
 import com.pelveza.taotu.UI.tour.bean.ExtDistance;

@@ -54,6 +54,7 @@ import com.pelveza.taotu.UI.tour.bean.CopyDistance;
 import com.pelveza.taotu.UI.tour.bean.GroupMemberInfo;
 import com.pelveza.taotu.UI.tour.bean.OriginArticle;
 import com.pelveza.taotu.UI.tour.bean.ShareInfo;
+import com.pelveza.taotu.activity.tour.EndTourDetailsActivity;
 import com.pelveza.taotu.bean.Comment;
 import com.pelveza.taotu.bean.DefinedTag;
 import com.pelveza.taotu.bean.Distance;
