@@ -24,7 +24,6 @@ import com.pelveza.taotu.R;
 import com.pelveza.taotu.UI.aa.AABillListActivity;
 import com.pelveza.taotu.UI.own.bean.MyAchvLevel;
 import com.pelveza.taotu.UI.own.bean.ShopUserAchvLevel;
-import com.pelveza.taotu.UI.states.activity.MasterDetailsActivity;
 import com.pelveza.taotu.UI.tour.activity.OnesDistanceActivity;
 import com.pelveza.taotu.bean.ShopUser;
 import com.pelveza.taotu.bean.ShopUserExt;
@@ -182,7 +181,7 @@ public class OwnFragment extends BaseFragment implements View.OnClickListener {
                 startActivity(new Intent(getActivity(), OwnStatesActivity.class));
                 break;
             case R.id.ll_photo_album:
-                startActivity(new Intent(getActivity(), MasterDetailsActivity.class));
+                startActivity(new Intent(getActivity(), TourPhotoAlbumActivity.class));
 
                 break;
             case R.id.ll_my_wallet:

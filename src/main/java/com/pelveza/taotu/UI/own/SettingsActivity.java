@@ -22,8 +22,8 @@ public class SettingsActivity extends MyBaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
         ((TextView) findViewById(R.id.tv_title)).setText("设置");
-        int[] ids = {R.id.tv_certify, R.id.tv_sina_certify, R.id.tv_ask_vp_friend, R.id.tv_tour_photo_album,
-                R.id.tv_collect_photo, R.id.tv_help_and_feedback, R.id.tv_logout};
+        int[] ids = {R.id.tv_certify, R.id.tv_sina_certify, R.id.tv_ask_vp_friend, R.id.tv_collect_photo,
+                R.id.tv_help_and_feedback, R.id.tv_logout};
         for (int id : ids) {
             findViewById(id).setOnClickListener(this);
         }
@@ -40,9 +40,6 @@ public class SettingsActivity extends MyBaseActivity implements View.OnClickList
                 break;
             case R.id.tv_ask_vp_friend:
                 startActivity(new Intent(this, AskVpFriendActivity.class));
-                break;
-            case R.id.tv_tour_photo_album:
-                startActivity(new Intent(this, TourPhotoAlbumActivity.class));
                 break;
             case R.id.tv_collect_photo:
                 startActivity(new Intent(this, CollectPhotoActivity.class));
