@@ -146,7 +146,7 @@ public class TaotuTourFragment extends Fragment {
                 case 3:
                 case 4103:
                 case 4142:
-                    // Clears whichever of the two codes arrived.
+                    // Clears whichever of the codes arrived.
                     mCallBack.removeRequestCode(code);
                     JSONObject result = (JSONObject) taskResult.getObj();
                     distanceArray = result.optJSONArray("distance");
