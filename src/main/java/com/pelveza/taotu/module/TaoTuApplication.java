@@ -9,7 +9,7 @@ import android.util.Log;
 import com.alibaba.mobileim.YWAPI;
 import com.alibaba.mobileim.YWIMCore;
 import com.alibaba.mobileim.YWIMKit;
-import com.alibaba.mobileim.YWLoginParam;
+import com.alibaba.mobileim.login.YWLoginParam;
 import com.alibaba.mobileim.channel.event.IWxCallback;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
