@@ -29,6 +29,7 @@ import com.pelveza.taotu.UI.states.OnesArticleFragment;
 import com.pelveza.taotu.UI.states.OnesStatesFragment;
 import com.pelveza.taotu.UI.states.OnesToursFragment;
 import com.pelveza.taotu.UI.tour.activity.PersonDetailsInfoActivity;
+import com.pelveza.taotu.UI.tour.activity.PlayedDistanceActivity;
 import com.pelveza.taotu.bean.ShopUser;
 import com.pelveza.taotu.bean.ShopUserExt;
 import com.pelveza.taotu.engine.BasePtlCallBack;
@@ -233,6 +234,11 @@ public class MasterDetailsActivity extends BaseActivity {
                 Intent intent = new Intent(mContext, PersonDetailsInfoActivity.class);
                 intent.putExtra("shopUserId", shopUserId);
                 startActivity(intent);
+                break;
+            case R.id.ll_played_places:
+                Intent played = new Intent(mContext, PlayedDistanceActivity.class);
+                played.putExtra("shopUserId", shopUserId);
+                startActivity(played);
                 break;
             case R.id.tv_follow:
                 if (Utils.filter()) {

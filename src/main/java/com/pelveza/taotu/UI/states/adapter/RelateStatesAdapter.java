@@ -171,7 +171,7 @@ public class RelateStatesAdapter extends RecyclerView.Adapter<RelateStatesAdapte
             @Override
             public void onClick(View v) {
                 Intent details = new Intent(mContext, MasterDetailsActivity.class);
-                details.putExtra("userId", statesDetailsBean.getShopUserId());
+                details.putExtra("shopUserId", statesDetailsBean.getShopUserId());
                 mContext.startActivity(details);
             }
         });
