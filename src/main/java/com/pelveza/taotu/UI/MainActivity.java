@@ -20,6 +20,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 
 import com.fennotix.framework.activity.BaseActivity;
+import com.pelveza.taotu.Manager.PwdManager;
 import com.pelveza.taotu.R;
 import com.pelveza.taotu.UI.diatance.DistanceFragment;
 import com.pelveza.taotu.UI.message.MessagesFragment;
@@ -71,6 +72,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
+        //已登录进入主页: 此后服务器要求"重新登录"时回到登录页(BasePtlCallBack)
+        PwdManager.isActionToMain = true;
         initToolBar();
         initTabView();
         initView();

@@ -1,11 +1,13 @@
 package com.pelveza.taotu.engine;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 import com.pelveza.taotu.Manager.PwdManager;
 import com.pelveza.taotu.R;
 import com.pelveza.taotu.UI.login.LoginActivity;
+import com.pelveza.taotu.module.TaoTuApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,18 +35,20 @@ public abstract class BasePtlCallBack extends PtlCallBack {
             // Throws NumberFormatException if a registered context's string form is not an
             // integer.
             Integer obj = Integer.valueOf(userContext.toString());
-            if (tr.getCode() == 0 && mActivity != null) {
+            // Screens use the no-arg constructor: the application context opens the login screen.
+            Context context = mActivity != null ? mActivity : TaoTuApplication.mContext;
+            if (tr.getCode() == 0 && context != null) {
 
                 // A zero code whose message equals the relogin string opens the login screen
-                // unless the context is 1. The static flag is cleared first so repeated relogin
-                // errors open it only once.
-                if (mActivity.getString(R.string.relogin).equals(tr.getMessage()) && obj != 1) {
+                // unless the context is 1. The static flag (set by MainActivity) is cleared first
+                // so repeated relogin errors open it only once.
+                if (context.getString(R.string.relogin).equals(tr.getMessage()) && obj != 1) {
                     if (PwdManager.isActionToMain) {
                         PwdManager.isActionToMain = false;
-                        Intent i = new Intent(mActivity, LoginActivity.class);
+                        Intent i = new Intent(context, LoginActivity.class);
                         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         i.setAction("relogin");
-                        mActivity.startActivity(i);
+                        context.startActivity(i);
                     }
                 } else {
                     // Every other failure, including non-zero codes, goes to the subclass.

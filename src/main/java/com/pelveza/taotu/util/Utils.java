@@ -310,15 +310,16 @@ public class Utils {
 
 
     /**
-     * Returns true when this call comes within INTERVAL of the previous one. Every call resets
-     * lastClickTime, whether filtered or not, so steady tapping faster than once a second stays
-     * filtered. After a call at 0 ms, calls at 800 ms and 1900 ms give true, then false.
+     * 防重复点击: true when this call comes more than INTERVAL after the previous one, so the tap
+     * may act. Every call resets lastClickTime, whether filtered or not, so steady tapping faster
+     * than once a second stays filtered. After a call at 0 ms, calls at 800 ms and 1900 ms give
+     * false, then true.
      */
     public static boolean filter() {
         long time = System.currentTimeMillis();
         long interval = time - lastClickTime;
         lastClickTime = time;
-        return interval <= INTERVAL;
+        return interval > INTERVAL;
     }
 
     /**

@@ -204,12 +204,14 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
             if (reqKey == 61444) {//修改密码
                 mCallBack.removeRequestCode(61444);
                 UIUtil.showToast(ForgetPasswordActivity.this, "修改成功");
-                // LoginActivity is opened without finishing this screen.
-                startActivity(new Intent(ForgetPasswordActivity.this, LoginActivity.class));
+                // Back to the LoginActivity that opened this screen: CLEAR_TOP closes this one.
+                startActivity(new Intent(ForgetPasswordActivity.this, LoginActivity.class)
+                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             } else if (reqKey == 61443) {//注册
                 mCallBack.removeRequestCode(61443);
                 UIUtil.showToast(ForgetPasswordActivity.this, "注册成功");
-                startActivity(new Intent(ForgetPasswordActivity.this, LoginActivity.class));
+                startActivity(new Intent(ForgetPasswordActivity.this, LoginActivity.class)
+                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             }
         }
 

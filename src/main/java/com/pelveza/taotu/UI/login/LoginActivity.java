@@ -276,9 +276,9 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
-    //自动登录
+    //自动登录; 因"重新登录"(BasePtlCallBack 的 relogin)打开时显示登录表单
     private void autoLogin() {
-        isLogin = TaoTuApplication.spUtils.getBoolean("isLogin");
+        isLogin = TaoTuApplication.spUtils.getBoolean("isLogin") && !"relogin".equals(getIntent().getAction());
         if (isLogin) {
             mLlRoot.setVisibility(View.GONE);
             mFlFlash.setVisibility(View.VISIBLE);
@@ -424,7 +424,9 @@ public class LoginActivity extends BaseActivity {
                     req.scope = "snsapi_userinfo";
                     req.state = "123";
                     IWXAPI api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
-                    api.sendReq(req);
+                    if (!api.sendReq(req)) {
+                        UIUtil.showToast(this, "微信登录不可用");
+                    }
                 }
                 break;
             case R.id.iv_weibo:
@@ -533,6 +535,7 @@ public class LoginActivity extends BaseActivity {
         @Override
         public void onError(SHARE_MEDIA platform, int action, Throwable t) {
             mDialog.dismiss();
+            UIUtil.showToast(LoginActivity.this, t.getMessage());
         }
 
         @Override
