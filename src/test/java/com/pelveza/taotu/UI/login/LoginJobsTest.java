@@ -1,0 +1,374 @@
+package com.pelveza.taotu.UI.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTabHost;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pelveza.taotu.AppServer;
+import com.pelveza.taotu.Manager.PwdManager;
+import com.pelveza.taotu.R;
+import com.pelveza.taotu.UI.MainActivity;
+import com.pelveza.taotu.UI.own.SettingsActivity;
+import com.pelveza.taotu.engine.HttpDataEngine;
+import com.pelveza.taotu.module.TaoTuApplication;
+import com.pelveza.taotu.util.Md5;
+import com.pelveza.taotu.util.Utils;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.Locale;
+import java.util.Random;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The account jobs as a user does them from the launcher (issue 7), and the start of the Application and the
+ * launcher (issue 6), against stubs/server in this JVM. Each test makes its own account with a new phone number.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobsTest {
+    private static final String PASSWORD = "taotu123";
+    private static long lastTap;
+
+    /** A condition the screens reach after the server answers. */
+    private interface Check {
+        boolean done();
+    }
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppServer.start();
+    }
+
+    @After
+    public void forgetCallbacks() {
+        // The engine and its dispatcher are singletons: this test's screens must not hear the next test's replies.
+        HttpDataEngine.getInstance().removeAllCallBack();
+        PwdManager.cookie = null;
+    }
+
+    @Test
+    public void theApplicationAndTheLauncherStartWithTheFormAndLoadTheTags() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof TaoTuApplication);
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(LoginActivity.class.getName(), launcher.getComponent().getClassName());
+        LoginActivity login = launch(launcher);
+        assertEquals(View.VISIBLE, login.findViewById(R.id.ll_root).getVisibility());
+        assertEquals(View.GONE, login.findViewById(R.id.fl_flash).getVisibility());
+        final TaoTuApplication taotu = (TaoTuApplication) app;
+        waitFor("tag lists", new Check() {
+            public boolean done() {
+                return taotu.getPersonalityList() != null && taotu.getDarenSignList() != null;
+            }
+        });
+        assertFalse(taotu.getDarenSignList().isEmpty());
+    }
+
+    @Test
+    public void registerWithTheCodeTheServerMade() throws Exception {
+        String phone = newPhone();
+        ForgetPasswordActivity reg = openForm(launch(new Intent()), R.id.tv_register);
+        type(reg, R.id.et_tel_phone, phone);
+        String code = requestCode(reg, phone);
+        type(reg, R.id.et_input_vCode, code.equals("000000") ? "111111" : "000000");
+        type(reg, R.id.et_reset_pwd, PASSWORD);
+        tap(reg.findViewById(R.id.btn_ok));
+        waitForToast("验证码错误");
+
+        type(reg, R.id.et_input_vCode, code);
+        tap(reg.findViewById(R.id.btn_ok));
+        waitForToast("注册成功");
+        Intent back = nextStarted(LoginActivity.class);
+        assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+    }
+
+    @Test
+    public void anIllFormedPhoneNumberIsRefusedBeforeAnyRequest() throws Exception {
+        ForgetPasswordActivity reg = openForm(launch(new Intent()), R.id.tv_register);
+        type(reg, R.id.et_tel_phone, "1380013800");
+        tap(reg.findViewById(R.id.tv_get_verify_code));
+        assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
+        assertTrue(reg.findViewById(R.id.et_tel_phone).isEnabled());
+
+        LoginActivity login = launch(new Intent());
+        type(login, R.id.et_tel_phone, "23800138000");
+        type(login, R.id.et_password, PASSWORD);
+        tapSlowly(login.findViewById(R.id.tv_login));
+        assertEquals("手机号格式错误", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void logInOpensTheFirstTabWithTheUserStored() throws Exception {
+        String phone = register(newPhone(), PASSWORD);
+        Intent main = logIn(phone, PASSWORD);
+        assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        TaoTuApplication.SpUtils sp = TaoTuApplication.spUtils;
+        assertTrue(sp.getBoolean("isLogin"));
+        assertEquals(phone, sp.getString("account"));
+        assertEquals(Md5.md5(PASSWORD), sp.getString("pwd"));
+        assertEquals(0, sp.getInt("login_type"));
+        assertFalse(sp.getString("authorization").isEmpty());
+        assertEquals(phone, TaoTuApplication.get(RuntimeEnvironment.getApplication()).getShopUser().getPhone());
+        assertNotNull(PwdManager.cookie);
+
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        assertEquals(0, ((FragmentTabHost) home.findViewById(android.R.id.tabhost)).getCurrentTab());
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("拼游").isVisible());
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheServersMessageAndStays() throws Exception {
+        String phone = register(newPhone(), PASSWORD);
+        LoginActivity login = launch(new Intent());
+        type(login, R.id.et_tel_phone, phone);
+        type(login, R.id.et_password, "wrong" + PASSWORD);
+        tapSlowly(login.findViewById(R.id.tv_login));
+        waitForToast("密码错误");
+        assertEquals(View.VISIBLE, login.findViewById(R.id.ll_root).getVisibility());
+        assertFalse(TaoTuApplication.spUtils.getBoolean("isLogin"));
+        assertNoScreenOpens();
+    }
+
+    @Test
+    public void theNextStartGoesThroughTheSplashToMain() throws Exception {
+        logIn(register(newPhone(), PASSWORD), PASSWORD);
+        LoginActivity next = launch(new Intent());
+        assertEquals(View.VISIBLE, next.findViewById(R.id.fl_flash).getVisibility());
+        assertEquals(View.GONE, next.findViewById(R.id.ll_root).getVisibility());
+        nextStarted(MainActivity.class);
+    }
+
+    @Test
+    public void resetThePasswordThenLogInWithTheNewOne() throws Exception {
+        String phone = register(newPhone(), PASSWORD);
+        ForgetPasswordActivity reset = openForm(launch(new Intent()), R.id.tv_forget_password);
+        type(reset, R.id.et_tel_phone, phone);
+        type(reset, R.id.et_input_vCode, requestCode(reset, phone));
+        type(reset, R.id.et_reset_pwd, "new" + PASSWORD);
+        tap(reset.findViewById(R.id.btn_ok));
+        waitForToast("修改成功");
+        nextStarted(LoginActivity.class);
+        logIn(phone, "new" + PASSWORD);
+        assertEquals(Md5.md5("new" + PASSWORD), TaoTuApplication.spUtils.getString("pwd"));
+    }
+
+    @Test
+    public void aReloginReplySendsTheUserBackToTheForm() throws Exception {
+        String phone = register(newPhone(), PASSWORD);
+        Intent main = logIn(phone, PASSWORD);
+        // The process was gone and Android brings back the main screen: the session cookie is lost.
+        PwdManager.cookie = null;
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        openTab(home, 2);
+        Intent relogin = nextStarted(LoginActivity.class);
+        assertEquals("relogin", relogin.getAction());
+
+        LoginActivity login = launch(relogin);
+        assertEquals(View.VISIBLE, login.findViewById(R.id.ll_root).getVisibility());
+        assertEquals(phone, ((EditText) login.findViewById(R.id.et_tel_phone)).getText().toString());
+        assertNoScreenOpens();
+    }
+
+    @Test
+    public void logOutClearsTheSavedLoginAndTheNextStartShowsTheForm() throws Exception {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class,
+                logIn(register(newPhone(), PASSWORD), PASSWORD)).setup().get();
+        tap(openTab(home, 3).getView().findViewById(R.id.ll_my_settings));
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
+                nextStarted(SettingsActivity.class)).setup().get();
+        tap(settings.findViewById(R.id.tv_logout));
+        assertFalse(TaoTuApplication.spUtils.getBoolean("isLogin"));
+        assertNull(TaoTuApplication.spUtils.getString("pwd"));
+
+        LoginActivity next = launch(nextStarted(LoginActivity.class));
+        assertEquals(View.VISIBLE, next.findViewById(R.id.ll_root).getVisibility());
+        assertNoScreenOpens();
+    }
+
+    @Test
+    public void thirdPartySignInsAreRefusedAndTheScreenSaysSo() throws Exception {
+        LoginActivity login = launch(new Intent());
+        tapSlowly(login.findViewById(R.id.iv_qq));
+        waitForToast("QQ 登录不可用");
+        tapSlowly(login.findViewById(R.id.iv_weibo));
+        waitForToast("SINA 登录不可用");
+        tapSlowly(login.findViewById(R.id.iv_weixin));
+        waitForToast("微信登录不可用");
+        assertNoScreenOpens();
+    }
+
+    @Test
+    public void theFourTabsOpen() throws Exception {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class,
+                logIn(register(newPhone(), PASSWORD), PASSWORD)).setup().get();
+        for (int i = 3; i >= 0; i--) {
+            assertTrue(openTab(home, i).isResumed());
+        }
+        TextView name = (TextView) openTab(home, 3).getView().findViewById(R.id.tv_user_name);
+        assertEquals(TaoTuApplication.get(home).getShopUser().getShopUserExt().getNickName(), name.getText().toString());
+        assertTrue(name.getText().length() > 0);
+    }
+
+    // --- the user's hands -------------------------------------------------------------------------
+
+    private static LoginActivity launch(Intent intent) {
+        return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+    }
+
+    private static ForgetPasswordActivity openForm(LoginActivity login, int link) {
+        tap(login.findViewById(link));
+        return Robolectric.buildActivity(ForgetPasswordActivity.class, nextStarted(ForgetPasswordActivity.class))
+                .setup().get();
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** Taps as a user does, with the main looper run before and after (ButterKnife's listeners wait for it). */
+    private static void tap(View button) {
+        shadowOf(Looper.getMainLooper()).idle();
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a button that ignores a tap within Utils.INTERVAL of the one before; a user is not faster. */
+    private static void tapSlowly(View button) throws InterruptedException {
+        long wait = lastTap + Utils.INTERVAL + 1 - System.currentTimeMillis();
+        if (wait > 0) {
+            Thread.sleep(wait);
+        }
+        tap(button);
+        lastTap = System.currentTimeMillis();
+    }
+
+    /** Opens a tab (Robolectric's TabHost keeps no indicator views to tap) and returns its fragment, settled. */
+    private static Fragment openTab(MainActivity home, int index) {
+        FragmentTabHost tabs = (FragmentTabHost) home.findViewById(android.R.id.tabhost);
+        tabs.setCurrentTab(index);
+        settle();
+        assertEquals(index, tabs.getCurrentTab());
+        return home.getSupportFragmentManager().findFragmentByTag(tabs.getCurrentTabTag());
+    }
+
+    /** Registers through the register screen and returns the phone number. */
+    private static String register(String phone, String password) throws Exception {
+        ForgetPasswordActivity reg = openForm(launch(new Intent()), R.id.tv_register);
+        type(reg, R.id.et_tel_phone, phone);
+        type(reg, R.id.et_input_vCode, requestCode(reg, phone));
+        type(reg, R.id.et_reset_pwd, password);
+        tap(reg.findViewById(R.id.btn_ok));
+        waitForToast("注册成功");
+        nextStarted(LoginActivity.class);
+        return phone;
+    }
+
+    /** Logs in through the form and returns the intent that opens the main screen. */
+    private static Intent logIn(String phone, String password) throws Exception {
+        LoginActivity login = launch(new Intent());
+        type(login, R.id.et_tel_phone, phone);
+        type(login, R.id.et_password, password);
+        tapSlowly(login.findViewById(R.id.tv_login));
+        return nextStarted(MainActivity.class);
+    }
+
+    /** Taps "get the code" and reads the code from the server's log (it has no SMS gateway). */
+    private static String requestCode(Activity screen, String phone) throws Exception {
+        PrintStream out = System.out;
+        final ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true, "UTF-8"));
+        final Matcher code = Pattern.compile("check code for " + phone + ": (\\d+)").matcher("");
+        try {
+            tap(screen.findViewById(R.id.tv_get_verify_code));
+            waitFor("check code", new Check() {
+                public boolean done() {
+                    return code.reset(log.toString()).find();
+                }
+            });
+        } finally {
+            System.setOut(out);
+        }
+        return code.group(1);
+    }
+
+    // --- waiting for the server's replies ---------------------------------------------------------
+
+    /** Runs the main looper (its clock too) until the check holds; replies arrive on the engine's threads. */
+    private static void waitFor(String what, Check check) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!check.done()) {
+            assertTrue("no " + what + " within 10 s", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets pending replies arrive: the looper runs for a while of real time. */
+    private static void settle() {
+        final long end = System.currentTimeMillis() + 500;
+        waitFor("quiet", new Check() {
+            public boolean done() {
+                return System.currentTimeMillis() > end;
+            }
+        });
+    }
+
+    private static void waitForToast(final String text) {
+        waitFor("toast " + text, new Check() {
+            public boolean done() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    private static Intent nextStarted(final Class<? extends Activity> screen) {
+        final Intent[] started = new Intent[1];
+        waitFor("start of " + screen.getSimpleName(), new Check() {
+            public boolean done() {
+                started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                return started[0] != null;
+            }
+        });
+        assertEquals(screen.getName(), started[0].getComponent().getClassName());
+        return started[0];
+    }
+
+    /** Past the splash's delay (auto-login waits 1 s) and its reply, no screen has been started. */
+    private static void assertNoScreenOpens() {
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        settle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    private static String newPhone() {
+        return String.format(Locale.US, "139%08d", new Random().nextInt(100000000));
+    }
+}
