@@ -8,8 +8,11 @@ import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Users, pending check codes and login sessions. The server answers one request at a time (one
@@ -63,6 +66,36 @@ public class Store {
     private final Map<String, String> codes = new HashMap<String, String>();
     private final Map<String, User> sessions = new HashMap<String, User>();
     private int nextUserId = 1;
+
+    // --- Data that several areas read and write (each area keeps the rest in its own *Api class) ---------
+
+    /** Tours by id, each kept as the JSON the app's tour beans parse (written on publish). */
+    public final Map<Integer, JSONObject> tours = new LinkedHashMap<Integer, JSONObject>();
+    /** Who follows whom: a user's id to the ids of the users they follow. */
+    public final Map<Integer, Set<Integer>> follows = new HashMap<Integer, Set<Integer>>();
+    /** The ids of the users who are experts (daren). */
+    public final Set<Integer> experts = new HashSet<Integer>();
+    /** Wallet balances in yuan, by user id (none: 0). */
+    public final Map<Integer, Double> balances = new HashMap<Integer, Double>();
+    private final Map<String, Integer> nextIds = new HashMap<String, Integer>();
+
+    /** The next id of a kind of record ("tour", "states", ...), from 1. */
+    public int nextId(String kind) {
+        Integer id = nextIds.get(kind);
+        id = id == null ? 1 : id + 1;
+        nextIds.put(kind, id);
+        return id;
+    }
+
+    /** The ids a user follows (a live set). */
+    public Set<Integer> followed(int userId) {
+        Set<Integer> ids = follows.get(userId);
+        if (ids == null) {
+            ids = new HashSet<Integer>();
+            follows.put(userId, ids);
+        }
+        return ids;
+    }
 
     public User userByPhone(String phone) {
         return byPhone.get(phone);

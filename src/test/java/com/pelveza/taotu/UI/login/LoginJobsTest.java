@@ -5,13 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.pelveza.taotu.Jobs.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.widget.EditText;
@@ -25,7 +25,6 @@ import com.pelveza.taotu.UI.own.SettingsActivity;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.module.TaoTuApplication;
 import com.pelveza.taotu.util.Md5;
-import com.pelveza.taotu.util.Utils;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -36,13 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.util.Locale;
-import java.util.Random;
 import java.util.concurrent.TimeUnit;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * The account jobs as a user does them from the launcher (issue 7), and the start of the Application and the
@@ -50,14 +43,6 @@ import java.util.regex.Pattern;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
-    private static final String PASSWORD = "taotu123";
-    private static long lastTap;
-
-    /** A condition the screens reach after the server answers. */
-    private interface Check {
-        boolean done();
-    }
-
     @BeforeClass
     public static void startServer() throws Exception {
         AppServer.start();
@@ -231,144 +216,5 @@ public class LoginJobsTest {
         TextView name = (TextView) openTab(home, 3).getView().findViewById(R.id.tv_user_name);
         assertEquals(TaoTuApplication.get(home).getShopUser().getShopUserExt().getNickName(), name.getText().toString());
         assertTrue(name.getText().length() > 0);
-    }
-
-    // --- the user's hands -------------------------------------------------------------------------
-
-    private static LoginActivity launch(Intent intent) {
-        return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-    }
-
-    private static ForgetPasswordActivity openForm(LoginActivity login, int link) {
-        tap(login.findViewById(link));
-        return Robolectric.buildActivity(ForgetPasswordActivity.class, nextStarted(ForgetPasswordActivity.class))
-                .setup().get();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    /** Taps as a user does, with the main looper run before and after (ButterKnife's listeners wait for it). */
-    private static void tap(View button) {
-        shadowOf(Looper.getMainLooper()).idle();
-        button.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps a button that ignores a tap within Utils.INTERVAL of the one before; a user is not faster. */
-    private static void tapSlowly(View button) throws InterruptedException {
-        long wait = lastTap + Utils.INTERVAL + 1 - System.currentTimeMillis();
-        if (wait > 0) {
-            Thread.sleep(wait);
-        }
-        tap(button);
-        lastTap = System.currentTimeMillis();
-    }
-
-    /** Opens a tab (Robolectric's TabHost keeps no indicator views to tap) and returns its fragment, settled. */
-    private static Fragment openTab(MainActivity home, int index) {
-        FragmentTabHost tabs = (FragmentTabHost) home.findViewById(android.R.id.tabhost);
-        tabs.setCurrentTab(index);
-        settle();
-        assertEquals(index, tabs.getCurrentTab());
-        return home.getSupportFragmentManager().findFragmentByTag(tabs.getCurrentTabTag());
-    }
-
-    /** Registers through the register screen and returns the phone number. */
-    private static String register(String phone, String password) throws Exception {
-        ForgetPasswordActivity reg = openForm(launch(new Intent()), R.id.tv_register);
-        type(reg, R.id.et_tel_phone, phone);
-        type(reg, R.id.et_input_vCode, requestCode(reg, phone));
-        type(reg, R.id.et_reset_pwd, password);
-        tap(reg.findViewById(R.id.btn_ok));
-        waitForToast("注册成功");
-        nextStarted(LoginActivity.class);
-        return phone;
-    }
-
-    /** Logs in through the form and returns the intent that opens the main screen. */
-    private static Intent logIn(String phone, String password) throws Exception {
-        LoginActivity login = launch(new Intent());
-        type(login, R.id.et_tel_phone, phone);
-        type(login, R.id.et_password, password);
-        tapSlowly(login.findViewById(R.id.tv_login));
-        return nextStarted(MainActivity.class);
-    }
-
-    /** Taps "get the code" and reads the code from the server's log (it has no SMS gateway). */
-    private static String requestCode(Activity screen, String phone) throws Exception {
-        PrintStream out = System.out;
-        final ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(log, true, "UTF-8"));
-        final Matcher code = Pattern.compile("check code for " + phone + ": (\\d+)").matcher("");
-        try {
-            tap(screen.findViewById(R.id.tv_get_verify_code));
-            waitFor("check code", new Check() {
-                public boolean done() {
-                    return code.reset(log.toString()).find();
-                }
-            });
-        } finally {
-            System.setOut(out);
-        }
-        return code.group(1);
-    }
-
-    // --- waiting for the server's replies ---------------------------------------------------------
-
-    /** Runs the main looper (its clock too) until the check holds; replies arrive on the engine's threads. */
-    private static void waitFor(String what, Check check) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!check.done()) {
-            assertTrue("no " + what + " within 10 s", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    /** Lets pending replies arrive: the looper runs for a while of real time. */
-    private static void settle() {
-        final long end = System.currentTimeMillis() + 500;
-        waitFor("quiet", new Check() {
-            public boolean done() {
-                return System.currentTimeMillis() > end;
-            }
-        });
-    }
-
-    private static void waitForToast(final String text) {
-        waitFor("toast " + text, new Check() {
-            public boolean done() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
-    private static Intent nextStarted(final Class<? extends Activity> screen) {
-        final Intent[] started = new Intent[1];
-        waitFor("start of " + screen.getSimpleName(), new Check() {
-            public boolean done() {
-                started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                return started[0] != null;
-            }
-        });
-        assertEquals(screen.getName(), started[0].getComponent().getClassName());
-        return started[0];
-    }
-
-    /** Past the splash's delay (auto-login waits 1 s) and its reply, no screen has been started. */
-    private static void assertNoScreenOpens() {
-        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
-        settle();
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-    }
-
-    private static String newPhone() {
-        return String.format(Locale.US, "139%08d", new Random().nextInt(100000000));
     }
 }
