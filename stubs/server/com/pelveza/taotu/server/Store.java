@@ -154,4 +154,9 @@ public class Store {
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
     }
+
+    // --- #11 publish/join ---------------------------------------------------------------------------
+
+    /** Applications to join a tour (applyDistance): id, distanceId, shopUserId, msg, responsibility, midway, status 0 = waiting. */
+    public final java.util.List<JSONObject> applications = new java.util.ArrayList<JSONObject>();
 }

@@ -422,6 +422,8 @@ public class HttpDataEngine {
         map.put("maxNeedPartnerNum", tourBean.getMaxNeedPartnerNum());
         map.put("minNeedPartnerNum", tourBean.getMinNeedPartnerNum());
         map.put("payType", tourBean.getPayType());
+        map.put("locationId", tourBean.getLocationId());
+        map.put("local", tourBean.getLocal());
         map.put("coupleNeed", tourBean.getCoupleNeed());
         map.put("position", tourBean.getPosition());
         // 带图片列表的请求，用于图片上传

@@ -133,7 +133,7 @@ public class PublishTourSuccessActivity extends BaseActivity implements View.OnC
                 moreInfoList.removeAll(moreInfoList);
                 mAdapter.notifyDataSetChanged();
             } else if (code == 4098) {
-                mCallBack.addRequestCode(4098);
+                mCallBack.removeRequestCode(4098);
                 JSONObject obj = (JSONObject) taskResult.getObj();
                 // mShareInfo stays null until this response arrives; the WeChat share buttons use
                 // whatever it holds.
@@ -259,6 +259,7 @@ public class PublishTourSuccessActivity extends BaseActivity implements View.OnC
     }
 
     private void initView() {
+        mDialog = new BaseProgressDialog(this, "加载中...");
         mRv.setHasFixedSize(false);
         // Two columns, scrolling vertically. The adapter below may receive a still-null list,
         // which the first response replaces.

@@ -636,7 +636,7 @@ public class WaitingTourDetailsActivity extends BaseActivity implements View.OnC
         mTvPublishTime.setText(distance.getCreateTime());
         mTvDate.setText("");
         boolean isJoin = false;
-        if (memberInfoList != null || memberInfoList.size() > 0) {
+        if (memberInfoList != null && memberInfoList.size() > 0) {
             mLlUserIconContainer.removeAllViews();
             for (int i = 0; i < memberInfoList.size(); i++) {
                 final GroupMemberInfo memberInfo = memberInfoList.get(i);

@@ -1,0 +1,373 @@
+package com.pelveza.taotu.UI.tour;
+
+import static com.pelveza.taotu.Jobs.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ui.ImageGridActivity;
+import com.pelveza.taotu.AppServer;
+import com.pelveza.taotu.Manager.PwdManager;
+import com.pelveza.taotu.R;
+import com.pelveza.taotu.UI.MainActivity;
+import com.pelveza.taotu.UI.tour.activity.ApplyForJoinActivity;
+import com.pelveza.taotu.UI.tour.activity.DestMapActivity;
+import com.pelveza.taotu.UI.tour.activity.EditDestActivity;
+import com.pelveza.taotu.UI.tour.activity.MapSearchActivity;
+import com.pelveza.taotu.UI.tour.activity.PublishTourActivity;
+import com.pelveza.taotu.UI.tour.activity.PublishTourNextActivity;
+import com.pelveza.taotu.UI.tour.activity.PublishTourSuccessActivity;
+import com.pelveza.taotu.UI.tour.activity.WaitingTourDetailsActivity;
+import com.pelveza.taotu.engine.HttpDataEngine;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * Issue 11: publish a tour (dates, partners, destinations, photos) and join one, from the launcher against
+ * stubs/server in this JVM.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TourPublishJobsTest {
+    private static int port;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        port = AppServer.start();
+    }
+
+    @After
+    public void forgetCallbacks() {
+        HttpDataEngine.getInstance().removeAllCallBack();
+        PwdManager.cookie = null;
+    }
+
+    @Test
+    public void publishATourWithPickedSearchedAndEditedPlacesThenFindItOnTheHomeTab() throws Exception {
+        ActivityController<MainActivity> main = logInAsNew();
+        String cookie = PwdManager.cookie.getValue();
+        post(cookie, "distanceSave", "goalWay", "丽江-大理", "locationId", "301,302", "startTime", "2030-01-01",
+                "endTime", "2030-01-05", "intro", "一起去云南", "responsibility", "501");
+        PublishTourActivity publish = openPublish(main.get());
+
+        tap(publish.findViewById(R.id.rl_show_calendar));
+        RecyclerView days = (RecyclerView) publish.findViewById(R.id.rv_calendar);
+        waitForRows(days);
+        tap(days.getChildAt(days.getChildCount() - 5));
+        tap(days.getChildAt(days.getChildCount() - 2));
+        assertTrue(text(publish, R.id.tv_date).contains("-"));
+        tap(publish.findViewById(R.id.tv_48));
+        tap(publish.findViewById(R.id.tv_iPay));
+        ViewGroup tags = (ViewGroup) publish.findViewById(R.id.fl_container);
+        tap(tags.getChildAt(3));
+        tap(tags.getChildAt(4));
+        assertEquals("会开车 不吸烟 ", text(publish, R.id.tv_sign));
+
+        // The destination picker: a hot destination, a sight from the drawer, a searched place; then one dropped.
+        tap(publish.findViewById(R.id.rl_dest));
+        Intent toDest = nextStarted(DestMapActivity.class);
+        DestMapActivity dest = Robolectric.buildActivity(DestMapActivity.class, toDest).setup().get();
+        tap(dest.findViewById(R.id.tv_right));
+        RecyclerView regions = (RecyclerView) dest.findViewById(R.id.rv_details);
+        tap(waitForText(regions, "丽江"));
+        tap(row(regions, "云南").findViewById(R.id.tv_about_sight));
+        assertEquals("云南", ((TextView) dest.findViewById(R.id.mDrawerLayout).findViewById(R.id.tv_title)).getText().toString());
+        tap(waitForText((RecyclerView) dest.findViewById(R.id.rv_about_sigh), "玉龙雪山"));
+        tap(dest.findViewById(R.id.tv_ok));
+
+        tap(dest.findViewById(R.id.tv_search));
+        Intent toSearch = nextStarted(MapSearchActivity.class);
+        MapSearchActivity search = Robolectric.buildActivity(MapSearchActivity.class, toSearch).setup().get();
+        assertEquals("国内", text(search, R.id.tv_search_type));
+        search("乌", search);
+        tap(row(waitForRows((RecyclerView) search.findViewById(R.id.rv_search_result)), "乌镇").findViewById(R.id.iv_add));
+        giveResult(search, dest, toSearch);
+        assertEquals("丽江-玉龙雪山-乌镇", text(dest, R.id.tv_tip));
+
+        tap(dest.findViewById(R.id.tv_tip));
+        Intent toEdit = nextStarted(EditDestActivity.class);
+        EditDestActivity edit = Robolectric.buildActivity(EditDestActivity.class, toEdit).setup().get();
+        tap(row(waitForRows((RecyclerView) edit.findViewById(R.id.rv_select)), "玉龙雪山").findViewById(R.id.rl_delete));
+        tap(edit.findViewById(R.id.iv_cancel));
+        giveResult(edit, dest, toEdit);
+        assertEquals("丽江-乌镇", text(dest, R.id.tv_tip));
+        tap(dest.findViewById(R.id.tv_next));
+        giveResult(dest, publish, toDest);
+        assertEquals("丽江-乌镇", text(publish, R.id.tv_dest));
+
+        tapSlowly(publish.findViewById(R.id.tv_next));
+        PublishTourNextActivity next = open(PublishTourNextActivity.class);
+        type(next, R.id.et_edit_content, "古镇和雪山，四到八人");
+        tap(next.findViewById(R.id.iv_take_photo));
+        pickPhoto(next);
+        tapSlowly(next.findViewById(R.id.tv_menu));
+
+        main.newIntent(nextStarted(MainActivity.class));
+        Intent toSuccess = nextStarted(PublishTourSuccessActivity.class);
+        int id = toSuccess.getIntExtra("distanceId", -1);
+        PublishTourSuccessActivity success = Robolectric.buildActivity(PublishTourSuccessActivity.class, toSuccess).setup().get();
+        assertEquals("发布成功", text(success, R.id.tv_success));
+        waitForText((RecyclerView) success.findViewById(R.id.rv), "目的地：丽江-大理");
+
+        JSONObject tour = post(cookie, "distanceDetail", "distanceId", "" + id).getJSONObject("distance");
+        assertEquals("301,402", tour.getString("locationId"));
+        assertEquals("2,2", tour.getString("local"));
+        assertEquals("4", tour.getString("minNeedPartnerNum"));
+        assertEquals(2, tour.getInt("payType"));
+        assertEquals("304,305", tour.getString("coupleNeed"));
+        assertEquals("501", tour.getString("responsibility"));
+        assertEquals(1, tour.getJSONArray("materialInfoList").length());
+
+        TourTogetherFragment2 home = (TourTogetherFragment2) openTab(main.get(), 0);
+        waitForText((RecyclerView) home.mTaotuTourFragment.getView().findViewById(R.id.rv), "目的地：丽江-乌镇");
+    }
+
+    @Test
+    public void aPlaceTheServerDoesNotKnowIsReportedNotFound() throws Exception {
+        logInAsNew();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MapSearchActivity.class).putExtra("type", 1);
+        MapSearchActivity search = Robolectric.buildActivity(MapSearchActivity.class, intent).setup().get();
+        search("丽江", search);
+        waitForToast("暂时未匹配到相关地点");
+        search("东京", search);
+        tap(row(waitForRows((RecyclerView) search.findViewById(R.id.rv_search_result)), "东京").findViewById(R.id.iv_add));
+        assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void requiredFieldsLeftOutAreRefusedBeforeAnyRequest() throws Exception {
+        PublishTourActivity publish = openPublish(logInAsNew().get());
+        tapSlowly(publish.findViewById(R.id.tv_next));
+        assertEquals("请输入目的地", ShadowToast.getTextOfLatestToast());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishTourNextActivity.class);
+        PublishTourNextActivity next = Robolectric.buildActivity(PublishTourNextActivity.class, intent).setup().get();
+        type(next, R.id.et_edit_content, "介绍");
+        tap(next.findViewById(R.id.iv_leader));
+        tapSlowly(next.findViewById(R.id.tv_menu));
+        assertEquals("请上传至少一张照片", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void joinAWaitingTourFromTheHomeListAndApplyingTwiceIsRefused() throws Exception {
+        logInAsNew();
+        String organiser = PwdManager.cookie.getValue();
+        int id = post(organiser, "distanceSave", "goalWay", "曼谷", "locationId", "201", "startTime", "2030-02-01",
+                "endTime", "2030-02-03", "intro", "泰国三日", "responsibility", "502").getInt("id");
+
+        ActivityController<MainActivity> main = logInAsNew();
+        TourTogetherFragment2 home = (TourTogetherFragment2) openTab(main.get(), 0);
+        RecyclerView list = (RecyclerView) home.mTaotuTourFragment.getView().findViewById(R.id.rv);
+        tap(row(list, "目的地：曼谷"));
+        WaitingTourDetailsActivity waiting = open(WaitingTourDetailsActivity.class);
+        final TextView join = (TextView) waiting.findViewById(R.id.tv_join_in);
+        waitFor("the tour", new Check() {
+            public boolean done() {
+                return "报名加入".equals(join.getText().toString());
+            }
+        });
+        tap(join);
+        ApplyForJoinActivity apply = open(ApplyForJoinActivity.class);
+        tap(apply.findViewById(R.id.iv_translate));
+        type(apply, R.id.et_content, "我会泰语");
+        tap(apply.findViewById(R.id.tv_apply));
+        waitForToast("申请成功");
+        Intent back = nextStarted(MainActivity.class);
+        assertEquals(id, back.getIntExtra("distanceId", -1));
+        main.newIntent(back);
+        PublishTourSuccessActivity success = open(PublishTourSuccessActivity.class);
+        assertEquals("申请已发送", text(success, R.id.tv_success));
+
+        tap(apply.findViewById(R.id.tv_apply));
+        waitForToast("您已申请过该行程，请等待发起人处理");
+    }
+
+    // --- the user's steps on these screens --------------------------------------------------------
+
+    private static ActivityController<MainActivity> logInAsNew() throws Exception {
+        return Robolectric.buildActivity(MainActivity.class, logIn(register(newPhone(), PASSWORD), PASSWORD)).setup();
+    }
+
+    /** The home tab's edit button, then the popup's "publish a tour". */
+    private static PublishTourActivity openPublish(MainActivity main) throws Exception {
+        TourTogetherFragment2 home = (TourTogetherFragment2) openTab(main, 0);
+        tap(home.getView().findViewById(R.id.iv_edit));
+        tapSlowly(home.popupWindow.getContentView().findViewById(R.id.ll_publish_tour));
+        return open(PublishTourActivity.class);
+    }
+
+    private static void search(String words, MapSearchActivity search) {
+        EditText input = (EditText) search.findViewById(R.id.et_input);
+        input.setText(words);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    /** The add cell, the sheet's "from the album", and the picker's answer with one image. */
+    private static void pickPhoto(PublishTourNextActivity next) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView photos = (RecyclerView) next.findViewById(R.id.rv_add_image);
+        tap(waitForRows(photos).getChildAt(0).findViewById(R.id.rl_add_photo));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ListView items = findList(sheet.getWindow().getDecorView());
+        items.performItemClick(null, 1, 1);
+        Intent toPicker = nextStarted(ImageGridActivity.class);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        OutputStream out = new FileOutputStream(file);
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        ImageItem item = new ImageItem();
+        item.path = file.getPath();
+        ArrayList<ImageItem> picked = new ArrayList<ImageItem>();
+        picked.add(item);
+        shadowOf(next).receiveResult(toPicker, 1004, new Intent().putExtra("extra_result_items", picked));
+        settle();
+        assertEquals(2, photos.getAdapter().getItemCount());
+    }
+
+    /** Hands the finished screen's result to the screen that started it. */
+    private static void giveResult(Activity from, Activity to, Intent startedWith) {
+        assertTrue(from.isFinishing());
+        shadowOf(to).receiveResult(startedWith, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        settle();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static RecyclerView waitForRows(final RecyclerView list) {
+        waitFor("rows", new Check() {
+            public boolean done() {
+                return list.getChildCount() > 0;
+            }
+        });
+        return list;
+    }
+
+    /** Waits until a row of the list shows the text; returns the view that shows it. */
+    private static View waitForText(final RecyclerView list, final String text) {
+        final View[] found = new View[1];
+        waitFor(text, new Check() {
+            public boolean done() {
+                found[0] = find(list, text);
+                return found[0] != null;
+            }
+        });
+        return found[0];
+    }
+
+    /** The row of the list that shows the text. */
+    private static View row(RecyclerView list, String text) {
+        View v = waitForText(list, text);
+        while (v.getParent() != list) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    private static View find(View v, String text) {
+        // Not isShown(): the drawer's slide runs in draw(), which Robolectric does not call.
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static ListView findList(View v) {
+        if (v instanceof ListView) {
+            return (ListView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ListView l = findList(((ViewGroup) v).getChildAt(i));
+            if (l != null) {
+                return l;
+            }
+        }
+        return null;
+    }
+
+    // --- the publish endpoint, as another screen of the app would call it ---------------------------
+
+    /** POSTs /distance/<name> as multipart with one photo for distanceSave; returns obj (fails on code 0). */
+    private static JSONObject post(String cookie, String name, String... fields) throws Exception {
+        Map<String, String> form = new java.util.LinkedHashMap<String, String>();
+        form.put("minNeedPartnerNum", "1");
+        form.put("maxNeedPartnerNum", "3");
+        form.put("payType", "1");
+        for (int i = 0; i < fields.length; i += 2) {
+            form.put(fields[i], fields[i + 1]);
+        }
+        String b = "----taotu11";
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        for (Map.Entry<String, String> e : form.entrySet()) {
+            body.write(("--" + b + "\r\nContent-Disposition: form-data; name=\"" + e.getKey() + "\"\r\n\r\n"
+                    + e.getValue() + "\r\n").getBytes("UTF-8"));
+        }
+        body.write(("--" + b + "\r\nContent-Disposition: form-data; name=\"iconUpload\"; filename=\"1.JPG\"\r\n"
+                + "Content-Type: image/jpeg\r\n\r\nJPG\r\n--" + b + "--\r\n").getBytes("UTF-8"));
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/distance/" + name).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + b);
+        c.setRequestProperty("Cookie", "JSESSIONID=" + cookie);
+        c.getOutputStream().write(body.toByteArray());
+        JSONObject answer = new JSONObject(new String(readAll(c), "UTF-8"));
+        assertEquals(answer.toString(), 1, answer.getInt("code"));
+        assertNotNull(answer.optJSONObject("obj"));
+        return answer.getJSONObject("obj");
+    }
+
+    private static byte[] readAll(HttpURLConnection c) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        java.io.InputStream in = c.getInputStream();
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        in.close();
+        return out.toByteArray();
+    }
+}
