@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.pelveza.taotu.AppServer;
+import com.pelveza.taotu.activity.tour.EndTourDetailsActivity;
 import com.pelveza.taotu.Manager.PwdManager;
 import com.pelveza.taotu.R;
 import com.pelveza.taotu.UI.MainActivity;
@@ -83,12 +84,7 @@ public class TourPublishJobsTest {
                 "endTime", "2030-01-05", "intro", "一起去云南", "responsibility", "501");
         PublishTourActivity publish = openPublish(main.get());
 
-        tap(publish.findViewById(R.id.rl_show_calendar));
-        RecyclerView days = (RecyclerView) publish.findViewById(R.id.rv_calendar);
-        waitForRows(days);
-        tap(days.getChildAt(days.getChildCount() - 5));
-        tap(days.getChildAt(days.getChildCount() - 2));
-        assertTrue(text(publish, R.id.tv_date).contains("-"));
+        pickDates(publish);
         tap(publish.findViewById(R.id.tv_48));
         tap(publish.findViewById(R.id.tv_iPay));
         ViewGroup tags = (ViewGroup) publish.findViewById(R.id.fl_container);
@@ -129,11 +125,7 @@ public class TourPublishJobsTest {
         assertEquals("丽江-乌镇", text(publish, R.id.tv_dest));
 
         tapSlowly(publish.findViewById(R.id.tv_next));
-        PublishTourNextActivity next = open(PublishTourNextActivity.class);
-        type(next, R.id.et_edit_content, "古镇和雪山，四到八人");
-        tap(next.findViewById(R.id.iv_take_photo));
-        pickPhoto(next);
-        tapSlowly(next.findViewById(R.id.tv_menu));
+        describeAndPublish(open(PublishTourNextActivity.class));
 
         main.newIntent(nextStarted(MainActivity.class));
         Intent toSuccess = nextStarted(PublishTourSuccessActivity.class);
@@ -153,6 +145,35 @@ public class TourPublishJobsTest {
 
         TourTogetherFragment2 home = (TourTogetherFragment2) openTab(main.get(), 0);
         waitForText((RecyclerView) home.mTaotuTourFragment.getView().findViewById(R.id.rv), "目的地：丽江-乌镇");
+    }
+
+    @Test
+    public void copyATourFromItsDetailsIntoANewTourOfTheSamePlaces() throws Exception {
+        logInAsNew();
+        String cookie = PwdManager.cookie.getValue();
+        int original = post(cookie, "distanceSave", "goalWay", "丽江-大理", "locationId", "301,302", "local", "2,2",
+                "position", "100.2299,26.8721|100.2676,25.6065", "startTime", "2030-03-01", "endTime", "2030-03-04",
+                "intro", "原行程", "responsibility", "503").getInt("id");
+        Intent toEnd = new Intent(RuntimeEnvironment.getApplication(), EndTourDetailsActivity.class)
+                .putExtra("distanceId", original);
+        final EndTourDetailsActivity end = Robolectric.buildActivity(EndTourDetailsActivity.class, toEnd).setup().get();
+        waitFor("the tour's author", new Check() {
+            public boolean done() {
+                return text(end, R.id.tv_user_name).startsWith("淘友");
+            }
+        });
+        tap(end.findViewById(R.id.tv_copy));
+        PublishTourActivity publish = open(PublishTourActivity.class);
+        assertEquals("丽江-大理", text(publish, R.id.tv_dest));
+        pickDates(publish);
+        tapSlowly(publish.findViewById(R.id.tv_next));
+        describeAndPublish(open(PublishTourNextActivity.class));
+
+        int copy = nextStarted(MainActivity.class).getIntExtra("distanceId", -1);
+        JSONObject tour = post(cookie, "distanceDetail", "distanceId", "" + copy);
+        assertEquals(original, tour.getJSONArray("copyDistance").getJSONObject(0).getInt("distanceId"));
+        assertEquals("100.2299,26.8721|100.2676,25.6065", tour.getJSONObject("distance").getString("position"));
+        assertEquals("丽江-大理", tour.getJSONObject("distance").getString("goalWay"));
     }
 
     @Test
@@ -229,6 +250,25 @@ public class TourPublishJobsTest {
         tap(home.getView().findViewById(R.id.iv_edit));
         tapSlowly(home.popupWindow.getContentView().findViewById(R.id.ll_publish_tour));
         return open(PublishTourActivity.class);
+    }
+
+    /** Two days of the calendar, some weeks on. */
+    private static void pickDates(PublishTourActivity publish) {
+        tap(publish.findViewById(R.id.rl_show_calendar));
+        RecyclerView days = waitForRows((RecyclerView) publish.findViewById(R.id.rv_calendar));
+        days.scrollToPosition(70); // some weeks ahead: the days before today take no tap
+        settle();
+        tap(days.getChildAt(days.getChildCount() - 5));
+        tap(days.getChildAt(days.getChildCount() - 2));
+        assertTrue(text(publish, R.id.tv_date).contains("-"));
+    }
+
+    /** The second step: the intro, one role, one photo; then publish. */
+    private static void describeAndPublish(PublishTourNextActivity next) throws Exception {
+        type(next, R.id.et_edit_content, "古镇和雪山，四到八人");
+        tap(next.findViewById(R.id.iv_take_photo));
+        pickPhoto(next);
+        tapSlowly(next.findViewById(R.id.tv_menu));
     }
 
     private static void search(String words, MapSearchActivity search) {
