@@ -61,12 +61,12 @@ public class DestMapActivity extends BaseActivity implements DestInfoSonAdapter.
     DestInfoSonAdapter mDestInfoSonAdapter;
     BaseProgressDialog mDialog;
 
-    public ArrayList<DestInfoBean.SonBean> selectDestInfoList;
+    public ArrayList<DestInfoBean.SonBean> selectDestInfoList = new ArrayList<>();
     /**
      * Snapshot of the confirmed selection. rl_close restores selectDestInfoList from it, and tv_ok
      * refreshes it.
      */
-    public ArrayList<DestInfoBean.SonBean> selectDestInfoListTemp;//目的地关联
+    public ArrayList<DestInfoBean.SonBean> selectDestInfoListTemp = new ArrayList<>();//目的地关联
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,7 +79,7 @@ public class DestMapActivity extends BaseActivity implements DestInfoSonAdapter.
     }
 
     /**
-     * Both lists are filled only when the intent carries "dest". The snapshot is a separate
+     * Both lists start empty and are filled when the intent carries "dest". The snapshot is a separate
      * ArrayList, so drawer toggles don't change it.
      */
     private void initIntentData() {
