@@ -24,6 +24,7 @@ public final class AppServer {
         int port = TaoTuServer.start(0).getPort();
         System.setProperty("taotu.server", "127.0.0.1:" + port);
         System.setProperty("taotu.server.v2", "127.0.0.1:" + port + "/fapi");
+        System.setProperty("taotu.image", "http://127.0.0.1:" + port);
         return port;
     }
 }

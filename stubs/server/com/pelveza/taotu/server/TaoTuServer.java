@@ -69,6 +69,10 @@ public class TaoTuServer {
         new AccountApi(s.store).addTo(s);
         new CommonApi().addTo(s);
         new UserCenterApi().addTo(s);
+        new OwnApi().addTo(s);
+        PhotoApi photos = new PhotoApi();
+        photos.addTo(s);
+        new Borrowed16Api().addTo(s);
         s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         s.http.createContext("/", new HttpHandler() {
             @Override
@@ -76,6 +80,7 @@ public class TaoTuServer {
                 s.serve(ex);
             }
         });
+        s.http.createContext("/photo/", photos);
         s.http.start();
         return s;
     }

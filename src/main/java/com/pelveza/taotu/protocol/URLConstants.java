@@ -15,6 +15,7 @@ public interface URLConstants {
 
 	public static final String HEAD_URL = System.getProperty("taotu.server", DEBUG ? TEST_URL : PRODUCT_URL);
 	public static final String HEAD_URL_V2 = System.getProperty("taotu.server.v2", DEBUG ? TEST_URL_V2 : PRODUCT_URL_V2);
+	public static final String IMAGE_URL = System.getProperty("taotu.image", "http://cdn.example");
 
 	public static final String SERVER_URL = "http://" + HEAD_URL;
 	public static final String SERVER_URL_V2 = "http://" + HEAD_URL_V2;

@@ -38,6 +38,7 @@ public class AchievementActivity extends BaseActivity {
     TextView mTvLevelNum;
     int max;
     MyAchvLevel myAchvLevel;
+    JSONArray arrays;
     /**
      * Replies are told apart by request code and tag. 16385 with "101" answers
      * getAchievementLevel, and 16386 with "202" answers getMyAchievementLevel.
@@ -46,10 +47,26 @@ public class AchievementActivity extends BaseActivity {
         @Override
         public void onHttpSuccess(int transID, TaskResult taskResult, Integer code, Object item) {
             if (code == 16385 && item == "101") {
-                JSONArray arrays = (JSONArray) taskResult.getObj();
-
+                arrays = (JSONArray) taskResult.getObj();
             } else if (code == 16386 && item == "202") {
                 JSONObject jsonObject = (JSONObject) taskResult.getObj();
+                myAchvLevel = new MyAchvLevel();
+                myAchvLevel.setLevelName(jsonObject.optString("levelName"));
+                myAchvLevel.setLevel(jsonObject.optInt("level"));
+                myAchvLevel.setMyExperience(jsonObject.optInt("myExperience"));
+            }
+            if (arrays != null && myAchvLevel != null) {
+                // As on the Me tab: the bar fills up to the experience of the next level.
+                for (int i = 0; i < arrays.length(); i++) {
+                    if (arrays.optJSONObject(i).optInt("level") == myAchvLevel.getLevel() + 1) {
+                        max = arrays.optJSONObject(i).optInt("experience");
+                    }
+                }
+                mPbTourLevel.setMax(max);
+                mPbTourLevel.setProgress(myAchvLevel.getMyExperience());
+                mTvTourLevelValue.setText(myAchvLevel.getMyExperience() + "/" + max);
+                mTvLevelNum.setText("LV" + myAchvLevel.getLevel());
+                mTvTourLevel.setText(myAchvLevel.getLevelName());
             }
         }
 

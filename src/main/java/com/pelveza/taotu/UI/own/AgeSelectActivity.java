@@ -70,6 +70,7 @@ public class AgeSelectActivity extends BaseActivity {
             String ageS = mEtAge.getText().toString().trim();
             if (StringUtil.isEmpty(ageS)) {
                 UIUtil.showToast(this, "请输入您的年龄");
+                return;
             }
             // Non-numeric text ends here with a format toast and the screen stays open.
             // Integer.valueOf also throws for values outside int range, e.g. "99999999999".

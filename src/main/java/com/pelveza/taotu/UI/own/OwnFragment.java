@@ -228,9 +228,12 @@ public class OwnFragment extends BaseFragment implements View.OnClickListener {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
+                case MSG_GET_ACHV_LEVEL_LIST:
+                    if (myAchvLevel == null) {
+                        break;
+                    }
                 case MSG_GET_MY_ACHV_LEVEL:
-                    // max is resolved only if the level list has already arrived when this message
-                    // is handled. It becomes the experience of the level one above the user's. For
+                    // max is resolved once both the level list and the user's level have arrived. It becomes the experience of the level one above the user's. For
                     // example, at level 3 it takes the experience of the level-4 entry. If no such
                     // entry exists, max keeps its previous value.
                     if (mShopUserAchvLevelList != null && myAchvLevel != null) {
@@ -241,8 +244,8 @@ public class OwnFragment extends BaseFragment implements View.OnClickListener {
                             }
                         }
                     }
-                    // myAchvLevel is non-null here because this message is sent only after it has
-                    // been assigned.
+                    // myAchvLevel is non-null here: the user's level message is sent only after it
+                    // has been assigned, and the level list's message stops above without it.
                     pb_tour_level.setProgress(myAchvLevel.getMyExperience());
                     pb_tour_level.setMax(max);
                     tv_tour_level_value.setText(myAchvLevel.getMyExperience() + "/" + max);

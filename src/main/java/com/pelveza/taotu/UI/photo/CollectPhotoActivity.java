@@ -69,6 +69,7 @@ public class CollectPhotoActivity extends MyBaseActivity implements CollectImage
 		public void onHttpSuccess(int transID, TaskResult taskResult, Integer code, Object item) {
 			// Dismissed on every result, including refreshes that never showed the dialog.
 			mDialog.dismiss();
+			isLoading = false;
 			// 4442: initial load, 4443: pull-to-refresh, 4444: load more
 			if (code == 4442) {
 				mCallBack.removeRequestCode(code);
@@ -107,6 +108,7 @@ public class CollectPhotoActivity extends MyBaseActivity implements CollectImage
 		@Override
 		public void onHttpError(int transId, Integer code, TaskResult result, Object item) {
 			mDialog.dismiss();
+			isLoading = false;
 			// A failed refresh must still end the pull animation, or the header keeps spinning.
 			if (code == 4443) {
 				mRefreshLayout.refreshComplete();
@@ -173,6 +175,7 @@ public class CollectPhotoActivity extends MyBaseActivity implements CollectImage
 		// and the size is used as the offset. With 40 items the next request starts at 40. With 37
 		// items nothing is requested.
 		if (!isLoading && (mCollectImageBeanList != null && mCollectImageBeanList.size() > 0) && mCollectImageBeanList.size() % 20 == 0) {
+			isLoading = true;
 			mDialog.show();
 			mCallBack.addRequestCode(4444);
 			HttpDataEngine.getInstance().loadCollectImageList(4444, mCallBack, shopUserId,

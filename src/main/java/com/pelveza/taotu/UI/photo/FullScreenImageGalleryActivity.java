@@ -386,7 +386,7 @@ public class FullScreenImageGalleryActivity extends AppCompatActivity {
     private void initExifPhoto(String path, int index, long picId) {
         // The download runs off the main thread. Success is posted to mHandler so EXIF reading and
         // icon updates happen on the main thread.
-        new Thread(new DownLoadImageService(picId, this, "http://cdn.example" + path, index, new ImageDownLoadCallBack() {
+        new Thread(new DownLoadImageService(picId, this, com.pelveza.taotu.protocol.URLConstants.IMAGE_URL + path, index, new ImageDownLoadCallBack() {
             @Override
             public void onDownLoadSuccess(Bitmap bitmap) {
 

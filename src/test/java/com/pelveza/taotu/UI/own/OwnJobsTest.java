@@ -1,0 +1,218 @@
+package com.pelveza.taotu.UI.own;
+
+import static com.pelveza.taotu.Jobs.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.pelveza.taotu.AppServer;
+import com.pelveza.taotu.Manager.PwdManager;
+import com.pelveza.taotu.R;
+import com.pelveza.taotu.UI.MainActivity;
+import com.pelveza.taotu.UI.photo.CollectPhotoActivity;
+import com.pelveza.taotu.UI.photo.FullScreenImageGalleryActivity;
+import com.pelveza.taotu.bean.MaterialInfoBean;
+import com.pelveza.taotu.engine.HttpDataEngine;
+import com.pelveza.taotu.util.Constants;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * The Me jobs (issue 16) from the launcher against stubs/server: the Me tab and its level, editing the profile,
+ * the wallet, feedback, certification, and a collected photo in the gallery with its download.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OwnJobsTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppServer.start();
+    }
+
+    @After
+    public void forgetCallbacks() {
+        HttpDataEngine.getInstance().removeAllCallBack();
+        PwdManager.cookie = null;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void waitForText(final View root, final int id, final String text) {
+        waitFor(text, new Check() {
+            public boolean done() {
+                return text.equals(text(root, id));
+            }
+        });
+    }
+
+    /** Opens a setting of the Me tab's Settings screen and returns the screen it opens. */
+    private static <T extends Activity> T fromSettings(MainActivity home, int entry, Class<T> screen) {
+        tap(openTab(home, 3).getView().findViewById(R.id.ll_my_settings));
+        SettingsActivity settings = open(SettingsActivity.class);
+        tap(settings.findViewById(entry));
+        return open(screen);
+    }
+
+    @Test
+    public void theMeTabShowsTheUserAndTheLevelThatAchievementShowsToo() throws Exception {
+        MainActivity home = logInAsNewUser();
+        Fragment me = openTab(home, 3);
+        View tab = me.getView();
+        // A new user has no experience: level 1, on the way to level 2 at 50.
+        waitForText(tab, R.id.tv_tour_level_value, "0/50");
+        assertEquals("LV1", text(tab, R.id.tv_level_num));
+        assertEquals("新手驴友", text(tab, R.id.tv_tour_level));
+        assertTrue(text(tab, R.id.tv_user_name).startsWith("淘友"));
+
+        tap(tab.findViewById(R.id.rl_achievement));
+        AchievementActivity achievement = open(AchievementActivity.class);
+        waitForText(achievement.getWindow().getDecorView(), R.id.tv_tour_level_value, "0/50");
+        assertEquals("LV1", text(achievement.getWindow().getDecorView(), R.id.tv_level_num));
+    }
+
+    @Test
+    public void editTheProfileAndTheMeTabShowsIt() throws Exception {
+        MainActivity home = logInAsNewUser();
+        tap(openTab(home, 3).getView().findViewById(R.id.rl_personal_info));
+        Intent toInfo = nextStarted(PersonalInfoActivity.class);
+        PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class, toInfo).setup().get();
+        type(info, R.id.et_user_name, "洱海边的风");
+        tap(info.findViewById(R.id.tv_user_sex));
+        assertEquals("女", text(info.getWindow().getDecorView(), R.id.tv_user_sex));
+
+        tap(info.findViewById(R.id.rl_age));
+        Intent toAge = nextStarted(AgeSelectActivity.class);
+        AgeSelectActivity age = Robolectric.buildActivity(AgeSelectActivity.class, toAge).setup().get();
+        int toasts = ShadowToast.shownToastCount();
+        tapSlowly(age.findViewById(R.id.tv_menu));
+        assertEquals("请输入您的年龄", ShadowToast.getTextOfLatestToast());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        type(age, R.id.et_age, "28");
+        tapSlowly(age.findViewById(R.id.tv_menu));
+        assertTrue(age.isFinishing());
+        shadowOf(info).receiveResult(toAge, shadowOf(age).getResultCode(), shadowOf(age).getResultIntent());
+        assertEquals("28", text(info.getWindow().getDecorView(), R.id.tv_user_age));
+
+        shadowOf(info).clickMenuItem(R.id.menu_save);
+        waitForToast("保存成功");
+        shadowOf(home).receiveResult(toInfo, shadowOf(info).getResultCode(), null);
+        View tab = openTab(home, 3).getView();
+        assertEquals("洱海边的风", text(tab, R.id.tv_user_name));
+        assertEquals("28岁", text(tab, R.id.tv_age));
+    }
+
+    @Test
+    public void theWalletShowsTheBalanceTheServerKeeps() throws Exception {
+        MainActivity home = logInAsNewUser();
+        tap(openTab(home, 3).getView().findViewById(R.id.ll_my_wallet));
+        OwnWalletActivity wallet = open(OwnWalletActivity.class);
+        settle();
+        assertEquals("我的钱包", text(wallet.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("0.00", text(wallet.getWindow().getDecorView(), R.id.tv_money));
+    }
+
+    @Test
+    public void feedbackReachesTheServerAndAnEmptyOneIsRefused() throws Exception {
+        MainActivity home = logInAsNewUser();
+        HelpAndFeedbackActivity help = fromSettings(home, R.id.tv_help_and_feedback, HelpAndFeedbackActivity.class);
+        tap(help.findViewById(R.id.tv_menu));
+        waitForToast("请输入您的意见");
+        type(help, R.id.et_input, "希望能按目的地筛选行程");
+        assertEquals("11/255", text(help.getWindow().getDecorView(), R.id.tv_tip));
+        tap(help.findViewById(R.id.tv_menu));
+        waitForToast("发布成功");
+        assertTrue(help.isFinishing());
+    }
+
+    @Test
+    public void certificationRefusesAFormWithoutTheIdPhotos() throws Exception {
+        MainActivity home = logInAsNewUser();
+        CertifyActivity certify = fromSettings(home, R.id.tv_certify, CertifyActivity.class);
+        settle();
+        // Not applied yet: the first step stays.
+        assertTrue(!certify.isFinishing());
+        tap(certify.findViewById(R.id.tv_menu));
+        CertifyNextActivity next = open(CertifyNextActivity.class);
+        type(next, R.id.et_user_name, "张三");
+        type(next, R.id.et_code, "530102199001011234");
+        tap(next.findViewById(R.id.tv_menu));
+        assertEquals("请上传身份证照片", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(next).getNextStartedActivity());
+    }
+
+    @Test
+    public void aCollectedPhotoOpensInTheGalleryWhereItIsLikedAndDownloadedWithItsPlace() throws Exception {
+        MainActivity home = logInAsNewUser();
+        File saved = new File(Constants.IMAGE_PATH_TEMP, "image_1.jpg");
+        saved.delete();
+        // A status's photo opens the gallery so (as the states screens do); the server holds photo 1.
+        FullScreenImageGalleryActivity gallery = gallery("/photo/erhai.jpg", 1);
+        waitFor("the downloaded photo", new Check() {
+            public boolean done() {
+                return saved.length() > 0;
+            }
+        });
+        tapSlowly(gallery.findViewById(R.id.iv_collect));
+        waitForToast("收藏成功");
+        gallery.finish();
+
+        CollectPhotoActivity collected = fromSettings(home, R.id.tv_collect_photo, CollectPhotoActivity.class);
+        settle();
+        assertEquals(View.GONE, collected.findViewById(R.id.ll_default).getVisibility());
+        // The collected photo's row opens it in the gallery, where the server knows it is collected.
+        android.support.v7.widget.RecyclerView list =
+                (android.support.v7.widget.RecyclerView) collected.findViewById(R.id.rv_collect_image);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        tap(list.getChildAt(0));
+        FullScreenImageGalleryActivity again = open(FullScreenImageGalleryActivity.class);
+        settle();
+        tapSlowly(again.findViewById(R.id.iv_praise));
+        waitForToast("点赞成功");
+        assertEquals("1", text(again.getWindow().getDecorView(), R.id.tv_praise_num));
+        // The saved file is a real JPEG with a place in its EXIF: the GPS button offers the map apps.
+        assertEquals(R.drawable.pic_gps_high,
+                shadowOf(((ImageView) again.findViewById(R.id.iv_gps)).getDrawable()).getCreatedFromResId());
+        tap(again.findViewById(R.id.iv_gps));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        tapSlowly(again.findViewById(R.id.iv_collect));
+        waitForToast("取消收藏");
+    }
+
+    private static FullScreenImageGalleryActivity gallery(String path, int id) {
+        Bundle bundle = new Bundle();
+        ArrayList<String> images = new ArrayList<String>();
+        images.add(path);
+        bundle.putStringArrayList(FullScreenImageGalleryActivity.KEY_IMAGES, images);
+        bundle.putInt("KEY_POSITION", 0);
+        bundle.putBoolean("isStates", true);
+        MaterialInfoBean photo = new MaterialInfoBean();
+        photo.setId(id);
+        photo.setIconPath(path);
+        ArrayList<MaterialInfoBean> photos = new ArrayList<MaterialInfoBean>();
+        photos.add(photo);
+        bundle.putParcelableArrayList("photoList", photos);
+        Intent intent = new Intent().putExtras(bundle);
+        return Robolectric.buildActivity(FullScreenImageGalleryActivity.class, intent).setup().get();
+    }
+}

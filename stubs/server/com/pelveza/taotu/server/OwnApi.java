@@ -1,0 +1,184 @@
+// Stands in for the app's backend (see TaoTuServer): the Me screens' endpoints (issue 16).
+package com.pelveza.taotu.server;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The Me tab and its screens: achievement levels, the profile, my tours, the wallet, the expert
+ * (daren) application, the invite page and feedback.
+ */
+public class OwnApi {
+    /** Experience needed for each level (level = index + 1), and the level names. */
+    static final int[] LEVEL_EXPERIENCE = {0, 50, 150, 400, 1000};
+    static final String[] LEVEL_NAMES = {"新手驴友", "初级驴友", "中级驴友", "高级驴友", "资深驴友"};
+    /** Experience for each tour one published, and for a filled-in profile. */
+    static final int TOUR_EXPERIENCE = 50;
+    static final int PROFILE_EXPERIENCE = 20;
+
+    /** Expert applications by user id: applyName, codeInfo, codeType, tags, pics, status (0 applied). */
+    private final Map<Integer, JSONObject> applies = new HashMap<Integer, JSONObject>();
+    /** Feedback texts as they arrived, by user id. */
+    final Map<Integer, String> feedback = new HashMap<Integer, String>();
+
+    public void addTo(final TaoTuServer s) {
+        final Store store = s.store;
+        s.add("/userCenter/achievementLevel", new TaoTuServer.Endpoint() {
+            @Override
+            public Object handle(Call c) throws Exception {
+                JSONArray levels = new JSONArray();
+                for (int i = 0; i < LEVEL_EXPERIENCE.length; i++) {
+                    levels.put(new JSONObject().put("level", i + 1).put("experience", LEVEL_EXPERIENCE[i])
+                            .put("levelName", LEVEL_NAMES[i]));
+                }
+                return levels;
+            }
+        });
+        s.add("/userCenter/myAchievement", new TaoTuServer.Endpoint() {
+            @Override
+            public Object handle(Call c) throws Exception {
+                int exp = experience(store, c.user);
+                int level = 1;
+                while (level < LEVEL_EXPERIENCE.length && exp >= LEVEL_EXPERIENCE[level]) {
+                    level++;
+                }
+                return new JSONObject().put("level", level).put("levelName", LEVEL_NAMES[level - 1])
+                        .put("myExperience", exp);
+            }
+        });
+        s.add("/userCenter/personMessage", new TaoTuServer.Endpoint() {
+            @Override
+            public Object handle(Call c) throws Exception {
+                String nick = c.need("nickName", "昵称不能为空");
+                int age = Integer.parseInt(c.need("age", "年龄不能为空"));
+                if (age < 0 || age > 150) {
+                    throw new Call.Refused("年龄不正确");
+                }
+                JSONObject ext = c.user.ext;
+                ext.put("nickName", nick).put("age", age).put("gender", Integer.parseInt(c.need("gender", "性别不能为空")));
+                ext.put("comefrom", c.param("comefrom")).put("perTag", c.param("perTag"))
+                        .put("profession", c.param("profession").matches("\\d+") ? Integer.parseInt(c.param("profession")) : 0).put("intro", c.param("intro"));
+                if (c.files.containsKey("imgUpload")) {
+                    ext.put("userImg", "/upload/user/" + c.user.id + "_" + store.nextId("avatar") + ".jpg");
+                }
+                return ext;
+            }
+        });
+        s.add("/userCenter/myDistance", new TaoTuServer.Endpoint() {
+            @Override
+            public Object handle(Call c) throws Exception {
+                JSONArray mine = new JSONArray();
+                for (JSONObject tour : store.tours.values()) {
+                    if (tour.optInt("shopUserId") == c.user.id && tour.optInt("status") != 9) {
+                        mine.put(tour);
+                    }
+                }
+                return page(mine, c);
+            }
+        });
+        s.add("/distance/breakUpGroup", new TaoTuServer.Endpoint() {
+            @Override
+            public Object handle(Call c) throws Exception {
+                JSONObject tour = store.tours.get(Integer.parseInt(c.need("distanceId", "行程不存在")));
+                if (tour == null || tour.optInt("shopUserId") != c.user.id) {
+                    throw new Call.Refused("行程不存在");
+                }
+                if (tour.optInt("status") != 0) {
+                    throw new Call.Refused("只能解散招募中的行程");
+                }
+                tour.put("status", 9);
+                return null;
+            }
+        });
+        s.add("/fapi/userCenter/accountInfo", new TaoTuServer.Endpoint() {
+            @Override
+            public Object handle(Call c) throws Exception {
+                Double amount = store.balances.get(c.user.id);
+                return new JSONObject().put("amount", amount == null ? 0 : amount);
+            }
+        });
+        s.add("/fapi/userCenter/applyInfo", new TaoTuServer.Endpoint() {
+            @Override
+            public Object handle(Call c) throws Exception {
+                if (store.experts.contains(c.user.id)) {
+                    return new JSONObject().put("status", 1);
+                }
+                return applies.get(c.user.id);
+            }
+        });
+        TaoTuServer.Endpoint apply = new TaoTuServer.Endpoint() {
+            @Override
+            public Object handle(Call c) throws Exception {
+                boolean update = c.path.endsWith("updateApply");
+                if (store.experts.contains(c.user.id)) {
+                    throw new Call.Refused("您已经是达人了");
+                }
+                if (update != applies.containsKey(c.user.id)) {
+                    throw new Call.Refused(update ? "没有可修改的申请" : "您已提交过申请");
+                }
+                List<Integer> images = c.files.get("images");
+                if (!update && (images == null || images.size() < 2)) {
+                    throw new Call.Refused("请上传身份证照片");
+                }
+                JSONObject a = new JSONObject().put("status", 0)
+                        .put("applyName", c.need("applyName", "请填入您的姓名"))
+                        .put("codeInfo", c.need("codeInfo", "请填入您的身份证号"))
+                        .put("codeType", c.param("codeType")).put("tags", c.param("tags"));
+                applies.put(c.user.id, a);
+                return null;
+            }
+        };
+        s.add("/fapi/userCenter/createApply", apply);
+        s.add("/fapi/userCenter/updateApply", apply);
+        s.add("/fapi/weibo/auth", new TaoTuServer.Endpoint() {
+            @Override
+            public Object handle(Call c) {
+                // The Weibo open platform can't be reached from here, as the Umeng stand-in says.
+                throw new Call.Refused("微博授权暂不可用");
+            }
+        });
+        s.add("/common/drConfig", new TaoTuServer.Endpoint() {
+            @Override
+            public Object handle(Call c) throws Exception {
+                String base = "http://127.0.0.1:" + s.getPort();
+                return new JSONObject().put("rewardUrl", base + "/upload/reward.html")
+                        .put("introImgUrl", base + "/upload/invite.jpg").put("title", "邀请好友一起淘途")
+                        .put("des", "注册淘途，找到同行的旅伴").put("imgUrl", base + "/upload/invite.jpg")
+                        .put("url", base + "/upload/invite.html?u=" + c.user.id);
+            }
+        });
+        s.add("/userCenter/submitHelp", new TaoTuServer.Endpoint() {
+            @Override
+            public Object handle(Call c) {
+                feedback.put(c.user.id, c.need("content", "请输入您的意见"));
+                return null;
+            }
+        });
+    }
+
+    /** Experience: for each tour the user published, and for a profile with an intro. */
+    static int experience(Store store, Store.User u) {
+        int exp = u.ext.optString("intro").isEmpty() ? 0 : PROFILE_EXPERIENCE;
+        for (JSONObject tour : store.tours.values()) {
+            if (tour.optInt("shopUserId") == u.id) {
+                exp += TOUR_EXPERIENCE;
+            }
+        }
+        return exp;
+    }
+
+    /** The part of a list that max/offset ask for. */
+    static JSONArray page(JSONArray all, Call c) throws Exception {
+        int offset = c.param("offset").isEmpty() ? 0 : Integer.parseInt(c.param("offset"));
+        int max = c.param("max").isEmpty() ? 20 : Integer.parseInt(c.param("max"));
+        JSONArray out = new JSONArray();
+        for (int i = offset; i < all.length() && i < offset + max; i++) {
+            out.put(all.get(i));
+        }
+        return out;
+    }
+}
