@@ -80,6 +80,20 @@ public class OwnApi {
                 return page(mine, c);
             }
         });
+        s.add("/userCenter/myCollection", new TaoTuServer.Endpoint() {
+            @Override
+            public Object handle(Call c) throws Exception {
+                JSONArray all = new JSONArray();
+                for (Map.Entry<Integer, String> e : store.collected(c.user.id).entrySet()) {
+                    JSONObject tour = store.tours.get(e.getKey());
+                    if (tour != null) {
+                        all.put(new JSONObject().put("distanceLike",
+                                new JSONObject().put("distance", tour).put("createTime", e.getValue())));
+                    }
+                }
+                return new JSONObject().put("list", page(all, c));
+            }
+        });
         s.add("/distance/breakUpGroup", new TaoTuServer.Endpoint() {
             @Override
             public Object handle(Call c) throws Exception {

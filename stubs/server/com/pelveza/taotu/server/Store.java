@@ -154,4 +154,19 @@ public class Store {
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
     }
+
+    // --- #16 (me) -----------------------------------------------------------------------------------
+
+    /** The tours a user collected (distanceCare), tour id to the time, in order: My collection lists them. */
+    public final Map<Integer, LinkedHashMap<Integer, String>> collectedTours = new HashMap<Integer, LinkedHashMap<Integer, String>>();
+
+    /** The tours a user collected (a live map). */
+    public LinkedHashMap<Integer, String> collected(int userId) {
+        LinkedHashMap<Integer, String> m = collectedTours.get(userId);
+        if (m == null) {
+            m = new LinkedHashMap<Integer, String>();
+            collectedTours.put(userId, m);
+        }
+        return m;
+    }
 }

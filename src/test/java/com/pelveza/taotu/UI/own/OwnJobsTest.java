@@ -199,6 +199,71 @@ public class OwnJobsTest {
         waitForToast("取消收藏");
     }
 
+    @Test
+    public void myCollectionShowsBothTabsEmptyForANewUser() throws Exception {
+        MainActivity home = logInAsNewUser();
+        tap(openTab(home, 3).getView().findViewById(R.id.ll_my_collect));
+        OwnCollectActivity collect = open(OwnCollectActivity.class);
+        View screen = collect.getWindow().getDecorView();
+        waitForText(screen, R.id.tv_default, "还没有收藏");
+        assertEquals(View.VISIBLE, collect.findViewById(R.id.ll_default).getVisibility());
+        assertEquals("线路", text(screen, R.id.tv_left));
+        tap(collect.findViewById(R.id.tv_right));
+        assertEquals(View.VISIBLE, collect.findViewById(R.id.ll_default).getVisibility());
+    }
+
+    @Test
+    public void inviteFriendsLoadsTheRulesPageAddress() throws Exception {
+        MainActivity home = logInAsNewUser();
+        final AskVpFriendActivity invite = fromSettings(home, R.id.tv_ask_vp_friend, AskVpFriendActivity.class);
+        assertEquals("邀请有奖", text(invite.getWindow().getDecorView(), R.id.tv_title));
+        waitFor("the invite config", new Check() {
+            public boolean done() {
+                return invite.rewardUrl != null;
+            }
+        });
+        tap(invite.findViewById(R.id.ll_rule));
+        Intent toRule = nextStarted(AskVpFriendRuleActivity.class);
+        assertTrue(toRule.getStringExtra("rewardUrl").endsWith("/upload/reward.html"));
+        AskVpFriendRuleActivity rule = Robolectric.buildActivity(AskVpFriendRuleActivity.class, toRule).setup().get();
+        assertEquals("活动规则", text(rule.getWindow().getDecorView(), R.id.tv_title));
+    }
+
+    @Test
+    public void aPhotoTheCameraSavedShowsInTheTourAlbum() throws Exception {
+        MainActivity home = logInAsNewUser();
+        shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File album = new File(Constants.IMAGE_PATH);
+        File[] old = album.listFiles();
+        for (int i = 0; old != null && i < old.length; i++) {
+            old[i].delete();
+        }
+        tap(home.findViewById(R.id.iv_center));
+        org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        // The camera app writes the photo where it was asked to.
+        android.net.Uri out = camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        java.nio.file.Files.write(new File(out.getPath()).toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
+        shadowOf(home).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        assertEquals("相片已为您保存在'旅行相册'中", ShadowToast.getTextOfLatestToast());
+
+        tap(openTab(home, 3).getView().findViewById(R.id.ll_photo_album));
+        TourPhotoAlbumActivity photos = open(TourPhotoAlbumActivity.class);
+        settle();
+        assertEquals(View.GONE, photos.findViewById(R.id.ll_default).getVisibility());
+        assertEquals(1, ((android.support.v7.widget.RecyclerView) photos.findViewById(R.id.rv_tour_photo_album))
+                .getAdapter().getItemCount());
+    }
+
+    @Test
+    public void weiboCertificationShowsNoAccountWhenTheSignInServiceRefuses() throws Exception {
+        MainActivity home = logInAsNewUser();
+        SinaCertifyActivity sina = fromSettings(home, R.id.tv_sina_certify, SinaCertifyActivity.class);
+        settle();
+        assertEquals("", text(sina.getWindow().getDecorView(), R.id.tv_user_name));
+    }
+
     private static FullScreenImageGalleryActivity gallery(String path, int id) {
         Bundle bundle = new Bundle();
         ArrayList<String> images = new ArrayList<String>();
