@@ -113,12 +113,49 @@ public class OwnJobsTest {
         shadowOf(info).receiveResult(toAge, shadowOf(age).getResultCode(), shadowOf(age).getResultIntent());
         assertEquals("28", text(info.getWindow().getDecorView(), R.id.tv_user_age));
 
+        tap(info.findViewById(R.id.rl_profession));
+        ProfessionSelectActivity pro = open(ProfessionSelectActivity.class);
+        android.widget.ListView professions = (android.widget.ListView) pro.findViewById(R.id.lv_profession);
+        String job = (String) professions.getAdapter().getItem(0);
+        professions.performItemClick(null, 0, 0);
+        returnTo(info, pro);
+        tap(info.findViewById(R.id.rl_address));
+        AddressSelectActivity address = open(AddressSelectActivity.class);
+        type(address, R.id.et_address, "云南大理");
+        tapSlowly(address.findViewById(R.id.tv_menu));
+        returnTo(info, address);
+        tap(info.findViewById(R.id.rl_sign));
+        SignInputActivity sign = open(SignInputActivity.class);
+        type(sign, R.id.et_sign, "喜欢慢慢走");
+        tap(sign.findViewById(R.id.tv_menu));
+        returnTo(info, sign);
+        // At most three personality tags.
+        android.view.ViewGroup tags = (android.view.ViewGroup) info.findViewById(R.id.fl_signs);
+        for (int i = 0; i < 4; i++) {
+            tap(tags.getChildAt(i));
+        }
+        assertEquals("个性标签不得超过三个", ShadowToast.getTextOfLatestToast());
+
         shadowOf(info).clickMenuItem(R.id.menu_save);
         waitForToast("保存成功");
         shadowOf(home).receiveResult(toInfo, shadowOf(info).getResultCode(), null);
         View tab = openTab(home, 3).getView();
         assertEquals("洱海边的风", text(tab, R.id.tv_user_name));
         assertEquals("28岁", text(tab, R.id.tv_age));
+        // The profile screen opens again with what the server kept.
+        tap(tab.findViewById(R.id.rl_personal_info));
+        View again = open(PersonalInfoActivity.class).getWindow().getDecorView();
+        assertEquals(job, text(again, R.id.tv_user_job));
+        assertEquals("云南大理", text(again, R.id.tv_address));
+        assertEquals("喜欢慢慢走", text(again, R.id.tv_user_intro));
+        assertEquals("女", text(again, R.id.tv_user_sex));
+        assertEquals(3, text(again, R.id.tv_sign).trim().split(" ").length);
+    }
+
+    /** Hands a picker's result back to the screen that asked for it, as the system does when it finishes. */
+    private static void returnTo(Activity asker, Activity picker) {
+        assertTrue(picker.isFinishing());
+        shadowOf(asker).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     @Test
