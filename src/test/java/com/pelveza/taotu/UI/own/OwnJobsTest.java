@@ -301,6 +301,97 @@ public class OwnJobsTest {
         assertEquals("", text(sina.getWindow().getDecorView(), R.id.tv_user_name));
     }
 
+    @Test
+    public void certifyWithTheIdPhotosFromThePickerAndTheNextVisitSaysItIsApplied() throws Exception {
+        MainActivity home = logInAsNewUser();
+        shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File photo = new File(home.getFilesDir(), "id-card.jpg");
+        java.nio.file.Files.copy(com.pelveza.taotu.server.PhotoApi.class.getResourceAsStream("erhai.jpg"),
+                photo.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        android.content.pm.ProviderInfo media = new android.content.pm.ProviderInfo();
+        media.authority = android.provider.MediaStore.AUTHORITY;
+        Robolectric.buildContentProvider(DevicePhotos.class).create(media).get().path = photo.getPath();
+
+        CertifyActivity certify = fromSettings(home, R.id.tv_certify, CertifyActivity.class);
+        settle();
+        tap(certify.findViewById(R.id.tv_menu));
+        CertifyNextActivity next = open(CertifyNextActivity.class);
+        type(next, R.id.et_user_name, "张三");
+        type(next, R.id.et_code, "530102199001011234");
+        for (int add : new int[]{R.id.iv_add_photo1, R.id.iv_add_photo2}) {
+            tap(next.findViewById(add));
+            android.widget.ListView sheet = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                    android.widget.ListView.class);
+            sheet.performItemClick(null, 1, 1);
+            com.lzy.imagepicker.ui.ImageGridActivity picker = open(com.lzy.imagepicker.ui.ImageGridActivity.class);
+            android.widget.GridView grid = find(picker.getWindow().getDecorView(), android.widget.GridView.class);
+            grid.performItemClick(null, 1, 1);
+            returnTo(next, picker);
+        }
+        assertEquals(View.VISIBLE, next.findViewById(R.id.iv_delete_photo_back).getVisibility());
+        tap(next.findViewById(R.id.tv_menu));
+        nextStarted(CertifyLastActivity.class);
+
+        fromSettings(home, R.id.tv_certify, CertifyActivity.class);
+        nextStarted(CertifyLastActivity.class);
+    }
+
+    /** The device's photo library (MediaStore) with one photo. */
+    public static class DevicePhotos extends android.content.ContentProvider {
+        String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection,
+                String[] args, String order) {
+            android.database.MatrixCursor c = new android.database.MatrixCursor(
+                    new String[]{android.provider.MediaStore.Images.Media.DATA});
+            c.addRow(new Object[]{path});
+            return c;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static FullScreenImageGalleryActivity gallery(String path, int id) {
         Bundle bundle = new Bundle();
         ArrayList<String> images = new ArrayList<String>();
