@@ -73,7 +73,7 @@ public class OwnApi {
             public Object handle(Call c) throws Exception {
                 JSONArray mine = new JSONArray();
                 for (JSONObject tour : store.tours.values()) {
-                    if (tour.optInt("shopUserId") == c.user.id && tour.optInt("status") != 9) {
+                    if (owner(tour) == c.user.id && tour.optInt("status") != 9) {
                         mine.put(tour);
                     }
                 }
@@ -98,7 +98,7 @@ public class OwnApi {
             @Override
             public Object handle(Call c) throws Exception {
                 JSONObject tour = store.tours.get(Integer.parseInt(c.need("distanceId", "行程不存在")));
-                if (tour == null || tour.optInt("shopUserId") != c.user.id) {
+                if (tour == null || owner(tour) != c.user.id) {
                     throw new Call.Refused("行程不存在");
                 }
                 if (tour.optInt("status") != 0) {
@@ -178,11 +178,17 @@ public class OwnApi {
     static int experience(Store store, Store.User u) {
         int exp = u.ext.optString("intro").isEmpty() ? 0 : PROFILE_EXPERIENCE;
         for (JSONObject tour : store.tours.values()) {
-            if (tour.optInt("shopUserId") == u.id) {
+            if (owner(tour) == u.id) {
                 exp += TOUR_EXPERIENCE;
             }
         }
         return exp;
+    }
+
+    /** The id of the user who published a tour: its shopUser's id, as the app's tour beans (Distance) read it. */
+    static int owner(JSONObject tour) {
+        JSONObject user = tour.optJSONObject("shopUser");
+        return user != null ? user.optInt("id") : tour.optInt("shopUserId");
     }
 
     /** The part of a list that max/offset ask for. */

@@ -119,7 +119,7 @@ public class OwnTourActivity2 extends BaseActivity implements SlideDeleteAdapter
                 }
                 // Paging starts only when scrolling settles with the last row visible and no page
                 // request is running.
-                if (lastItem == mDistanceList.size() - 1 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+                if (mDistanceList != null && lastItem == mDistanceList.size() - 1 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     if (!isLoadMore) {
                         loadMore();
                     }

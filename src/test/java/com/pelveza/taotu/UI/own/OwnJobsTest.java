@@ -91,6 +91,35 @@ public class OwnJobsTest {
     }
 
     @Test
+    public void eachEntryOfTheMeTabOpensItsScreen() throws Exception {
+        MainActivity home = logInAsNewUser();
+        View tab = openTab(home, 3).getView();
+        int[] entries = {R.id.ll_my_tour, R.id.ll_my_states, R.id.ll_photo_album, R.id.ll_my_wallet,
+                R.id.ll_my_tour_line, R.id.ll_aa_bill, R.id.ll_my_collect, R.id.ll_my_settings};
+        Class<?>[] screens = {OwnTourActivity2.class, OwnStatesActivity.class, TourPhotoAlbumActivity.class,
+                OwnWalletActivity.class, com.pelveza.taotu.UI.tour.activity.OnesDistanceActivity.class,
+                com.pelveza.taotu.UI.aa.AABillListActivity.class, OwnCollectActivity.class, SettingsActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            tap(tab.findViewById(entries[i]));
+            assertEquals(screens[i].getName(), shadowOf(home.getApplication()).getNextStartedActivity()
+                    .getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void myToursOfANewUserShowTheEmptyListAndTheListCanBeScrolledBeforeItLoads() throws Exception {
+        MainActivity home = logInAsNewUser();
+        tap(openTab(home, 3).getView().findViewById(R.id.ll_my_tour));
+        OwnTourActivity2 tours = Robolectric.buildActivity(OwnTourActivity2.class, nextStarted(OwnTourActivity2.class))
+                .create().get();
+        android.widget.ListView list = (android.widget.ListView) tours.findViewById(R.id.list);
+        shadowOf(list).getOnScrollListener().onScrollStateChanged(list,
+                android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitForText(tours.getWindow().getDecorView(), R.id.tv_default, "没和陌生人一起出行的人生，是不完整的");
+        assertEquals(View.VISIBLE, tours.findViewById(R.id.ll_default).getVisibility());
+    }
+
+    @Test
     public void editTheProfileAndTheMeTabShowsIt() throws Exception {
         MainActivity home = logInAsNewUser();
         tap(openTab(home, 3).getView().findViewById(R.id.rl_personal_info));
