@@ -328,6 +328,11 @@ public class OwnJobsTest {
         SinaCertifyActivity sina = fromSettings(home, R.id.tv_sina_certify, SinaCertifyActivity.class);
         settle();
         assertEquals("", text(sina.getWindow().getDecorView(), R.id.tv_user_name));
+        // Without a Weibo sign-in the server refuses: the user stays on this step.
+        tap(sina.findViewById(R.id.tv_menu));
+        settle();
+        assertNull(shadowOf(home.getApplication()).getNextStartedActivity());
+        assertTrue(!sina.isFinishing());
     }
 
     @Test
