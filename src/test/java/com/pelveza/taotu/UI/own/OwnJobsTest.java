@@ -125,6 +125,8 @@ public class OwnJobsTest {
         tap(openTab(home, 3).getView().findViewById(R.id.rl_personal_info));
         Intent toInfo = nextStarted(PersonalInfoActivity.class);
         PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class, toInfo).setup().get();
+        aPhotoOnTheDevice(home);
+        pickFromAlbum(info, R.id.civ_user_icon);
         type(info, R.id.et_user_name, "洱海边的风");
         tap(info.findViewById(R.id.tv_user_sex));
         assertEquals("女", text(info.getWindow().getDecorView(), R.id.tv_user_sex));
@@ -179,6 +181,9 @@ public class OwnJobsTest {
         assertEquals("喜欢慢慢走", text(again, R.id.tv_user_intro));
         assertEquals("女", text(again, R.id.tv_user_sex));
         assertEquals(3, text(again, R.id.tv_sign).trim().split(" ").length);
+        // The avatar went up with the profile: the user now has a picture of their own.
+        assertTrue(com.pelveza.taotu.module.TaoTuApplication.getInstance(home).getShopUser().getShopUserExt()
+                .getUserImg().startsWith("/upload/user/"));
     }
 
     /** Hands a picker's result back to the screen that asked for it, as the system does when it finishes. */
@@ -338,14 +343,7 @@ public class OwnJobsTest {
     @Test
     public void certifyWithTheIdPhotosFromThePickerAndTheNextVisitSaysItIsApplied() throws Exception {
         MainActivity home = logInAsNewUser();
-        shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File photo = new File(home.getFilesDir(), "id-card.jpg");
-        java.nio.file.Files.copy(com.pelveza.taotu.server.PhotoApi.class.getResourceAsStream("erhai.jpg"),
-                photo.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-        android.content.pm.ProviderInfo media = new android.content.pm.ProviderInfo();
-        media.authority = android.provider.MediaStore.AUTHORITY;
-        Robolectric.buildContentProvider(DevicePhotos.class).create(media).get().path = photo.getPath();
+        aPhotoOnTheDevice(home);
 
         CertifyActivity certify = fromSettings(home, R.id.tv_certify, CertifyActivity.class);
         settle();
@@ -353,22 +351,39 @@ public class OwnJobsTest {
         CertifyNextActivity next = open(CertifyNextActivity.class);
         type(next, R.id.et_user_name, "张三");
         type(next, R.id.et_code, "530102199001011234");
-        for (int add : new int[]{R.id.iv_add_photo1, R.id.iv_add_photo2}) {
-            tap(next.findViewById(add));
-            android.widget.ListView sheet = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                    android.widget.ListView.class);
-            sheet.performItemClick(null, 1, 1);
-            com.lzy.imagepicker.ui.ImageGridActivity picker = open(com.lzy.imagepicker.ui.ImageGridActivity.class);
-            android.widget.GridView grid = find(picker.getWindow().getDecorView(), android.widget.GridView.class);
-            grid.performItemClick(null, 1, 1);
-            returnTo(next, picker);
-        }
+        pickFromAlbum(next, R.id.iv_add_photo1);
+        pickFromAlbum(next, R.id.iv_add_photo2);
         assertEquals(View.VISIBLE, next.findViewById(R.id.iv_delete_photo_back).getVisibility());
         tap(next.findViewById(R.id.tv_menu));
         nextStarted(CertifyLastActivity.class);
 
         fromSettings(home, R.id.tv_certify, CertifyActivity.class);
         nextStarted(CertifyLastActivity.class);
+    }
+
+    /** Puts one photo into the device's photo library (MediaStore), for the image picker, and allows the media. */
+    private static void aPhotoOnTheDevice(Activity home) throws Exception {
+        shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File photo = new File(home.getFilesDir(), "photo.jpg");
+        java.nio.file.Files.copy(com.pelveza.taotu.server.PhotoApi.class.getResourceAsStream("erhai.jpg"),
+                photo.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        android.content.pm.ProviderInfo media = new android.content.pm.ProviderInfo();
+        media.authority = android.provider.MediaStore.AUTHORITY;
+        Robolectric.buildContentProvider(DevicePhotos.class).create(media).get().path = photo.getPath();
+    }
+
+    /** Taps the button, "从相册中选择" in the action sheet, and the device's photo in the picker. */
+    private static void pickFromAlbum(Activity screen, int button) {
+        tap(screen.findViewById(button));
+        android.widget.ListView sheet = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                android.widget.ListView.class);
+        assertEquals("从相册中选择", ((TextView) sheet.getAdapter().getView(1, null, sheet)).getText().toString());
+        sheet.performItemClick(null, 1, 1);
+        com.lzy.imagepicker.ui.ImageGridActivity picker = open(com.lzy.imagepicker.ui.ImageGridActivity.class);
+        android.widget.GridView grid = find(picker.getWindow().getDecorView(), android.widget.GridView.class);
+        grid.performItemClick(null, 1, 1);
+        returnTo(screen, picker);
     }
 
     /** The device's photo library (MediaStore) with one photo. */
