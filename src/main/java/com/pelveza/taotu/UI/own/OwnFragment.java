@@ -233,7 +233,8 @@ public class OwnFragment extends BaseFragment implements View.OnClickListener {
                         break;
                     }
                 case MSG_GET_MY_ACHV_LEVEL:
-                    // max is resolved once both the level list and the user's level have arrived. It becomes the experience of the level one above the user's. For
+                    // max is resolved once both the level list and the user's level have arrived,
+                    // whichever comes last. It becomes the experience of the level one above the user's. For
                     // example, at level 3 it takes the experience of the level-4 entry. If no such
                     // entry exists, max keeps its previous value.
                     if (mShopUserAchvLevelList != null && myAchvLevel != null) {
