@@ -159,4 +159,19 @@ public class Store {
 
     /** Applications to join a tour (applyDistance): id, distanceId, shopUserId, msg, responsibility, midway, status 0 = waiting. */
     public final java.util.List<JSONObject> applications = new java.util.ArrayList<JSONObject>();
+
+    // --- #16 (me) -----------------------------------------------------------------------------------
+
+    /** The tours a user collected (distanceCare), tour id to the time, in order: My collection lists them. */
+    public final Map<Integer, LinkedHashMap<Integer, String>> collectedTours = new HashMap<Integer, LinkedHashMap<Integer, String>>();
+
+    /** The tours a user collected (a live map). */
+    public LinkedHashMap<Integer, String> collected(int userId) {
+        LinkedHashMap<Integer, String> m = collectedTours.get(userId);
+        if (m == null) {
+            m = new LinkedHashMap<Integer, String>();
+            collectedTours.put(userId, m);
+        }
+        return m;
+    }
 }

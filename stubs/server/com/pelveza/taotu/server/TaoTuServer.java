@@ -71,6 +71,10 @@ public class TaoTuServer {
         new UserCenterApi().addTo(s);
         new PublishApi(s.store).addTo(s);
         new Borrowed11Api(s.store).addTo(s);
+        new OwnApi().addTo(s);
+        PhotoApi photos = new PhotoApi();
+        photos.addTo(s);
+        new Borrowed16Api().addTo(s);
         s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         s.http.createContext("/", new HttpHandler() {
             @Override
@@ -78,6 +82,7 @@ public class TaoTuServer {
                 s.serve(ex);
             }
         });
+        s.http.createContext("/photo/", photos);
         s.http.start();
         return s;
     }
