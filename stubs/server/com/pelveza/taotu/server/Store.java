@@ -69,7 +69,8 @@ public class Store {
 
     // --- Data that several areas read and write (each area keeps the rest in its own *Api class) ---------
 
-    /** Tours by id, each kept as the JSON the app's tour beans parse (written on publish). */
+    /** Tours by id, as the app's beans parse them (written on publish): {"distance":{bean Distance, its
+     *  shopUser {"id":...} included}, "materialInfoList":[{"iconPath":...}], "shopUserList":[GroupMemberInfo]}. */
     public final Map<Integer, JSONObject> tours = new LinkedHashMap<Integer, JSONObject>();
     /** Who follows whom: a user's id to the ids of the users they follow. */
     public final Map<Integer, Set<Integer>> follows = new HashMap<Integer, Set<Integer>>();

@@ -45,7 +45,7 @@ public class TaoTuServer {
         }
     }
 
-    final Store store = new Store();
+    public final Store store = new Store();
     private final Map<String, Route> routes = new HashMap<String, Route>();
     private HttpServer http;
 
@@ -69,6 +69,9 @@ public class TaoTuServer {
         new AccountApi(s.store).addTo(s);
         new CommonApi().addTo(s);
         new UserCenterApi().addTo(s);
+        new DistanceApi().addTo(s);
+        new PersonApi().addTo(s);
+        new Borrowed10Api().addTo(s);
         s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         s.http.createContext("/", new HttpHandler() {
             @Override

@@ -372,7 +372,7 @@ public class EndTourDetailsActivity extends BaseActivity implements View.OnClick
         String[] cityString = distanceInfo.getGoalWay().split("-");
         String position = distanceInfo.getPosition();
         List<LatLng> pathLatLngs = Utils.parsePosition(position);
-        int size = pathLatLngs.size();
+        int size = pathLatLngs == null ? 0 : pathLatLngs.size();
         // Markers are drawn only when at least one coordinate was parsed.
         if (size >= 1) {
             MapUtils.showMarker(pathLatLngs, cityString, this,mBaiduMap);

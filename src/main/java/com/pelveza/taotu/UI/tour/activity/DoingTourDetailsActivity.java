@@ -347,8 +347,8 @@ public class DoingTourDetailsActivity extends BaseActivity implements View.OnCli
         String[] split = goalWay.split("-");
         String position = distance.getPosition();
         List<LatLng> points = Utils.parsePosition(position);
-        MapUtils.showMarker(points, split, this, mBaiduMap);
-        if (points.size() >= 1) {
+        if (points != null && points.size() >= 1) {
+            MapUtils.showMarker(points, split, this, mBaiduMap);
             //单点
             if (points.size() == 1) {
             }

@@ -87,7 +87,11 @@ public class EvaluateActivity extends BaseActivity {
                 isLoadMoreing = false;
                 mDialog.dismiss();
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
-                List<ShopUserComment> moreInfo = JsonUtils.executeJsonArray(jsonArray, ShopUserComment.class);
+                // Each element is wrapped as {"shopUserComment":{...}}, as on the first page.
+                List<ShopUserComment> moreInfo = new ArrayList<>();
+                for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
+                    moreInfo.add(JsonUtils.executeObject(String.valueOf(jsonArray.optJSONObject(i).optJSONObject("shopUserComment")), ShopUserComment.class));
+                }
                 // addAll copies the element references, so clearing moreInfo on the next line
                 // leaves mEvaluateList intact.
                 mEvaluateList.addAll(moreInfo);

@@ -314,11 +314,12 @@ public class WaitingTourDetailsActivity extends BaseActivity implements View.OnC
 
                     break;
                 case 4118:
+                    mCallback.removeRequestCode(4118);
                     //清空输入框
                     mEtInputComment.setText("");
                     //刷新
                     mCallback.addRequestCode(4117);
-                    HttpDataEngine.getInstance().getDistanceComment(4117, mCallback, distanceId, 10, 0);
+                    HttpDataEngine.getInstance().getDistanceComment(4117, mCallback, distanceId, 20, 0);
 
                     break;
                 case 4439:
@@ -636,7 +637,7 @@ public class WaitingTourDetailsActivity extends BaseActivity implements View.OnC
         mTvPublishTime.setText(distance.getCreateTime());
         mTvDate.setText("");
         boolean isJoin = false;
-        if (memberInfoList != null || memberInfoList.size() > 0) {
+        if (memberInfoList != null && memberInfoList.size() > 0) {
             mLlUserIconContainer.removeAllViews();
             for (int i = 0; i < memberInfoList.size(); i++) {
                 final GroupMemberInfo memberInfo = memberInfoList.get(i);

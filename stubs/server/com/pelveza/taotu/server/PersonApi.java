@@ -1,0 +1,102 @@
+// Stands in for the app's backend (see TaoTuServer): a person's page under /userCenter and /user (issue 10).
+package com.pelveza.taotu.server;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** A user's profile and counts, following (Store.follows), their toured places, IM account and flags. */
+public class PersonApi {
+    private Store store;
+
+    public void addTo(final TaoTuServer s) {
+        store = s.store;
+        s.add("/userCenter/getUserInfo", new TaoTuServer.Endpoint() {
+            public Object handle(Call c) throws Exception {
+                Store.User u = person(c, "userId");
+                return new JSONObject().put("shopUserExt", u.ext).put("shopUserLevel", new JSONObject())
+                        .put("playedPart", places(u.id).size()).put("distanceLine", tours(u.id).length())
+                        .put("starLevel", 0).put("effect", "");
+            }
+        });
+        s.add("/userCenter/judgeAboutPerson", new TaoTuServer.Endpoint() {
+            public Object handle(Call c) throws Exception {
+                return store.followed(c.user.id).contains(person(c, "shopUserId").id) ? 1 : 0;
+            }
+        });
+        s.add("/userCenter/careAboutPerson", new TaoTuServer.Endpoint() {
+            public Object handle(Call c) throws Exception {
+                Store.User u = person(c, "shopUserId");
+                if (u.id == c.user.id) {
+                    throw new Call.Refused("不能关注自己");
+                }
+                store.followed(c.user.id).add(u.id);
+                return null;
+            }
+        });
+        s.add("/userCenter/cancelAboutPerson", new TaoTuServer.Endpoint() {
+            public Object handle(Call c) throws Exception {
+                store.followed(c.user.id).remove(person(c, "shopUserId").id);
+                return null;
+            }
+        });
+        s.add("/userCenter/playDistance", new TaoTuServer.Endpoint() {
+            public Object handle(Call c) throws Exception {
+                JSONArray out = new JSONArray();
+                for (Map.Entry<String, String> p : places(person(c, "shopUserId").id).entrySet()) {
+                    out.put(new JSONObject().put("place", p.getKey()).put("position", p.getValue()));
+                }
+                return out;
+            }
+        });
+        s.add("/userCenter/getBaiChuanUserUid", new TaoTuServer.Endpoint() {
+            public Object handle(Call c) throws Exception {
+                return person(c, "shopUserId").oauth().getString("bcUid");
+            }
+        });
+        s.add("/user/userSimple", new TaoTuServer.Endpoint() {
+            public Object handle(Call c) throws Exception {
+                Store.User u = person(c, "shopUserId");
+                return new JSONObject().put("id", u.id).put("authFlags", u.ext.optInt("authFlags"));
+            }
+        });
+    }
+
+    private Store.User person(Call c, String key) {
+        Store.User u = store.user(DistanceApi.number(c, key));
+        if (u == null) {
+            throw new Call.Refused("用户不存在");
+        }
+        return u;
+    }
+
+    /** The distance objects of the tours a user published. */
+    private JSONArray tours(int userId) throws Exception {
+        JSONArray out = new JSONArray();
+        for (JSONObject t : store.tours.values()) {
+            if (t.getJSONObject("distance").getJSONObject("shopUser").getInt("id") == userId) {
+                out.put(t.getJSONObject("distance"));
+            }
+        }
+        return out;
+    }
+
+    /** The places of a user's finished tours, each with its "lng,lat" (goalWay and position hold them in order). */
+    private Map<String, String> places(int userId) throws Exception {
+        Map<String, String> out = new LinkedHashMap<String, String>();
+        JSONArray ds = tours(userId);
+        for (int i = 0; i < ds.length(); i++) {
+            if (ds.getJSONObject(i).optInt("status") != 2) {
+                continue;
+            }
+            String[] names = ds.getJSONObject(i).optString("goalWay").split("-");
+            String[] pos = ds.getJSONObject(i).optString("position").split("\\|");
+            for (int k = 0; k < names.length && k < pos.length; k++) {
+                out.put(names[k], pos[k]);
+            }
+        }
+        return out;
+    }
+}
