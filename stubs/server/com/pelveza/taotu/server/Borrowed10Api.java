@@ -4,7 +4,7 @@ package com.pelveza.taotu.server;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/** Borrowed until the owners' classes come: the home strips (articleCat: #14, darenList: #12), evaluations (onesComment: #15). */
+/** Borrowed until the owners' classes come: the home strips (articleCat: #14, darenList: #12), evaluations (onesComment: #15), a tour's statuses (indexDynamics: #12). */
 public class Borrowed10Api {
 
     public void addTo(final TaoTuServer s) {
@@ -24,6 +24,12 @@ public class Borrowed10Api {
                             .put("isFollow", s.store.followed(c.user.id).contains(id)).put("intro", u.ext.optString("intro")));
                 }
                 return out;
+            }
+        });
+        // No area stores statuses yet: none is tied to a tour.
+        s.add("/fapi/distanceV2/indexDynamics", new TaoTuServer.Endpoint() {
+            public Object handle(Call c) throws Exception {
+                return new JSONArray();
             }
         });
         // Nobody has been evaluated yet: evaluations are written by #15's distanceOverComment.

@@ -16,7 +16,9 @@ import com.pelveza.taotu.UI.tour.activity.DoingTourDetailsActivity;
 import com.pelveza.taotu.UI.tour.activity.EvaluateActivity;
 import com.pelveza.taotu.UI.tour.activity.OnesDistanceActivity;
 import com.pelveza.taotu.UI.tour.activity.PersonDetailsInfoActivity;
+import com.pelveza.taotu.UI.tour.activity.RelateStatesActivity;
 import com.pelveza.taotu.UI.tour.activity.SimilarDistanceActivity;
+import com.pelveza.taotu.UI.tour.activity.TouredPlaceActivity;
 import com.pelveza.taotu.UI.tour.activity.WaitingTourDetailsActivity;
 import com.pelveza.taotu.activity.tour.EndTourDetailsActivity;
 import static org.junit.Assert.assertNull;
@@ -170,9 +172,11 @@ public class TourJobsTest {
         for (int i = 0; i < 24; i++) {
             putTour(author, word(), "", "路线" + i, 0);
         }
+        AppServer.server.store.experts.add(author.id);
         MainActivity home = home().get();
         final RecyclerView rv = tourList(home);
         waitForText(rv, "路线23");
+        waitForText(home.findViewById(R.id.ll_master), author.ext.getString("nickName"));
         assertEquals(20, rv.getAdapter().getItemCount());
         rv.scrollBy(0, 100000);
         waitFor("the second page", new Check() {
@@ -252,7 +256,7 @@ public class TourJobsTest {
         String wait = word(), doing = word(), end = word();
         putTour(author, wait + "-大理", "100.2,25.6|100.3,25.7", "等人同行" + wait, 0, "/p/1.jpg", "/p/2.jpg");
         putTour(author, doing, "", "正在路上" + doing, 1);
-        putTour(author, end, "", "已经回来" + end, 2);
+        putTour(author, end, "91.1,29.6", "已经回来" + end, 2);
         String name = author.ext.getString("nickName");
 
         tapTour(wait + "-大理");
@@ -274,6 +278,10 @@ public class TourJobsTest {
         tapTour(end);
         EndTourDetailsActivity e = open(EndTourDetailsActivity.class);
         waitForText(screen(e), name);
+        waitForText(screen(e), "1个");
+        tap(e.findViewById(R.id.ll_toured_place));
+        TouredPlaceActivity places = open(TouredPlaceActivity.class);
+        waitForText(screen(places), "去过的地方");
     }
 
     @Test
@@ -348,7 +356,7 @@ public class TourJobsTest {
     }
 
     @Test
-    public void similarToursShareADestination() throws Exception {
+    public void similarToursShareADestinationAndTheRelatedStatuses() throws Exception {
         Store.User author = newAuthor();
         String w = word();
         putTour(author, w + "-拉萨", "", "原线路", 0);
@@ -361,6 +369,10 @@ public class TourJobsTest {
         RecyclerView rv = (RecyclerView) similar.findViewById(R.id.rv);
         waitForText(rv, "成都");
         assertEquals(1, rv.getAdapter().getItemCount());
+
+        tap(tour.findViewById(R.id.tv_relate_states));
+        RelateStatesActivity states = open(RelateStatesActivity.class);
+        waitForText(screen(states), "暂无任何动态");
     }
 
     @Test
