@@ -16,6 +16,7 @@ import com.pelveza.taotu.UI.tour.activity.DoingTourDetailsActivity;
 import com.pelveza.taotu.UI.tour.activity.EvaluateActivity;
 import com.pelveza.taotu.UI.tour.activity.OnesDistanceActivity;
 import com.pelveza.taotu.UI.tour.activity.PersonDetailsInfoActivity;
+import com.pelveza.taotu.UI.tour.activity.PlayedDistanceActivity;
 import com.pelveza.taotu.UI.tour.activity.RelateStatesActivity;
 import com.pelveza.taotu.UI.tour.activity.SimilarDistanceActivity;
 import com.pelveza.taotu.UI.tour.activity.TouredPlaceActivity;
@@ -376,11 +377,11 @@ public class TourJobsTest {
     }
 
     @Test
-    public void aPersonsPageFollowsAndListsTheirTours() throws Exception {
+    public void aPersonsPageFollowsAndListsTheirToursEvaluationsAndPlaces() throws Exception {
         Store.User author = newAuthor();
         String w = word();
         putTour(author, w, "", "他的线路", 0);
-        putTour(author, word() + "-西宁", "", "他的第二条", 2);
+        putTour(author, word() + "-西宁", "101.7,36.6|101.8,36.7", "他的第二条", 2);
         tapTour(w);
         WaitingTourDetailsActivity tour = open(WaitingTourDetailsActivity.class);
         waitForText(screen(tour), "他的线路");
@@ -390,6 +391,7 @@ public class TourJobsTest {
         PersonDetailsInfoActivity person = Robolectric.buildActivity(PersonDetailsInfoActivity.class, page).setup().get();
         waitForText(screen(person), author.ext.getString("nickName"));
         assertEquals("2条", ((TextView) person.findViewById(R.id.tv_path)).getText().toString());
+        assertEquals("2个", ((TextView) person.findViewById(R.id.tv_toured_place)).getText().toString());
         assertEquals("关注", ((TextView) person.findViewById(R.id.tv_collect)).getText().toString());
         tapSlowly(person.findViewById(R.id.rl_collect));
         waitForToast("关注成功");
@@ -408,5 +410,10 @@ public class TourJobsTest {
         EvaluateActivity evaluate = open(EvaluateActivity.class);
         settle();
         assertEquals(View.VISIBLE, evaluate.findViewById(R.id.rl_default).getVisibility());
+
+        tap(person.findViewById(R.id.ll_played_place));
+        PlayedDistanceActivity played = open(PlayedDistanceActivity.class);
+        waitForText(screen(played), "去过的地方");
+        settle();
     }
 }

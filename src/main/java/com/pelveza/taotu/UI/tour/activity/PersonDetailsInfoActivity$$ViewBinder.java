@@ -73,8 +73,16 @@ public class PersonDetailsInfoActivity$$ViewBinder<T extends com.pelveza.taotu.U
     target.mIvCollect = finder.castView(view, R.id.iv_collect, "field 'mIvCollect'");
     view = finder.findRequiredView(source, R.id.tv_name, "field 'mTvName'");
     target.mTvName = finder.castView(view, R.id.tv_name, "field 'mTvName'");
-    view = finder.findRequiredView(source, R.id.ll_played_place, "field 'mLlPlayedPlace'");
+    view = finder.findRequiredView(source, R.id.ll_played_place, "field 'mLlPlayedPlace' and method 'onClick'");
     target.mLlPlayedPlace = finder.castView(view, R.id.ll_played_place, "field 'mLlPlayedPlace'");
+    view.setOnClickListener(
+      new butterknife.internal.DebouncingOnClickListener() {
+        @Override public void doClick(
+          android.view.View p0
+        ) {
+          target.onClick(p0);
+        }
+      });
     view = finder.findRequiredView(source, R.id.ll_distance, "field 'mLlDistance' and method 'onClick'");
     target.mLlDistance = finder.castView(view, R.id.ll_distance, "field 'mLlDistance'");
     view.setOnClickListener(

@@ -327,7 +327,7 @@ public class PersonDetailsInfoActivity extends BaseActivity {
                 });
     }
 
-    @OnClick({R.id.iv_back, R.id.ll_distance, R.id.tv_see_all_evaluate, R.id.rl_letter, R.id.rl_collect})
+    @OnClick({R.id.iv_back, R.id.ll_distance, R.id.tv_see_all_evaluate, R.id.rl_letter, R.id.rl_collect, R.id.ll_played_place})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
@@ -337,6 +337,11 @@ public class PersonDetailsInfoActivity extends BaseActivity {
                 Intent intent = new Intent(this, OnesDistanceActivity.class);
                 intent.putExtra("shopUserId", shopUserId);
                 startActivity(intent);
+                break;
+            case R.id.ll_played_place:
+                Intent played = new Intent(this, PlayedDistanceActivity.class);
+                played.putExtra("shopUserId", shopUserId);
+                startActivity(played);
                 break;
             case R.id.tv_see_all_evaluate:
                 Intent evaluateIntent = new Intent(this, EvaluateActivity.class);

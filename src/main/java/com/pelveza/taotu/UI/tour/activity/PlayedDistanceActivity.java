@@ -62,19 +62,14 @@ public class PlayedDistanceActivity extends BaseActivity {
         @Override
         public void onHttpSuccess(int transID, TaskResult taskResult, Integer code, Object item) {
             // Only code 4130 is handled. Its result replaces touredPlaceList and is passed to
-            // MapUtils.showMarker on a new thread.
+            // MapUtils.showMarker, which inflates views and adds them to the map: on the main thread.
             if (code == 4130) {
                 mCallBack.removeRequestCode(4130);
                 mDialog.dismiss();
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
                 touredPlaceList = (List<TouredPlace>)
                         JsonUtils.executeJsonArray(jsonArray, TouredPlace.class);
-                new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        MapUtils.showMarker(touredPlaceList, mContext, mBaiduMap);
-                    }
-                }).start();
+                MapUtils.showMarker(touredPlaceList, mContext, mBaiduMap);
             }
         }
 
