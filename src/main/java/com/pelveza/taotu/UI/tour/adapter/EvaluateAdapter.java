@@ -78,6 +78,7 @@ public class EvaluateAdapter extends RecyclerView.Adapter<EvaluateAdapter.MyView
             String[] tags = perTag.split(",");
             // Cleared before adding, so a recycled row does not keep the previous comment's tags.
             holder.mLlImpression.removeAllViews();
+            holder.mLlImpression.setVisibility(View.VISIBLE);
             for (int i = 0; i < tags.length; i++) {
                 TextView tv = new TextView(mContext);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
