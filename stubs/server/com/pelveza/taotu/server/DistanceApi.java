@@ -225,7 +225,7 @@ public class DistanceApi {
     private JSONObject tour(Call c) {
         JSONObject t = store.tours.get(number(c, "distanceId"));
         if (t == null) {
-            throw new Call.Refused("该线路不存在");
+            throw new Call.Refused("线路已删除");
         }
         return t;
     }

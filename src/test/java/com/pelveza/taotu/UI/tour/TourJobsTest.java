@@ -416,4 +416,18 @@ public class TourJobsTest {
         waitForText(screen(played), "去过的地方");
         settle();
     }
+
+    @Test
+    public void aTourDeletedAfterListingShowsTheDeletedState() throws Exception {
+        String w = word();
+        int id = putTour(newAuthor(), w, "", "将被删除", 0);
+        RecyclerView rv = tourList(home().get());
+        waitForText(rv, "目的地：" + w);
+        AppServer.server.store.tours.remove(id);
+        tap(itemShowing(rv, "目的地：" + w));
+        WaitingTourDetailsActivity tour = open(WaitingTourDetailsActivity.class);
+        waitForToast("线路已删除");
+        waitForText(screen(tour), "线路已删除");
+        assertEquals(View.VISIBLE, tour.findViewById(R.id.ll_default2).getVisibility());
+    }
 }
