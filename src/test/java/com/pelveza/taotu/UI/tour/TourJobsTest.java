@@ -364,7 +364,7 @@ public class TourJobsTest {
         putTour(newAuthor(), "成都-" + w, "", "相似线路", 0);
         tapTour(w + "-拉萨");
         WaitingTourDetailsActivity tour = open(WaitingTourDetailsActivity.class);
-        waitForText(screen(tour), "原线路");
+        waitForText(screen(tour), "有1个行程与TA的目的地相似");
         tap(tour.findViewById(R.id.rl_similar_tour));
         SimilarDistanceActivity similar = open(SimilarDistanceActivity.class);
         RecyclerView rv = (RecyclerView) similar.findViewById(R.id.rv);
