@@ -2,6 +2,7 @@
 package com.pelveza.taotu.server;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.HashMap;
@@ -73,8 +74,8 @@ public class OwnApi {
             public Object handle(Call c) throws Exception {
                 JSONArray mine = new JSONArray();
                 for (JSONObject tour : store.tours.values()) {
-                    if (owner(tour) == c.user.id && tour.optInt("status") != 9) {
-                        mine.put(tour);
+                    if (owner(tour) == c.user.id && tour.getJSONObject("distance").optInt("status") != 9) {
+                        mine.put(tour.getJSONObject("distance"));
                     }
                 }
                 return page(mine, c);
@@ -88,7 +89,7 @@ public class OwnApi {
                     JSONObject tour = store.tours.get(e.getKey());
                     if (tour != null) {
                         all.put(new JSONObject().put("distanceLike",
-                                new JSONObject().put("distance", tour).put("createTime", e.getValue())));
+                                new JSONObject().put("distance", tour.getJSONObject("distance")).put("createTime", e.getValue())));
                     }
                 }
                 return new JSONObject().put("list", page(all, c));
@@ -101,10 +102,10 @@ public class OwnApi {
                 if (tour == null || owner(tour) != c.user.id) {
                     throw new Call.Refused("行程不存在");
                 }
-                if (tour.optInt("status") != 0) {
+                if (tour.getJSONObject("distance").optInt("status") != 0) {
                     throw new Call.Refused("只能解散招募中的行程");
                 }
-                tour.put("status", 9);
+                tour.getJSONObject("distance").put("status", 9);
                 return null;
             }
         });
@@ -186,9 +187,8 @@ public class OwnApi {
     }
 
     /** The id of the user who published a tour: its shopUser's id, as the app's tour beans (Distance) read it. */
-    static int owner(JSONObject tour) {
-        JSONObject user = tour.optJSONObject("shopUser");
-        return user != null ? user.optInt("id") : tour.optInt("shopUserId");
+    static int owner(JSONObject tour) throws JSONException {
+        return tour.getJSONObject("distance").getJSONObject("shopUser").getInt("id");
     }
 
     /** The part of a list that max/offset ask for. */

@@ -134,10 +134,8 @@ public class PublishApi {
         for (int i = 0; i < photos.size(); i++) {
             images.put(new JSONObject().put("id", i + 1).put("iconPath", "/upload/distance/" + id + "_" + (i + 1) + ".jpg"));
         }
-        tour.put("materialInfoList", images);
         JSONObject member = new JSONObject().put("shopUserId", c.user.id).put("gender", c.user.ext.optInt("gender"))
                 .put("userImg", c.user.ext.optString("userImg")).put("isCommand", 1).put("responsibility", resp);
-        tour.put("shopUserList", new JSONArray().put(member));
         String from = c.param("articleId").isEmpty() ? c.param("distanceId") : c.param("articleId");
         if (!from.isEmpty()) {
             boolean fromTour = c.param("articleId").isEmpty();
@@ -148,16 +146,18 @@ public class PublishApi {
             tour.put(fromTour ? "copyDistance" : "originArticle", new JSONArray().put(new JSONObject()
                     .put(fromTour ? "distanceId" : "articleId", Integer.parseInt(from)).put("goalWay", goalWay)));
         }
-        store.tours.put(id, tour);
+        store.tours.put(id, new JSONObject().put("distance", tour).put("materialInfoList", images)
+                .put("shopUserList", new JSONArray().put(member)));
         return tour;
     }
 
     /** ApplyForJoinActivity: a waiting tour (status 0), or one in progress (1) joined midway. */
     private void apply(Call c) throws Exception {
-        JSONObject tour = store.tours.get(Integer.valueOf(c.param("distanceId").isEmpty() ? "-1" : c.param("distanceId")));
-        if (tour == null) {
+        JSONObject kept = store.tours.get(Integer.valueOf(c.param("distanceId").isEmpty() ? "-1" : c.param("distanceId")));
+        if (kept == null) {
             throw new Call.Refused("行程不存在");
         }
+        JSONObject tour = kept.getJSONObject("distance");
         if (tour.getJSONObject("shopUser").getInt("id") == c.user.id) {
             throw new Call.Refused("不能申请加入自己发起的行程");
         }
@@ -165,7 +165,7 @@ public class PublishApi {
             throw new Call.Refused("行程已结束");
         }
         String resp = c.need("responsibility", "请至少选择一个担当");
-        JSONArray members = tour.getJSONArray("shopUserList");
+        JSONArray members = kept.getJSONArray("shopUserList");
         for (int i = 0; i < members.length(); i++) {
             if (members.getJSONObject(i).getInt("shopUserId") == c.user.id) {
                 throw new Call.Refused("您已是该行程的成员");
@@ -202,7 +202,7 @@ public class PublishApi {
         }
         int n = 0;
         for (JSONObject t : store.tours.values()) {
-            for (String id : Arrays.asList(t.optString("locationId").split(","))) {
+            for (String id : Arrays.asList(t.getJSONObject("distance").optString("locationId").split(","))) {
                 if (ids.contains(id)) {
                     n++;
                     break;

@@ -45,7 +45,7 @@ public class TaoTuServer {
         }
     }
 
-    final Store store = new Store();
+    public final Store store = new Store();
     private final Map<String, Route> routes = new HashMap<String, Route>();
     private HttpServer http;
 
@@ -70,11 +70,13 @@ public class TaoTuServer {
         new CommonApi().addTo(s);
         new UserCenterApi().addTo(s);
         new PublishApi(s.store).addTo(s);
-        new Borrowed11Api(s.store).addTo(s);
         new OwnApi().addTo(s);
         PhotoApi photos = new PhotoApi();
         photos.addTo(s);
         new Borrowed16Api().addTo(s);
+        new DistanceApi().addTo(s);
+        new PersonApi().addTo(s);
+        new Borrowed10Api().addTo(s);
         s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         s.http.createContext("/", new HttpHandler() {
             @Override

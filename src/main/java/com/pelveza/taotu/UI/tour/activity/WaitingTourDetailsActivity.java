@@ -314,11 +314,12 @@ public class WaitingTourDetailsActivity extends BaseActivity implements View.OnC
 
                     break;
                 case 4118:
+                    mCallback.removeRequestCode(4118);
                     //清空输入框
                     mEtInputComment.setText("");
                     //刷新
                     mCallback.addRequestCode(4117);
-                    HttpDataEngine.getInstance().getDistanceComment(4117, mCallback, distanceId, 10, 0);
+                    HttpDataEngine.getInstance().getDistanceComment(4117, mCallback, distanceId, 20, 0);
 
                     break;
                 case 4439:
