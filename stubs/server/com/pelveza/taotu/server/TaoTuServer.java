@@ -69,6 +69,10 @@ public class TaoTuServer {
         new AccountApi(s.store).addTo(s);
         new CommonApi().addTo(s);
         new UserCenterApi().addTo(s);
+        QuestionApi questions = new QuestionApi(s.store);
+        questions.addTo(s);
+        new PayApi(questions).addTo(s);
+        new Borrowed13Api().addTo(s);
         s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         s.http.createContext("/", new HttpHandler() {
             @Override

@@ -2087,6 +2087,8 @@ public class HttpDataEngine {
         String url = buildUrl(URLConstants.QUESTION_URL, "replayAllList");
         HashMap<String, String> map = new HashMap<>();
         map.put("id", replyId+"");
+        map.put("offset", size+"");
+        map.put("max", "20");
         request(userContext, url, callBack, map).begin();
     }
 

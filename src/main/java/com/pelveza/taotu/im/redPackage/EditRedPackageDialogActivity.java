@@ -168,7 +168,7 @@ public class EditRedPackageDialogActivity extends Activity {
                     if (isAcceptBest) {
                         Utils.sendRedPackage(imUid, amount, remark, mContext, 0);
                     } else {
-                        Utils.sendRedPackage(imUid, amount, remark, mContext, 0);
+                        Utils.sendRedPackage(imUid, amount, remark, mContext, 1);
                     }
                     finish();
                 }

@@ -526,7 +526,7 @@ public class AnswerDetailsActivity extends MyBaseActivity implements QuestionRep
                         }
                         break;
                     case 3:
-                        if (isOwn && questionReplyBean.getUserId() != mQuestionBean.getShopUserId()) {
+                        if (isOwn && mQuestionBean.getAmount() > 0 && questionReplyBean.getUserId() != mQuestionBean.getShopUserId()) {
 
                             //判断是否有余额
                             if (mQuestionBean.getAmount() - mQuestionBean.getPayAmount() > 0) {

@@ -93,7 +93,7 @@ public class QuestionReplyAdapter extends RecyclerView.Adapter<QuestionReplyAdap
         // Pictures are marked in the text by "[UIImageView]". The n-th marker stands for the n-th
         // entry of getPics(), so there must be at least as many pictures as markers.
         String regex = "\\[UIImageView\\]";
-        String[] splitStr = contentTxt.trim().split(regex);
+        String[] splitStr = contentTxt.split(regex);
         // Holders are recycled, so the dynamic views of the previous reply are removed before new
         // ones are added.
         holder.mLlContent.removeAllViews();
@@ -116,6 +116,10 @@ public class QuestionReplyAdapter extends RecyclerView.Adapter<QuestionReplyAdap
                     index ++;
                 }
                 contentTxt = contentTxt.replaceFirst("\\[UIImageView\\]","");
+            }
+            // The text after the last marker.
+            if (contentTxt.length() > seek) {
+                addTextView(contentTxt.substring(seek), holder);
             }
         }else {
             // Without pictures the whole content becomes a single TextView.

@@ -139,7 +139,7 @@ public class SecondSubReplyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // contains and indexOf calls below match the tag literally.
                 String regex = "\\[UIImageView\\]";
                 //根据regex把contentTxt分割
-                String[] splitStr = contentTxt.trim().split(regex);
+                String[] splitStr = contentTxt.split(regex);
 
                 // length counts the text characters emitted so far. Once earlier tags are removed,
                 // this equals the next tag's offset. index walks splitStr and pics together.
@@ -171,6 +171,10 @@ public class SecondSubReplyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         // Removing the tag just handled keeps the next indexOf in line with
                         // length.
                         contentTxt = contentTxt.replaceFirst(regex, "");
+                    }
+                    // The text after the last tag.
+                    if (contentTxt.length() > length) {
+                        addTextView(contentTxt.substring(length), head);
                     }
                 } else {
                     // Without pictures, the whole untrimmed content goes into a single text view.
