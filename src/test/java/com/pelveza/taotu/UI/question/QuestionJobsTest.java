@@ -59,6 +59,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -161,8 +162,13 @@ public class QuestionJobsTest {
         for (int i = 1; i <= 21; i++) {
             type(second, R.id.et_input_comment, "第" + i + "条");
             tapSlowly(second.findViewById(R.id.tv_publish_comment));
-            waitFor("sub-reply " + i, shows(second, i <= 20 ? "第" + i + "条" : "第20条"));
+            if (i <= 20) {
+                waitFor("sub-reply " + i, shows(second, "第" + i + "条"));
+            }
         }
+        ShadowToast.reset();
+        waitForToast("回复成功");
+        settle();
         RecyclerView rv = (RecyclerView) second.findViewById(R.id.rv_sub);
         assertFalse(text(rv).contains("第21条"));
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -186,13 +192,14 @@ public class QuestionJobsTest {
     public void aTipIsPaidFromTheWalletAndTheBestAnswerFromTheReward() throws Exception {
         String askerPhone = register(newPhone(), PASSWORD);
         ActivityController<MainActivity> asker = home(askerPhone);
-        int askerId = TaoTuApplication.getInstance(asker.get()).getShopUser().getId();
+        int askerId = PayApi.store.userByPhone(askerPhone).id;
         ask(asker.get(), "黄山看日出住哪？", "20", false);
         payAsTheGatewayWould(open(RewardPayActivity.class));
         int id = published(asker).getIntent().getIntExtra("question_id", -1);
 
-        MainActivity answerer = home(register(newPhone(), PASSWORD)).get();
-        int answererId = TaoTuApplication.getInstance(answerer).getShopUser().getId();
+        String answererPhone = register(newPhone(), PASSWORD);
+        home(answererPhone);
+        int answererId = PayApi.store.userByPhone(answererPhone).id;
         AnswerDetailsActivity details = details(id);
         type(details, R.id.et_input_comment, "住光明顶");
         tapSlowly(details.findViewById(R.id.tv_publish_comment));
@@ -213,7 +220,7 @@ public class QuestionJobsTest {
         ListView messages = findList(chat.getWindow().getDecorView());
         layOut(messages);
         assertTrue(text(messages), text(messages).contains("[打赏红包]"));
-        tap(messages.getChildAt(0));
+        messages.performItemClick(messages.getChildAt(0), 0, 0);
         RedPackageDetailsActivity shown = open(RedPackageDetailsActivity.class);
         waitFor("the red package", shows(shown, "5.0"));
 
@@ -281,7 +288,7 @@ public class QuestionJobsTest {
     private static void payAsTheGatewayWould(RewardPayActivity pay) throws Exception {
         tap(pay.findViewById(R.id.tv_pay));
         waitForToast("支付失败");
-        String orderNo = PayApi.pay(TaoTuApplication.getInstance(pay).getShopUser().getId());
+        String orderNo = PayApi.pay(PayApi.store.session(PwdManager.cookie.getValue()).id);
         Map<String, String> result = new HashMap<String, String>();
         result.put("resultStatus", "9000");
         result.put("result", "{\"alipay_trade_app_pay_response\":{\"out_trade_no\":\"" + orderNo + "\"},\"sign\":\"s\"}");
