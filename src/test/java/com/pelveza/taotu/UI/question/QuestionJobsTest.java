@@ -47,7 +47,6 @@ import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.im.redPackage.EditRedPackageDialogActivity;
 import com.pelveza.taotu.im.redPackage.RedPackageDetailsActivity;
 import com.alibaba.mobileim.kit.chat.ChattingActivity;
-import com.pelveza.taotu.module.TaoTuApplication;
 import com.pelveza.taotu.server.PayApi;
 
 import org.junit.After;
@@ -101,9 +100,9 @@ public class QuestionJobsTest {
     @Test
     public void askingWithARewardGoesToPaymentWhichStaysUnpaidAndWithoutOneIsPublished() throws Exception {
         ActivityController<MainActivity> home = home(register(newPhone(), PASSWORD));
-        ask(home.get(), "带孩子去千岛湖要几天？", "30", false);
+        ask(home.get(), "带孩子去千岛湖要几天？", "5", true);
         RewardPayActivity pay = open(RewardPayActivity.class);
-        assertEquals("30.0", ((TextView) pay.findViewById(R.id.tv_money_num)).getText().toString());
+        assertEquals("10.0", ((TextView) pay.findViewById(R.id.tv_money_num)).getText().toString());
         tap(pay.findViewById(R.id.tv_pay));
         waitForToast("支付失败");
 
@@ -140,6 +139,25 @@ public class QuestionJobsTest {
         ReportActivity report = open(ReportActivity.class);
         tapSlowly(report.findViewById(R.id.tv_menu));
         waitForToast("请说明您举报的缘由");
+    }
+
+    @Test
+    public void theAskerOfAQuestionWithoutARewardReportsAReplyFromTheFourItemMenu() throws Exception {
+        String askerPhone = register(newPhone(), PASSWORD);
+        ActivityController<MainActivity> asker = home(askerPhone);
+        ask(asker.get(), "莫干山民宿推荐？", "0", false);
+        int id = published(asker).getIntent().getIntExtra("question_id", -1);
+        home(register(newPhone(), PASSWORD));
+        AnswerDetailsActivity details = details(id);
+        type(details, R.id.et_input_comment, "加我微信");
+        tapSlowly(details.findViewById(R.id.tv_publish_comment));
+        waitFor("the reply", shows(details, "加我微信"));
+
+        home(askerPhone);
+        details = details(id);
+        waitFor("the reply", shows(details, "加我微信"));
+        choose(details, "举报");
+        nextStarted(ReportActivity.class);
     }
 
     @Test
@@ -267,6 +285,11 @@ public class QuestionJobsTest {
         type(ask, R.id.et_money_value, money);
         if (urgent) {
             tap(ask.findViewById(R.id.switch_urgent));
+            if (Double.parseDouble(money) < 10) {
+                // the dialog offers to raise the reward to the urgent minimum
+                tap(button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+                assertEquals("10", ((TextView) ask.findViewById(R.id.et_money_value)).getText().toString());
+            }
         }
         tapSlowly(ask.findViewById(R.id.tv_menu));
     }
@@ -313,6 +336,19 @@ public class QuestionJobsTest {
             }
         }
         throw new AssertionError("no " + item);
+    }
+
+    private static View button(View v, String words) {
+        if (v instanceof TextView && words.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View b = button(((ViewGroup) v).getChildAt(i), words);
+            if (b != null) {
+                return b;
+            }
+        }
+        return null;
     }
 
     private static ListView findList(View v) {
