@@ -77,6 +77,10 @@ public class TaoTuServer {
         new DistanceApi().addTo(s);
         new PersonApi().addTo(s);
         new Borrowed10Api().addTo(s);
+        QuestionApi questions = new QuestionApi(s.store);
+        questions.addTo(s);
+        new PayApi(questions).addTo(s);
+        new Borrowed13Api().addTo(s);
         s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         s.http.createContext("/", new HttpHandler() {
             @Override
