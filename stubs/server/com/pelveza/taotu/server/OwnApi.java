@@ -2,7 +2,6 @@
 package com.pelveza.taotu.server;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.HashMap;
@@ -187,8 +186,8 @@ public class OwnApi {
     }
 
     /** The id of the user who published a tour: its shopUser's id, as the app's tour beans (Distance) read it. */
-    static int owner(JSONObject tour) throws JSONException {
-        return tour.getJSONObject("distance").getJSONObject("shopUser").getInt("id");
+    static int owner(JSONObject tour) {
+        return tour.optJSONObject("distance").optJSONObject("shopUser").optInt("id");
     }
 
     /** The part of a list that max/offset ask for. */
