@@ -16,6 +16,7 @@ import android.widget.EditText;
 import com.pelveza.taotu.UI.MainActivity;
 import com.pelveza.taotu.UI.login.ForgetPasswordActivity;
 import com.pelveza.taotu.UI.login.LoginActivity;
+import com.pelveza.taotu.module.TaoTuApplication;
 import com.pelveza.taotu.util.Utils;
 
 import org.robolectric.Robolectric;
@@ -44,6 +45,13 @@ public final class Jobs {
     }
 
     private Jobs() {
+    }
+
+    /** Forgets the saved login as logging out does, so that the launcher shows its form, not the splash. */
+    public static void logOut() {
+        if (TaoTuApplication.spUtils != null) {
+            TaoTuApplication.spUtils.putBoolean("isLogin", false);
+        }
     }
 
     /** Registers a new account, logs in through the form and opens the main screen on its first tab. */
@@ -93,6 +101,7 @@ public final class Jobs {
     /** Opens a tab (Robolectric's TabHost keeps no indicator views to tap) and returns its fragment, settled. */
     public static Fragment openTab(MainActivity home, int index) {
         FragmentTabHost tabs = (FragmentTabHost) home.findViewById(android.R.id.tabhost);
+        settle();
         tabs.setCurrentTab(index);
         settle();
         assertEquals(index, tabs.getCurrentTab());
@@ -101,6 +110,7 @@ public final class Jobs {
 
     /** Registers through the register screen and returns the phone number. */
     public static String register(String phone, String password) throws Exception {
+        logOut();
         ForgetPasswordActivity reg = openForm(launch(new Intent()), R.id.tv_register);
         type(reg, R.id.et_tel_phone, phone);
         type(reg, R.id.et_input_vCode, requestCode(reg, phone));
@@ -113,6 +123,7 @@ public final class Jobs {
 
     /** Logs in through the form and returns the intent that opens the main screen. */
     public static Intent logIn(String phone, String password) throws Exception {
+        logOut();
         LoginActivity login = launch(new Intent());
         type(login, R.id.et_tel_phone, phone);
         type(login, R.id.et_password, password);

@@ -40,7 +40,11 @@ public class DistanceApi {
                 JSONObject d = t.getJSONObject("distance");
                 JSONObject o = new JSONObject(t.toString());
                 o.getJSONObject("distance").put("shopUser", author(d));
-                o.put("originArticle", new JSONArray()).put("copyDistance", new JSONArray());
+                for (String from : new String[]{"originArticle", "copyDistance"}) {
+                    if (!o.has(from)) {
+                        o.put(from, new JSONArray());
+                    }
+                }
                 o.put("shareInfo", new JSONObject().put("title", d.optString("goalWay"))
                         .put("des", d.optString("intro")).put("imgUrl", "")
                         .put("linkUrl", "http://127.0.0.1/distance/" + d.getInt("id")));

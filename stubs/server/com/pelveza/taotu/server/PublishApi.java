@@ -136,6 +136,8 @@ public class PublishApi {
         }
         JSONObject member = new JSONObject().put("shopUserId", c.user.id).put("gender", c.user.ext.optInt("gender"))
                 .put("userImg", c.user.ext.optString("userImg")).put("isCommand", 1).put("responsibility", resp);
+        JSONObject kept = new JSONObject().put("distance", tour).put("materialInfoList", images)
+                .put("shopUserList", new JSONArray().put(member));
         String from = c.param("articleId").isEmpty() ? c.param("distanceId") : c.param("articleId");
         if (!from.isEmpty()) {
             boolean fromTour = c.param("articleId").isEmpty();
@@ -143,11 +145,10 @@ public class PublishApi {
                 throw new Call.Refused("原行程不存在");
             }
             tour.put("articleId", fromTour ? 0 : Integer.parseInt(from));
-            tour.put(fromTour ? "copyDistance" : "originArticle", new JSONArray().put(new JSONObject()
+            kept.put(fromTour ? "copyDistance" : "originArticle", new JSONArray().put(new JSONObject()
                     .put(fromTour ? "distanceId" : "articleId", Integer.parseInt(from)).put("goalWay", goalWay)));
         }
-        store.tours.put(id, new JSONObject().put("distance", tour).put("materialInfoList", images)
-                .put("shopUserList", new JSONArray().put(member)));
+        store.tours.put(id, kept);
         return tour;
     }
 

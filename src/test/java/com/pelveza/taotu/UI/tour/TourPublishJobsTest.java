@@ -134,14 +134,15 @@ public class TourPublishJobsTest {
         assertEquals("发布成功", text(success, R.id.tv_success));
         waitForText((RecyclerView) success.findViewById(R.id.rv), "目的地：丽江-大理");
 
-        JSONObject tour = post(cookie, "distanceDetail", "distanceId", "" + id).getJSONObject("distance");
+        JSONObject detail = post(cookie, "distanceDetail", "distanceId", "" + id);
+        JSONObject tour = detail.getJSONObject("distance");
         assertEquals("301,402", tour.getString("locationId"));
         assertEquals("2,2", tour.getString("local"));
         assertEquals("4", tour.getString("minNeedPartnerNum"));
         assertEquals(2, tour.getInt("payType"));
         assertEquals("304,305", tour.getString("coupleNeed"));
         assertEquals("501", tour.getString("responsibility"));
-        assertEquals(1, tour.getJSONArray("materialInfoList").length());
+        assertEquals(1, detail.getJSONArray("materialInfoList").length());
 
         TourTogetherFragment2 home = (TourTogetherFragment2) openTab(main.get(), 0);
         waitForText((RecyclerView) home.mTaotuTourFragment.getView().findViewById(R.id.rv), "目的地：丽江-乌镇");
