@@ -187,6 +187,7 @@ public class BillDetailsActivity extends BaseActivity {
     private void initViewData() {
         BillDetailsInfoBean.BillBean bill = mBillDetailsInfoBean.getBill();
         isAABill = bill.getIsAverage() == 1;
+        isMyBill = mBillDetailsInfoBean.isIsMyBill();
         mTvTitle.setText(isAABill ? "AA账单" : "记账");
         // Keeps only the part before the first space and turns '-' into '.', so a value shaped
         // "yyyy-MM-dd HH:mm:ss" shows as "yyyy.MM.dd".
@@ -298,7 +299,6 @@ public class BillDetailsActivity extends BaseActivity {
     private void showAABillDetails() {
         List<BillDetailsInfoBean.AvergeBean> avergeList = mBillDetailsInfoBean.getAverge();
         mAARecordAdapter = new AARecordAdapter();
-        // The adapter gets the server's isMyBill flag, not the local isMyBill field.
         mAARecordAdapter.setMyBill(mBillDetailsInfoBean.isIsMyBill());
         mAARecordAdapter.setAvergeBeanList(avergeList);
         mRvDetails.setHasFixedSize(true);
