@@ -12,6 +12,9 @@ import java.io.IOException;
  */
 public final class AppServer {
 
+    /** The server this JVM runs, for tests that put the data of other areas in place. */
+    public static TaoTuServer server;
+
     private AppServer() {
     }
 
@@ -21,7 +24,8 @@ public final class AppServer {
         if (host != null) {
             return Integer.parseInt(host.substring(host.indexOf(':') + 1));
         }
-        int port = TaoTuServer.start(0).getPort();
+        server = TaoTuServer.start(0);
+        int port = server.getPort();
         System.setProperty("taotu.server", "127.0.0.1:" + port);
         System.setProperty("taotu.server.v2", "127.0.0.1:" + port + "/fapi");
         return port;

@@ -154,4 +154,32 @@ public class Store {
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
     }
+
+    // --- #15 messages: applications to join tours and the tours' groups ----------------------------
+
+    /** Applications to join a tour, by id, shaped as the app's DistanceApply (status 0 waiting, 1 ignored, 2 refused, 3 agreed). */
+    public final Map<Integer, JSONObject> applications = new LinkedHashMap<Integer, JSONObject>();
+    /** The partners who joined each tour's group (its maker not counted), by tour id. */
+    public final Map<Integer, Set<Integer>> partners = new HashMap<Integer, Set<Integer>>();
+
+    /** The partners of a tour (a live set). */
+    public Set<Integer> partnersOf(int tourId) {
+        Set<Integer> ids = partners.get(tourId);
+        if (ids == null) {
+            ids = new java.util.LinkedHashSet<Integer>();
+            partners.put(tourId, ids);
+        }
+        return ids;
+    }
+
+    /** A tour's group: its maker first, then the partners who joined. */
+    public java.util.List<Integer> group(int tourId) {
+        java.util.List<Integer> ids = new java.util.ArrayList<Integer>();
+        JSONObject tour = tours.get(tourId);
+        if (tour != null) {
+            ids.add(tour.optJSONObject("shopUser").optInt("id"));
+            ids.addAll(partnersOf(tourId));
+        }
+        return ids;
+    }
 }

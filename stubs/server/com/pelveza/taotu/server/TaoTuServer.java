@@ -70,7 +70,10 @@ public class TaoTuServer {
         new CommonApi().addTo(s);
         new UserCenterApi().addTo(s);
         new BillApi().addTo(s);
-        new Borrowed15Api().addTo(s);
+        MessageApi messages = new MessageApi(s.store);
+        messages.addTo(s);
+        new GroupApi(s.store, messages).addTo(s);
+        new Borrowed15Api(messages).addTo(s);
         s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         s.http.createContext("/", new HttpHandler() {
             @Override

@@ -17,12 +17,21 @@ public class UserCenterApi {
                 return new JSONObject().put("clientKey", c.user.clientKey);
             }
         });
-        // The messages tab and the private chat list read obj.map (bean CareAbout). Following comes
-        // with careAboutPerson in the social endpoints; until then nobody is followed.
+        // The messages tab and the private chat list read obj.map (bean CareAbout): the users one
+        // follows (Store.follows), each with the IM id (bcUid) of its chat.
         s.add("/userCenter/careAboutList", new TaoTuServer.Endpoint() {
             @Override
             public Object handle(Call c) throws Exception {
-                return new JSONObject().put("map", new JSONArray());
+                JSONArray map = new JSONArray();
+                for (int id : s.store.followed(c.user.id)) {
+                    Store.User u = s.store.user(id);
+                    if (u != null) {
+                        map.put(new JSONObject().put("shopUserId", id).put("bcUid", u.oauth().getString("bcUid"))
+                                .put("nickName", u.ext.optString("nickName")).put("userImg", u.ext.optString("userImg"))
+                                .put("gender", u.ext.optInt("gender")));
+                    }
+                }
+                return new JSONObject().put("map", map);
             }
         });
     }

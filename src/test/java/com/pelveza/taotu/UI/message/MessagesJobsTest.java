@@ -6,7 +6,9 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,8 +19,13 @@ import com.pelveza.taotu.UI.MainActivity;
 import com.pelveza.taotu.UI.aa.AABillListActivity;
 import com.pelveza.taotu.UI.aa.BillDetailsActivity;
 import com.pelveza.taotu.UI.aa.EditAABillActivity;
+import com.pelveza.taotu.UI.message.activity.ServiceMessageActivity;
+import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
+import com.pelveza.taotu.engine.TaskResult;
+import com.pelveza.taotu.server.Tours15;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -90,6 +97,82 @@ public class MessagesJobsTest {
         waitForText(details, R.id.tv_remark, "晚餐");
         assertEquals("690.0", text(details, R.id.tv_result));
         assertEquals("记账", text(details, R.id.tv_title));
+    }
+
+    @Test
+    public void anApplicationIsAgreedAndTheApplicantSeesTheAnswerAndTheGroup() throws Exception {
+        String maker = register(newPhone(), PASSWORD);
+        String applicant = register(newPhone(), PASSWORD);
+        JSONObject tour = Tours15.add(maker, "大理");
+        apply(applicant, tour.getInt("id"), "想一起去");
+
+        tap(openTab(home(maker), 2).getView().findViewById(R.id.ll_service_message));
+        ServiceMessageActivity messages = open(ServiceMessageActivity.class);
+        View row = row(messages, R.id.rv_msg, 0);
+        assertEquals("想一起去", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+        tap(row.findViewById(R.id.rl_agree));
+        waitForToast("操作成功");
+        waitForText(row(messages, R.id.rv_msg, 0), R.id.tv_status, "已同意");
+
+        Fragment tab = openTab(home(applicant), 2);
+        LinearLayout groups = (LinearLayout) tab.getView().findViewById(R.id.ll_groups);
+        waitForText(groups, R.id.tv_user_name, "大理");
+        tap(tab.getView().findViewById(R.id.ll_service_message));
+        View answer = row(open(ServiceMessageActivity.class), R.id.rv_msg, 0);
+        assertEquals("您已经成功加入(大理)团", ((TextView) answer.findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    /** Logs in through the form as this user and opens the main screen. */
+    static MainActivity home(String phone) throws Exception {
+        PwdManager.cookie = null;
+        return Robolectric.buildActivity(MainActivity.class, logIn(phone, PASSWORD)).setup().get();
+    }
+
+    /** The user applies to join the tour, as the tour's apply screen sends it. */
+    static void apply(String phone, int tourId, String msg) throws Exception {
+        PwdManager.cookie = null;
+        logIn(phone, PASSWORD);
+        final TaskResult[] answer = new TaskResult[1];
+        BasePtlCallBack callBack = new BasePtlCallBack() {
+            @Override
+            public void onHttpSuccess(int transID, TaskResult taskResult, Integer code, Object item) {
+                answer[0] = taskResult;
+            }
+
+            @Override
+            public void onHttpError(int transId, Integer code, TaskResult result, Object item) {
+                answer[0] = result;
+            }
+        };
+        callBack.addRequestCode(1);
+        HttpDataEngine.getInstance().applyDistance(1, callBack, tourId, msg, "501,502");
+        waitFor("the application", new Check() {
+            public boolean done() {
+                return answer[0] != null;
+            }
+        });
+        assertEquals(1, answer[0].getCode());
+    }
+
+    /** The row at this position of the list, once it shows. */
+    static View row(Activity screen, int list, final int position) {
+        final RecyclerView rows = (RecyclerView) screen.findViewById(list);
+        waitFor("row " + position, new Check() {
+            public boolean done() {
+                return rows.getAdapter() != null && rows.getAdapter().getItemCount() > position
+                        && rows.findViewHolderForAdapterPosition(position) != null;
+            }
+        });
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static void waitForText(final View root, final int id, final String text) {
+        waitFor(text, new Check() {
+            public boolean done() {
+                View v = root.findViewById(id);
+                return v != null && text.equals(((TextView) v).getText().toString());
+            }
+        });
     }
 
     static String text(Activity screen, int id) {

@@ -115,7 +115,7 @@ public class ServiceMessageActivity extends BaseActivity implements MessageAdapt
                 if (code == 4361) {
                     mRefreshLayout.refreshComplete();
                 }
-                mCallBack.removeRequestCode(4131);
+                mCallBack.removeRequestCode(code);
                 mDialog.dismiss();
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
                 // Parsing happens here, but the views change only in mHandler's MSG_GET_APPLY_MEG
