@@ -29,4 +29,14 @@ public final class Tours15 {
         store.tours.put(id, tour);
         return tour;
     }
+
+    /** The user with this phone joins the tour's group (as an agreed application does). */
+    public static void join(JSONObject tour, String phone) throws Exception {
+        store().partnersOf(tour.getInt("id")).add(store().userByPhone(phone).id);
+        tour.put("havePartnerNum", tour.getInt("havePartnerNum") + 1);
+    }
+
+    public static int id(String phone) {
+        return store().userByPhone(phone).id;
+    }
 }

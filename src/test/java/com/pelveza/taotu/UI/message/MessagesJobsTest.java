@@ -7,11 +7,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.Fragment;
+import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.mobileim.kit.chat.ChattingActivity;
 import com.pelveza.taotu.AppServer;
 import com.pelveza.taotu.Manager.PwdManager;
 import com.pelveza.taotu.R;
@@ -19,7 +23,9 @@ import com.pelveza.taotu.UI.MainActivity;
 import com.pelveza.taotu.UI.aa.AABillListActivity;
 import com.pelveza.taotu.UI.aa.BillDetailsActivity;
 import com.pelveza.taotu.UI.aa.EditAABillActivity;
+import com.pelveza.taotu.UI.message.activity.EvaluatePublishActivity;
 import com.pelveza.taotu.UI.message.activity.ServiceMessageActivity;
+import com.pelveza.taotu.UI.tour.activity.EvaluateActivity;
 import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
@@ -32,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -120,6 +127,59 @@ public class MessagesJobsTest {
         tap(tab.getView().findViewById(R.id.ll_service_message));
         View answer = row(open(ServiceMessageActivity.class), R.id.rv_msg, 0);
         assertEquals("您已经成功加入(大理)团", ((TextView) answer.findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
+    public void theMakerStartsAndEndsTheTourInItsGroupChatAndAPartnerRatesHim() throws Exception {
+        String maker = register(newPhone(), PASSWORD);
+        String partner = register(newPhone(), PASSWORD);
+        JSONObject tour = Tours15.add(maker, "丽江");
+        Tours15.join(tour, partner);
+
+        final ChattingActivity chat = openGroupChat(home(maker));
+        // The IM stand-in knows tribes by id only: the title bar shows the code's label for a tribe without a name.
+        assertEquals("自定义的群标题", ((TextView) chat.findViewById(R.id.title)).getText().toString());
+        waitForText(chat.getWindow().getDecorView(), R.id.tv_content, "一起去丽江");
+        waitForText(chat.getWindow().getDecorView(), R.id.tv_operate, "开团");
+        tap(chat.findViewById(R.id.rl_operate));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.bt_permision_ok));
+        waitForText(chat.getWindow().getDecorView(), R.id.tv_operate, "结束");
+        tap(chat.findViewById(R.id.rl_operate));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.bt_permision_ok));
+        waitForText(chat.getWindow().getDecorView(), R.id.tv_operate, "已结束");
+
+        tap(openTab(home(partner), 2).getView().findViewById(R.id.ll_service_message));
+        View ended = row(open(ServiceMessageActivity.class), R.id.rv_msg, 0);
+        assertEquals("您的(丽江)旅途已结束", ((TextView) ended.findViewById(R.id.tv_content)).getText().toString());
+        tap(ended.findViewById(R.id.rl_evaluate));
+        EvaluatePublishActivity rate = open(EvaluatePublishActivity.class);
+        assertEquals("丽江", text(rate, R.id.tv_dest));
+        View stars = rate.findViewById(R.id.starBar);
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10000, 1, 0));
+        ViewGroup tags = (ViewGroup) rate.findViewById(R.id.fl_container);
+        tap(tags.getChildAt(0));
+        tap(tags.getChildAt(1));
+        type(rate, R.id.et_idea, "很靠谱的领队");
+        tap(rate.findViewById(R.id.tv_menu));
+        waitForToast("评价成功");
+
+        // The person page's evaluations entry opens EvaluateActivity with the person's shopUserId.
+        Intent evaluations = new Intent(RuntimeEnvironment.getApplication(), EvaluateActivity.class)
+                .putExtra("shopUserId", Tours15.id(maker));
+        View evaluation = row(Robolectric.buildActivity(EvaluateActivity.class, evaluations).setup().get(), R.id.rv_evaluate, 0);
+        waitForText(evaluation, R.id.tv_content, "很靠谱的领队");
+    }
+
+    /** Opens the messages tab and the chat of its first group. */
+    static ChattingActivity openGroupChat(MainActivity home) {
+        final LinearLayout groups = (LinearLayout) openTab(home, 2).getView().findViewById(R.id.ll_groups);
+        waitFor("a group", new Check() {
+            public boolean done() {
+                return groups.getChildCount() > 0;
+            }
+        });
+        tap(groups.getChildAt(0));
+        return open(ChattingActivity.class);
     }
 
     /** Logs in through the form as this user and opens the main screen. */
