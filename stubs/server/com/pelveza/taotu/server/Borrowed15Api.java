@@ -3,7 +3,10 @@ package com.pelveza.taotu.server;
 
 import org.json.JSONObject;
 
-/** accountInfo (#16): the wallet's balance (Store.balances) as "amount"; applyDistance (#11): applies to join a tour. */
+/**
+ * accountInfo (#16): the wallet's balance (Store.balances) as "amount"; applyDistance (#11): applies to join a
+ * tour; distanceDetail (#10): a tour under "distance" (SelectAAPartnerActivity reads its tribeId).
+ */
 public class Borrowed15Api {
     private final MessageApi messages;
 
@@ -12,6 +15,16 @@ public class Borrowed15Api {
     }
 
     public void addTo(final TaoTuServer s) {
+        s.add("/distance/distanceDetail", new TaoTuServer.Endpoint() {
+            @Override
+            public Object handle(Call c) throws Exception {
+                JSONObject tour = s.store.tours.get((int) BillApi.number(c.param("distanceId")));
+                if (tour == null) {
+                    throw new Call.Refused("行程不存在");
+                }
+                return new JSONObject().put("distance", tour);
+            }
+        });
         s.add("/distance/applyDistance", new TaoTuServer.Endpoint() {
             @Override
             public Object handle(Call c) throws Exception {

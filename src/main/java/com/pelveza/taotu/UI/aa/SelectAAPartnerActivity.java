@@ -218,7 +218,7 @@ public class SelectAAPartnerActivity extends BaseActivity implements GroupMember
                         return;
                     }
 
-                    String shopUserIds = sb.toString().substring(0,sb.toString().length());
+                    String shopUserIds = sb.toString().substring(0,sb.toString().length() - 1);
                     mBillBean.setShopUserIds(shopUserIds);
                     //算出均摊价格
                     double result = new BigDecimal(mBillBean.getAmount() / num).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();

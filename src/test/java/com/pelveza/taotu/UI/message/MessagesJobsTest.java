@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import com.pelveza.taotu.UI.MainActivity;
 import com.pelveza.taotu.UI.aa.AABillListActivity;
 import com.pelveza.taotu.UI.aa.BillDetailsActivity;
 import com.pelveza.taotu.UI.aa.EditAABillActivity;
+import com.pelveza.taotu.UI.aa.SelectAAPartnerActivity;
 import com.pelveza.taotu.UI.message.activity.EvaluatePublishActivity;
 import com.pelveza.taotu.UI.message.activity.ServiceMessageActivity;
 import com.pelveza.taotu.UI.tour.activity.EvaluateActivity;
@@ -168,6 +170,88 @@ public class MessagesJobsTest {
                 .putExtra("shopUserId", Tours15.id(maker));
         View evaluation = row(Robolectric.buildActivity(EvaluateActivity.class, evaluations).setup().get(), R.id.rv_evaluate, 0);
         waitForText(evaluation, R.id.tv_content, "很靠谱的领队");
+    }
+
+    @Test
+    public void anAABillFromTheGroupIsSentIntoItsChatAndAPartnerPaysHisShareFromTheWallet() throws Exception {
+        String maker = register(newPhone(), PASSWORD);
+        String partner = register(newPhone(), PASSWORD);
+        JSONObject tour = Tours15.add(maker, "桂林");
+        Tours15.join(tour, partner);
+        Tours15.store().balances.put(Tours15.id(partner), 200.0);
+
+        openGroupChat(home(maker));
+        // The chat's input bar offers no AA button in the code: the bill screen is opened as such a plugin would.
+        Intent aa = new Intent(RuntimeEnvironment.getApplication(), EditAABillActivity.class)
+                .putExtra("type", 3).putExtra("tribeId", Long.parseLong(tour.getString("tribeId")));
+        EditAABillActivity edit = Robolectric.buildActivity(EditAABillActivity.class, aa).setup().get();
+        assertEquals("AA收款/记账", text(edit, R.id.tv_title));
+        tap(edit.findViewById(R.id.iv_traffic));
+        type(edit, R.id.et_result, "300");
+        settle();
+        tapSlowly(edit.findViewById(R.id.tv_send_aa));
+        SelectAAPartnerActivity select = open(SelectAAPartnerActivity.class);
+        row(select, R.id.rv_member, 1);
+        settle();
+        tap(select.findViewById(R.id.tv_select_all));
+        tapSlowly(select.findViewById(R.id.tv_menu));
+        ListView messages = messagesOf(open(ChattingActivity.class));
+        assertEquals("[AA账单]", texts(messages.getAdapter().getView(0, null, messages)));
+        messages.performItemClick(null, 0, 0);
+        BillDetailsActivity mine = open(BillDetailsActivity.class);
+        waitForText(mine, R.id.tv_title, "AA账单");
+        assertEquals(2, ((RecyclerView) mine.findViewById(R.id.rv_details)).getAdapter().getItemCount());
+        assertEquals(View.GONE, mine.findViewById(R.id.tv_return_money).getVisibility());
+
+        // The IM stand-in delivers no message to another user: the partner finds the bill among his bills.
+        tap(openTab(home(partner), 3).getView().findViewById(R.id.ll_aa_bill));
+        tap(row(open(AABillListActivity.class), R.id.rv, 0));
+        final BillDetailsActivity bill = open(BillDetailsActivity.class);
+        waitForText(bill, R.id.tv_return_money, "支付");
+        assertEquals("300.0", text(bill, R.id.tv_result));
+        tapSlowly(bill.findViewById(R.id.tv_return_money));
+        waitForToast("支付成功");
+        waitFor("the paid share", new Check() {
+            public boolean done() {
+                return bill.findViewById(R.id.tv_return_money).getVisibility() == View.GONE;
+            }
+        });
+        assertEquals(50.0, Tours15.store().balances.get(Tours15.id(partner)), 0.001);
+        assertEquals(150.0, Tours15.store().balances.get(Tours15.id(maker)), 0.001);
+    }
+
+    static ListView messagesOf(ChattingActivity chat) {
+        settle();
+        return (ListView) find(chat.getWindow().getDecorView(), ListView.class);
+    }
+
+    static View find(View root, Class<?> kind) {
+        if (kind.isInstance(root)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), kind);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts a view shows, one after another. */
+    static String texts(View root) {
+        if (root instanceof TextView) {
+            return ((TextView) root).getText().toString();
+        }
+        StringBuilder sb = new StringBuilder();
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                sb.append(texts(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return sb.toString();
     }
 
     /** Opens the messages tab and the chat of its first group. */
