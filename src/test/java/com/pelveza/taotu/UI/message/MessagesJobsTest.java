@@ -26,6 +26,7 @@ import com.pelveza.taotu.UI.aa.BillDetailsActivity;
 import com.pelveza.taotu.UI.aa.EditAABillActivity;
 import com.pelveza.taotu.UI.aa.SelectAAPartnerActivity;
 import com.pelveza.taotu.UI.message.activity.EvaluatePublishActivity;
+import com.pelveza.taotu.UI.message.activity.PrivateChatActivity;
 import com.pelveza.taotu.UI.message.activity.ServiceMessageActivity;
 import com.pelveza.taotu.UI.tour.activity.EvaluateActivity;
 import com.pelveza.taotu.engine.BasePtlCallBack;
@@ -218,6 +219,36 @@ public class MessagesJobsTest {
         });
         assertEquals(50.0, Tours15.store().balances.get(Tours15.id(partner)), 0.001);
         assertEquals(150.0, Tours15.store().balances.get(Tours15.id(maker)), 0.001);
+    }
+
+    @Test
+    public void aChatWithSomeoneNoLongerFollowedIsListedAmongThePrivateChatsByHisName() throws Exception {
+        String me = register(newPhone(), PASSWORD);
+        String friend = register(newPhone(), PASSWORD);
+        Tours15.store().followed(Tours15.id(me)).add(Tours15.id(friend));
+        String name = Tours15.store().userByPhone(friend).ext.getString("nickName");
+
+        MainActivity home = home(me);
+        Fragment tab = openTab(home, 2);
+        LinearLayout contacts = (LinearLayout) tab.getView().findViewById(R.id.ll_contacts);
+        waitForText(contacts, R.id.tv_user_name, name);
+        tap(contacts.getChildAt(0));
+        ChattingActivity chat = open(ChattingActivity.class);
+        EditText input = (EditText) find(chat.getWindow().getDecorView(), EditText.class);
+        input.setText("一起去吗");
+        tap(((ViewGroup) input.getParent()).getChildAt(1));
+        assertEquals(1, messagesOf(chat).getCount());
+
+        // Unfollowing is the person page's job: the server forgets the follow.
+        Tours15.store().followed(Tours15.id(me)).clear();
+        tap(tab.getView().findViewById(R.id.ll_private_chat));
+        PrivateChatActivity chats = open(PrivateChatActivity.class);
+        assertEquals("私信", text(chats, R.id.tv_title));
+        View row = row(chats, R.id.rv_contact, 0);
+        waitForText(row, R.id.tv_user_name, name);
+        tap(row);
+        ListView messages = messagesOf(open(ChattingActivity.class));
+        assertEquals("一起去吗", texts(messages.getAdapter().getView(0, null, messages)));
     }
 
     static ListView messagesOf(ChattingActivity chat) {

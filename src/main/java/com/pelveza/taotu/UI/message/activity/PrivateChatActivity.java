@@ -169,7 +169,7 @@ public class PrivateChatActivity extends BaseActivity {
         if(careList == null || careList.size() == 0) return false;
         for (int i = 0; i < careList.size(); i++){
             String bcUid = careList.get(i).getBcUid();
-            if(bcUid == null) return true;
+            if(bcUid == null) continue;
             if (careList.get(i).getBcUid().equals(userId)) {
                 return true;
             }
