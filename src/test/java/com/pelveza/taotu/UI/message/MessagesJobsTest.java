@@ -29,6 +29,7 @@ import com.pelveza.taotu.UI.message.activity.EvaluatePublishActivity;
 import com.pelveza.taotu.UI.message.activity.PrivateChatActivity;
 import com.pelveza.taotu.UI.message.activity.ServiceMessageActivity;
 import com.pelveza.taotu.UI.tour.activity.EvaluateActivity;
+import com.pelveza.taotu.UI.tour.activity.SimilarDistanceActivity;
 import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
@@ -295,6 +296,48 @@ public class MessagesJobsTest {
         });
         tap(groups.getChildAt(0));
         return open(ChattingActivity.class);
+    }
+
+    @Test
+    public void aRefusedApplicantIsToldIsOfferedSimilarToursAndDeletesTheAnswer() throws Exception {
+        String maker = register(newPhone(), PASSWORD);
+        String applicant = register(newPhone(), PASSWORD);
+        JSONObject tour = Tours15.add(maker, "西藏");
+        apply(applicant, tour.getInt("id"), "带我一个");
+
+        tap(openTab(home(maker), 2).getView().findViewById(R.id.ll_service_message));
+        ServiceMessageActivity makers = open(ServiceMessageActivity.class);
+        tap(row(makers, R.id.rv_msg, 0).findViewById(R.id.rl_refuse));
+        waitForToast("操作成功");
+        waitForText(row(makers, R.id.rv_msg, 0), R.id.tv_status, "已拒绝");
+
+        tap(openTab(home(applicant), 2).getView().findViewById(R.id.ll_service_message));
+        final ServiceMessageActivity messages = open(ServiceMessageActivity.class);
+        View recommend = row(messages, R.id.rv_msg, 0);
+        assertEquals("有多个行程与您的目的地(西藏)相似,点击查看", ((TextView) recommend.findViewById(R.id.tv_content)).getText().toString());
+        View answer = row(messages, R.id.rv_msg, 1);
+        assertEquals("(西藏)拒绝了您的请求", ((TextView) answer.findViewById(R.id.tv_content)).getText().toString());
+        tap(recommend);
+        assertEquals(tour.getInt("id"), nextStarted(SimilarDistanceActivity.class).getIntExtra("distanceId", -1));
+
+        answer.performLongClick();
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        waitForToast("删除成功");
+        assertEquals(1, ((RecyclerView) messages.findViewById(R.id.rv_msg)).getAdapter().getItemCount());
+        tap(openTab(home(applicant), 2).getView().findViewById(R.id.ll_service_message));
+        ServiceMessageActivity again = open(ServiceMessageActivity.class);
+        row(again, R.id.rv_msg, 0);
+        assertEquals(1, ((RecyclerView) again.findViewById(R.id.rv_msg)).getAdapter().getItemCount());
+    }
+
+    static void tapText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            tap(root);
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                tapText(((ViewGroup) root).getChildAt(i), text);
+            }
+        }
     }
 
     /** Logs in through the form as this user and opens the main screen. */
