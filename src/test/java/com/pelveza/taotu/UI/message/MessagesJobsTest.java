@@ -2,6 +2,7 @@ package com.pelveza.taotu.UI.message;
 
 import static com.pelveza.taotu.Jobs.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -25,6 +26,8 @@ import com.pelveza.taotu.UI.aa.AABillListActivity;
 import com.pelveza.taotu.UI.aa.BillDetailsActivity;
 import com.pelveza.taotu.UI.aa.EditAABillActivity;
 import com.pelveza.taotu.UI.aa.SelectAAPartnerActivity;
+import com.pelveza.taotu.UI.aa.bean.BillDetailsInfoBean;
+import com.pelveza.taotu.UI.question.activity.RewardPayActivity;
 import com.pelveza.taotu.UI.message.activity.EvaluatePublishActivity;
 import com.pelveza.taotu.UI.message.activity.PrivateChatActivity;
 import com.pelveza.taotu.UI.message.activity.ServiceMessageActivity;
@@ -330,6 +333,71 @@ public class MessagesJobsTest {
         assertEquals(1, ((RecyclerView) again.findViewById(R.id.rv_msg)).getAdapter().getItemCount());
     }
 
+    @Test
+    public void aPartnerLeavesTheGroupFromItsChat() throws Exception {
+        String maker = register(newPhone(), PASSWORD);
+        String partner = register(newPhone(), PASSWORD);
+        JSONObject tour = Tours15.add(maker, "三亚");
+        Tours15.join(tour, partner);
+
+        MainActivity home = home(partner);
+        ChattingActivity chat = openGroupChat(home);
+        waitForText(chat.getWindow().getDecorView(), R.id.tv_operate, "退团");
+        tap(chat.findViewById(R.id.rl_operate));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.bt_permision_ok));
+        waitForToast("退团成功");
+        assertTrue(chat.isFinishing());
+        openTab(home, 3);
+        final LinearLayout groups = (LinearLayout) openTab(home, 2).getView().findViewById(R.id.ll_groups);
+        waitFor("the group gone from the tab", new Check() {
+            public boolean done() {
+                return groups.getChildCount() == 0;
+            }
+        });
+        assertEquals(0, tour.getInt("havePartnerNum"));
+    }
+
+    @Test
+    public void aShareLargerThanTheBalanceGoesToThePaymentScreenAndStaysUnpaid() throws Exception {
+        String maker = register(newPhone(), PASSWORD);
+        String partner = register(newPhone(), PASSWORD);
+        PwdManager.cookie = null;
+        logIn(maker, PASSWORD);
+        final BillDetailsInfoBean.BillBean bean = new BillDetailsInfoBean.BillBean();
+        bean.setType(3);
+        bean.setAmount(80);
+        bean.setIsAverage(1);
+        bean.setShareMoney(40);
+        bean.setShopUserIds(Tours15.id(maker) + "," + Tours15.id(partner));
+        send("the bill", new Request() {
+            public void send(BasePtlCallBack callBack) {
+                HttpDataEngine.getInstance().createBill(1, callBack, bean);
+            }
+        });
+
+        tap(openTab(home(partner), 3).getView().findViewById(R.id.ll_aa_bill));
+        tap(row(open(AABillListActivity.class), R.id.rv, 0));
+        ActivityController<BillDetailsActivity> screen =
+                Robolectric.buildActivity(BillDetailsActivity.class, nextStarted(BillDetailsActivity.class)).setup();
+        BillDetailsActivity bill = screen.get();
+        waitForText(bill, R.id.tv_return_money, "支付");
+        tapSlowly(bill.findViewById(R.id.tv_return_money));
+        waitFor("the question", new Check() {
+            public boolean done() {
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您当前余额不足，是否确定使用第三方支付？"));
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Intent pay = nextStarted(RewardPayActivity.class);
+        assertEquals("AA_PAY", pay.getStringExtra("type"));
+        assertEquals(40.0, pay.getDoubleExtra("amount", 0), 0.001);
+
+        screen.pause().stop().restart().start().resume();
+        settle();
+        waitForText(bill, R.id.tv_return_money, "支付");
+    }
+
     static void tapText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             tap(root);
@@ -347,9 +415,22 @@ public class MessagesJobsTest {
     }
 
     /** The user applies to join the tour, as the tour's apply screen sends it. */
-    static void apply(String phone, int tourId, String msg) throws Exception {
+    static void apply(String phone, final int tourId, final String msg) throws Exception {
         PwdManager.cookie = null;
         logIn(phone, PASSWORD);
+        send("the application", new Request() {
+            public void send(BasePtlCallBack callBack) {
+                HttpDataEngine.getInstance().applyDistance(1, callBack, tourId, msg, "501,502");
+            }
+        });
+    }
+
+    interface Request {
+        void send(BasePtlCallBack callBack);
+    }
+
+    /** Sends a request as the logged-in user through the app's engine and waits for its success. */
+    static void send(String what, Request request) {
         final TaskResult[] answer = new TaskResult[1];
         BasePtlCallBack callBack = new BasePtlCallBack() {
             @Override
@@ -363,13 +444,13 @@ public class MessagesJobsTest {
             }
         };
         callBack.addRequestCode(1);
-        HttpDataEngine.getInstance().applyDistance(1, callBack, tourId, msg, "501,502");
-        waitFor("the application", new Check() {
+        request.send(callBack);
+        waitFor(what, new Check() {
             public boolean done() {
                 return answer[0] != null;
             }
         });
-        assertEquals(1, answer[0].getCode());
+        assertEquals(answer[0].getMessage(), 1, answer[0].getCode());
     }
 
     /** The row at this position of the list, once it shows. */
