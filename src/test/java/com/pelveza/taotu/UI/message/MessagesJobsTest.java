@@ -36,7 +36,9 @@ import com.pelveza.taotu.UI.tour.activity.SimilarDistanceActivity;
 import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
+import com.pelveza.taotu.module.TaoTuApplication;
 import com.pelveza.taotu.server.Tours15;
+import com.pelveza.taotu.util.Utils;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -79,10 +81,10 @@ public class MessagesJobsTest {
         final EditAABillActivity edit = open(EditAABillActivity.class);
         assertEquals("记账", text(edit, R.id.tv_title));
         tap(edit.findViewById(R.id.iv_eat));
-        tapSlowly(edit.findViewById(R.id.tv_only_record_bill));
+        tapPaused(edit.findViewById(R.id.tv_only_record_bill));
         waitForToast("请输入您的消费金额");
 
-        tapSlowly(edit.findViewById(R.id.tv_original_money_type));
+        tapPaused(edit.findViewById(R.id.tv_original_money_type));
         waitFor("the rates", new Check() {
             public boolean done() {
                 return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
@@ -95,7 +97,7 @@ public class MessagesJobsTest {
         ((EditText) edit.findViewById(R.id.et_input)).setText("100");
         assertEquals("690.0", text(edit, R.id.et_result));
         type(edit, R.id.et_remark, "晚餐");
-        tapSlowly(edit.findViewById(R.id.tv_only_record_bill));
+        tapPaused(edit.findViewById(R.id.tv_only_record_bill));
         waitForToast("创建成功");
 
         listScreen.pause().stop().restart().start().resume();
@@ -118,7 +120,7 @@ public class MessagesJobsTest {
         String maker = register(newPhone(), PASSWORD);
         String applicant = register(newPhone(), PASSWORD);
         JSONObject tour = Tours15.add(maker, "大理");
-        apply(applicant, tour.getInt("id"), "想一起去");
+        apply(applicant, tour.getInt("id"), "想一起去", "501,502");
 
         tap(openTab(home(maker), 2).getView().findViewById(R.id.ll_service_message));
         ServiceMessageActivity messages = open(ServiceMessageActivity.class);
@@ -194,12 +196,12 @@ public class MessagesJobsTest {
         tap(edit.findViewById(R.id.iv_traffic));
         type(edit, R.id.et_result, "300");
         settle();
-        tapSlowly(edit.findViewById(R.id.tv_send_aa));
+        tapPaused(edit.findViewById(R.id.tv_send_aa));
         SelectAAPartnerActivity select = open(SelectAAPartnerActivity.class);
         row(select, R.id.rv_member, 1);
         settle();
         tap(select.findViewById(R.id.tv_select_all));
-        tapSlowly(select.findViewById(R.id.tv_menu));
+        tapPaused(select.findViewById(R.id.tv_menu));
         ListView messages = messagesOf(open(ChattingActivity.class));
         assertEquals("[AA账单]", texts(messages.getAdapter().getView(0, null, messages)));
         messages.performItemClick(null, 0, 0);
@@ -214,7 +216,7 @@ public class MessagesJobsTest {
         final BillDetailsActivity bill = open(BillDetailsActivity.class);
         waitForText(bill, R.id.tv_return_money, "支付");
         assertEquals("300.0", text(bill, R.id.tv_result));
-        tapSlowly(bill.findViewById(R.id.tv_return_money));
+        tapPaused(bill.findViewById(R.id.tv_return_money));
         waitForToast("支付成功");
         waitFor("the paid share", new Check() {
             public boolean done() {
@@ -306,7 +308,8 @@ public class MessagesJobsTest {
         String maker = register(newPhone(), PASSWORD);
         String applicant = register(newPhone(), PASSWORD);
         JSONObject tour = Tours15.add(maker, "西藏");
-        apply(applicant, tour.getInt("id"), "带我一个");
+        // An application without responsibilities: its row still gets its buttons.
+        apply(applicant, tour.getInt("id"), "带我一个", "");
 
         tap(openTab(home(maker), 2).getView().findViewById(R.id.ll_service_message));
         ServiceMessageActivity makers = open(ServiceMessageActivity.class);
@@ -361,7 +364,7 @@ public class MessagesJobsTest {
     public void aShareLargerThanTheBalanceGoesToThePaymentScreenAndStaysUnpaid() throws Exception {
         String maker = register(newPhone(), PASSWORD);
         String partner = register(newPhone(), PASSWORD);
-        PwdManager.cookie = null;
+        logOut();
         logIn(maker, PASSWORD);
         final BillDetailsInfoBean.BillBean bean = new BillDetailsInfoBean.BillBean();
         bean.setType(3);
@@ -381,13 +384,13 @@ public class MessagesJobsTest {
                 Robolectric.buildActivity(BillDetailsActivity.class, nextStarted(BillDetailsActivity.class)).setup();
         BillDetailsActivity bill = screen.get();
         waitForText(bill, R.id.tv_return_money, "支付");
-        tapSlowly(bill.findViewById(R.id.tv_return_money));
+        tapPaused(bill.findViewById(R.id.tv_return_money));
         waitFor("the question", new Check() {
             public boolean done() {
-                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                        && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您当前余额不足，是否确定使用第三方支付？");
             }
         });
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您当前余额不足，是否确定使用第三方支付？"));
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         Intent pay = nextStarted(RewardPayActivity.class);
         assertEquals("AA_PAY", pay.getStringExtra("type"));
@@ -396,6 +399,12 @@ public class MessagesJobsTest {
         screen.pause().stop().restart().start().resume();
         settle();
         waitForText(bill, R.id.tv_return_money, "支付");
+    }
+
+    /** Taps a button guarded by Utils.filter() a full interval after any other screen's call of it. */
+    static void tapPaused(View button) throws InterruptedException {
+        Thread.sleep(Utils.INTERVAL + 1);
+        tapSlowly(button);
     }
 
     static void tapText(View root, String text) {
@@ -410,19 +419,25 @@ public class MessagesJobsTest {
 
     /** Logs in through the form as this user and opens the main screen. */
     static MainActivity home(String phone) throws Exception {
-        PwdManager.cookie = null;
+        logOut();
         return Robolectric.buildActivity(MainActivity.class, logIn(phone, PASSWORD)).setup().get();
     }
 
     /** The user applies to join the tour, as the tour's apply screen sends it. */
-    static void apply(String phone, final int tourId, final String msg) throws Exception {
-        PwdManager.cookie = null;
+    static void apply(String phone, final int tourId, final String msg, final String responsibility) throws Exception {
+        logOut();
         logIn(phone, PASSWORD);
         send("the application", new Request() {
             public void send(BasePtlCallBack callBack) {
-                HttpDataEngine.getInstance().applyDistance(1, callBack, tourId, msg, "501,502");
+                HttpDataEngine.getInstance().applyDistance(1, callBack, tourId, msg, responsibility);
             }
         });
+    }
+
+    /** The user before logs out as SettingsActivity does it, so the next login screen does not log him in again. */
+    static void logOut() {
+        TaoTuApplication.spUtils.putBoolean("isLogin", false);
+        PwdManager.cookie = null;
     }
 
     interface Request {

@@ -32,6 +32,7 @@ import com.pelveza.taotu.bean.ShopUserExt;
 import com.pelveza.taotu.module.TaoTuApplication;
 import com.pelveza.taotu.util.Utils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -147,14 +148,10 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MyViewHo
 
 
             String respStr = msg.getTarget().getResponsibility();
-            // With an empty or null responsibility string, binding stops here. The tag list,
-            // status area, item click and the button listeners below are not set for this row.
-            if (TextUtils.isEmpty(respStr)) {
-                return;
-            }
-
-            // Tags are resolved against the application-wide responsibility list.
-            List<String> respList = Utils.parseTag2List(respStr, TaoTuApplication.getInstance(mContext).getResponsibilityList());
+            // Tags are resolved against the application-wide responsibility list; an application
+            // without any shows none, and the row still gets its status and listeners.
+            List<String> respList = TextUtils.isEmpty(respStr) ? new ArrayList<String>()
+                    : Utils.parseTag2List(respStr, TaoTuApplication.getInstance(mContext).getResponsibilityList());
             holder.mRvResp.setHasFixedSize(false);
             RespTagAdapter respAdapter = new RespTagAdapter();
             holder.mRvResp.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
