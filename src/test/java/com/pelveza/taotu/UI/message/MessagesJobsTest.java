@@ -87,7 +87,8 @@ public class MessagesJobsTest {
         tapPaused(edit.findViewById(R.id.tv_original_money_type));
         waitFor("the rates", new Check() {
             public boolean done() {
-                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                        && ShadowDialog.getLatestDialog().findViewById(R.id.tv_exchange_rate) != null;
             }
         });
         Dialog rates = ShadowDialog.getLatestDialog();
