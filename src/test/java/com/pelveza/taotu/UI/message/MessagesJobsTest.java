@@ -338,6 +338,25 @@ public class MessagesJobsTest {
     }
 
     @Test
+    public void aFullTourRefusesToAgreeOneMoreApplication() throws Exception {
+        String maker = register(newPhone(), PASSWORD);
+        String first = register(newPhone(), PASSWORD);
+        String second = register(newPhone(), PASSWORD);
+        JSONObject tour = Tours15.add(maker, "敦煌").put("maxNeedPartnerNum", 1);
+        apply(first, tour.getInt("id"), "我先来", "501");
+        apply(second, tour.getInt("id"), "我也想去", "502");
+
+        tap(openTab(home(maker), 2).getView().findViewById(R.id.ll_service_message));
+        ServiceMessageActivity messages = open(ServiceMessageActivity.class);
+        tap(row(messages, R.id.rv_msg, 1).findViewById(R.id.rl_agree));
+        waitForText(row(messages, R.id.rv_msg, 1), R.id.tv_status, "已同意");
+        tap(row(messages, R.id.rv_msg, 0).findViewById(R.id.rl_agree));
+        waitForToast("该行程人数已满");
+        assertEquals(View.VISIBLE, row(messages, R.id.rv_msg, 0).findViewById(R.id.ll_root).getVisibility());
+        assertEquals(1, tour.getInt("havePartnerNum"));
+    }
+
+    @Test
     public void aPartnerLeavesTheGroupFromItsChat() throws Exception {
         String maker = register(newPhone(), PASSWORD);
         String partner = register(newPhone(), PASSWORD);
