@@ -13,6 +13,7 @@ import java.io.IOException;
 public final class AppServer {
 
     /** The server this JVM started (tests reach its store). */
+    /** The server this JVM runs, for tests that put the data of other areas in place. */
     public static TaoTuServer server;
 
     private AppServer() {

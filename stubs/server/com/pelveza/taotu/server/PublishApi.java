@@ -17,10 +17,12 @@ import java.util.Set;
  */
 public class PublishApi {
     private final Store store;
+    private final MessageApi messages;
     private final JSONArray regions;
 
-    public PublishApi(Store store) throws IOException {
+    public PublishApi(Store store, MessageApi messages) throws IOException {
         this.store = store;
+        this.messages = messages;
         InputStream in = PublishApi.class.getResourceAsStream("dests.json");
         if (in == null) {
             throw new IOException("dests.json is not on the class path");
@@ -172,14 +174,22 @@ public class PublishApi {
                 throw new Call.Refused("您已是该行程的成员");
             }
         }
-        for (JSONObject a : store.applications) {
-            if (a.getInt("distanceId") == tour.getInt("id") && a.getInt("shopUserId") == c.user.id && a.getInt("status") == 0) {
+        if (store.group(tour.getInt("id")).contains(c.user.id)) {
+            throw new Call.Refused("您已是该行程的成员");
+        }
+        for (JSONObject a : store.applications.values()) {
+            if (a.getInt("distanceId") == tour.getInt("id") && a.getJSONObject("shopUser").getInt("id") == c.user.id
+                    && a.getInt("status") == 0) {
                 throw new Call.Refused("您已申请过该行程，请等待发起人处理");
             }
         }
-        store.applications.add(new JSONObject().put("id", store.nextId("apply")).put("distanceId", tour.getInt("id"))
-                .put("shopUserId", c.user.id).put("msg", c.param("msg")).put("responsibility", resp)
-                .put("midway", tour.getInt("status") == 1).put("status", 0).put("createTime", Store.now()));
+        int id = store.nextId("distanceApply");
+        JSONObject apply = new JSONObject().put("id", id).put("distanceId", tour.getInt("id"))
+                .put("shopUser", c.user.shopUser()).put("msg", c.param("msg")).put("responsibility", resp)
+                .put("midway", tour.getInt("status") == 1).put("status", 0)
+                .put("goalWay", tour.optString("goalWay")).put("createTime", Store.now());
+        store.applications.put(id, apply);
+        messages.send(tour.getJSONObject("shopUser").getInt("id"), MessageApi.APPLY, apply, tour.optString("goalWay"));
     }
 
     /** The region's places with its type (1 foreign, 2 domestic). */

@@ -88,6 +88,21 @@ public class Store {
         return id;
     }
 
+    /** The "distance" object of a tour, or null when there is none with this id. */
+    public JSONObject tour(int id) {
+        JSONObject t = tours.get(id);
+        return t == null ? null : t.optJSONObject("distance");
+    }
+
+    /** The "distance" objects of all tours, in the order published. */
+    public java.util.List<JSONObject> distances() {
+        java.util.List<JSONObject> list = new java.util.ArrayList<JSONObject>();
+        for (JSONObject t : tours.values()) {
+            list.add(t.optJSONObject("distance"));
+        }
+        return list;
+    }
+
     /** The ids a user follows (a live set). */
     public Set<Integer> followed(int userId) {
         Set<Integer> ids = follows.get(userId);
@@ -156,11 +171,6 @@ public class Store {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
     }
 
-    // --- #11 publish/join ---------------------------------------------------------------------------
-
-    /** Applications to join a tour (applyDistance): id, distanceId, shopUserId, msg, responsibility, midway, status 0 = waiting. */
-    public final java.util.List<JSONObject> applications = new java.util.ArrayList<JSONObject>();
-
     // --- #16 (me) -----------------------------------------------------------------------------------
 
     /** The tours a user collected (distanceCare), tour id to the time, in order: My collection lists them. */
@@ -174,5 +184,31 @@ public class Store {
             collectedTours.put(userId, m);
         }
         return m;
+    // --- #15 messages: applications to join tours and the tours' groups ----------------------------
+
+    /** Applications to join a tour, by id, shaped as the app's DistanceApply (status 0 waiting, 1 ignored, 2 refused, 3 agreed). */
+    public final Map<Integer, JSONObject> applications = new LinkedHashMap<Integer, JSONObject>();
+    /** The partners who joined each tour's group (its maker not counted), by tour id. */
+    public final Map<Integer, Set<Integer>> partners = new HashMap<Integer, Set<Integer>>();
+
+    /** The partners of a tour (a live set). */
+    public Set<Integer> partnersOf(int tourId) {
+        Set<Integer> ids = partners.get(tourId);
+        if (ids == null) {
+            ids = new java.util.LinkedHashSet<Integer>();
+            partners.put(tourId, ids);
+        }
+        return ids;
+    }
+
+    /** A tour's group: its maker first, then the partners who joined. */
+    public java.util.List<Integer> group(int tourId) {
+        java.util.List<Integer> ids = new java.util.ArrayList<Integer>();
+        JSONObject tour = tour(tourId);
+        if (tour != null) {
+            ids.add(tour.optJSONObject("shopUser").optInt("id"));
+            ids.addAll(partnersOf(tourId));
+        }
+        return ids;
     }
 }

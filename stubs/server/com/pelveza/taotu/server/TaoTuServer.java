@@ -69,7 +69,6 @@ public class TaoTuServer {
         new AccountApi(s.store).addTo(s);
         new CommonApi().addTo(s);
         new UserCenterApi().addTo(s);
-        new PublishApi(s.store).addTo(s);
         new OwnApi().addTo(s);
         PhotoApi photos = new PhotoApi();
         photos.addTo(s);
@@ -80,7 +79,11 @@ public class TaoTuServer {
         QuestionApi questions = new QuestionApi(s.store);
         questions.addTo(s);
         new PayApi(questions).addTo(s);
-        new Borrowed13Api().addTo(s);
+        new BillApi().addTo(s);
+        MessageApi messages = new MessageApi(s.store);
+        messages.addTo(s);
+        new PublishApi(s.store, messages).addTo(s);
+        new GroupApi(s.store, messages).addTo(s);
         s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         s.http.createContext("/", new HttpHandler() {
             @Override

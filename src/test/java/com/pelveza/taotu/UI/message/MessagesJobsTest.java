@@ -1,0 +1,523 @@
+package com.pelveza.taotu.UI.message;
+
+import static com.pelveza.taotu.Jobs.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.support.v4.app.Fragment;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.mobileim.kit.chat.ChattingActivity;
+import com.pelveza.taotu.AppServer;
+import com.pelveza.taotu.Manager.PwdManager;
+import com.pelveza.taotu.R;
+import com.pelveza.taotu.UI.MainActivity;
+import com.pelveza.taotu.UI.aa.AABillListActivity;
+import com.pelveza.taotu.UI.aa.BillDetailsActivity;
+import com.pelveza.taotu.UI.aa.EditAABillActivity;
+import com.pelveza.taotu.UI.aa.SelectAAPartnerActivity;
+import com.pelveza.taotu.UI.aa.bean.BillDetailsInfoBean;
+import com.pelveza.taotu.UI.question.activity.RewardPayActivity;
+import com.pelveza.taotu.UI.message.activity.EvaluatePublishActivity;
+import com.pelveza.taotu.UI.message.activity.PrivateChatActivity;
+import com.pelveza.taotu.UI.message.activity.ServiceMessageActivity;
+import com.pelveza.taotu.UI.tour.activity.EvaluateActivity;
+import com.pelveza.taotu.UI.tour.activity.SimilarDistanceActivity;
+import com.pelveza.taotu.engine.BasePtlCallBack;
+import com.pelveza.taotu.engine.HttpDataEngine;
+import com.pelveza.taotu.engine.TaskResult;
+import com.pelveza.taotu.module.TaoTuApplication;
+import com.pelveza.taotu.server.Tours15;
+import com.pelveza.taotu.util.Utils;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Issue 15's jobs from the launcher against stubs/server: the messages tab, service messages, private chats,
+ * a tour's group chat and AA bills. Each test logs in as a new user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesJobsTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppServer.start();
+    }
+
+    @After
+    public void forgetCallbacks() {
+        HttpDataEngine.getInstance().removeAllCallBack();
+        PwdManager.cookie = null;
+    }
+
+    @Test
+    public void recordABillInAForeignCurrencyAndReadItBack() throws Exception {
+        MainActivity home = logInAsNewUser();
+        tap(openTab(home, 3).getView().findViewById(R.id.ll_aa_bill));
+        ActivityController<AABillListActivity> listScreen =
+                Robolectric.buildActivity(AABillListActivity.class, nextStarted(AABillListActivity.class)).setup();
+        final AABillListActivity list = listScreen.get();
+        waitForText(list, R.id.tv_default, "暂时没有任何账单");
+
+        tap(list.findViewById(R.id.iv_add_bill));
+        final EditAABillActivity edit = open(EditAABillActivity.class);
+        assertEquals("记账", text(edit, R.id.tv_title));
+        tap(edit.findViewById(R.id.iv_eat));
+        tapPaused(edit.findViewById(R.id.tv_only_record_bill));
+        waitForToast("请输入您的消费金额");
+
+        tapPaused(edit.findViewById(R.id.tv_original_money_type));
+        waitFor("the rates", new Check() {
+            public boolean done() {
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                        && ShadowDialog.getLatestDialog().findViewById(R.id.tv_exchange_rate) != null;
+            }
+        });
+        Dialog rates = ShadowDialog.getLatestDialog();
+        assertEquals("1美元=6.9人民币", ((TextView) rates.findViewById(R.id.tv_exchange_rate)).getText().toString());
+        tap(rates.findViewById(R.id.tv_ok));
+        assertEquals("币种(美元)", text(edit, R.id.tv_original_money_type));
+        ((EditText) edit.findViewById(R.id.et_input)).setText("100");
+        assertEquals("690.0", text(edit, R.id.et_result));
+        type(edit, R.id.et_remark, "晚餐");
+        tapPaused(edit.findViewById(R.id.tv_only_record_bill));
+        waitForToast("创建成功");
+
+        listScreen.pause().stop().restart().start().resume();
+        final RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv);
+        waitFor("the bill in the list", new Check() {
+            public boolean done() {
+                return rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1;
+            }
+        });
+        settle();
+        tap(rows.findViewHolderForAdapterPosition(0).itemView);
+        final BillDetailsActivity details = open(BillDetailsActivity.class);
+        waitForText(details, R.id.tv_remark, "晚餐");
+        assertEquals("690.0", text(details, R.id.tv_result));
+        assertEquals("记账", text(details, R.id.tv_title));
+    }
+
+    @Test
+    public void anApplicationIsAgreedAndTheApplicantSeesTheAnswerAndTheGroup() throws Exception {
+        String maker = register(newPhone(), PASSWORD);
+        String applicant = register(newPhone(), PASSWORD);
+        JSONObject tour = Tours15.add(maker, "大理");
+        apply(applicant, tour.getInt("id"), "想一起去", "501,502");
+
+        tap(openTab(home(maker), 2).getView().findViewById(R.id.ll_service_message));
+        ServiceMessageActivity messages = open(ServiceMessageActivity.class);
+        View row = row(messages, R.id.rv_msg, 0);
+        assertEquals("想一起去", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+        tap(row.findViewById(R.id.rl_agree));
+        waitForToast("操作成功");
+        waitForText(row(messages, R.id.rv_msg, 0), R.id.tv_status, "已同意");
+
+        Fragment tab = openTab(home(applicant), 2);
+        LinearLayout groups = (LinearLayout) tab.getView().findViewById(R.id.ll_groups);
+        waitForText(groups, R.id.tv_user_name, "大理");
+        tap(tab.getView().findViewById(R.id.ll_service_message));
+        View answer = row(open(ServiceMessageActivity.class), R.id.rv_msg, 0);
+        assertEquals("您已经成功加入(大理)团", ((TextView) answer.findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
+    public void theMakerStartsAndEndsTheTourInItsGroupChatAndAPartnerRatesHim() throws Exception {
+        String maker = register(newPhone(), PASSWORD);
+        String partner = register(newPhone(), PASSWORD);
+        JSONObject tour = Tours15.add(maker, "丽江");
+        Tours15.join(tour, partner);
+
+        final ChattingActivity chat = openGroupChat(home(maker));
+        // The IM stand-in knows tribes by id only: the title bar shows the code's label for a tribe without a name.
+        assertEquals("自定义的群标题", ((TextView) chat.findViewById(R.id.title)).getText().toString());
+        waitForText(chat.getWindow().getDecorView(), R.id.tv_content, "一起去丽江");
+        waitForText(chat.getWindow().getDecorView(), R.id.tv_operate, "开团");
+        tap(chat.findViewById(R.id.rl_operate));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.bt_permision_ok));
+        waitForText(chat.getWindow().getDecorView(), R.id.tv_operate, "结束");
+        tap(chat.findViewById(R.id.rl_operate));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.bt_permision_ok));
+        waitForText(chat.getWindow().getDecorView(), R.id.tv_operate, "已结束");
+
+        tap(openTab(home(partner), 2).getView().findViewById(R.id.ll_service_message));
+        View ended = row(open(ServiceMessageActivity.class), R.id.rv_msg, 0);
+        assertEquals("您的(丽江)旅途已结束", ((TextView) ended.findViewById(R.id.tv_content)).getText().toString());
+        tap(ended.findViewById(R.id.rl_evaluate));
+        EvaluatePublishActivity rate = open(EvaluatePublishActivity.class);
+        assertEquals("丽江", text(rate, R.id.tv_dest));
+        View stars = rate.findViewById(R.id.starBar);
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10000, 1, 0));
+        ViewGroup tags = (ViewGroup) rate.findViewById(R.id.fl_container);
+        tap(tags.getChildAt(0));
+        tap(tags.getChildAt(1));
+        type(rate, R.id.et_idea, "很靠谱的领队");
+        tap(rate.findViewById(R.id.tv_menu));
+        waitForToast("评价成功");
+
+        // The person page's evaluations entry opens EvaluateActivity with the person's shopUserId.
+        Intent evaluations = new Intent(RuntimeEnvironment.getApplication(), EvaluateActivity.class)
+                .putExtra("shopUserId", Tours15.id(maker));
+        View evaluation = row(Robolectric.buildActivity(EvaluateActivity.class, evaluations).setup().get(), R.id.rv_evaluate, 0);
+        waitForText(evaluation, R.id.tv_content, "很靠谱的领队");
+    }
+
+    @Test
+    public void anAABillFromTheGroupIsSentIntoItsChatAndAPartnerPaysHisShareFromTheWallet() throws Exception {
+        String maker = register(newPhone(), PASSWORD);
+        String partner = register(newPhone(), PASSWORD);
+        JSONObject tour = Tours15.add(maker, "桂林");
+        Tours15.join(tour, partner);
+        Tours15.store().balances.put(Tours15.id(partner), 200.0);
+
+        openGroupChat(home(maker));
+        // The chat's input bar offers no AA button in the code: the bill screen is opened as such a plugin would.
+        Intent aa = new Intent(RuntimeEnvironment.getApplication(), EditAABillActivity.class)
+                .putExtra("type", 3).putExtra("tribeId", Long.parseLong(tour.getString("tribeId")));
+        EditAABillActivity edit = Robolectric.buildActivity(EditAABillActivity.class, aa).setup().get();
+        assertEquals("AA收款/记账", text(edit, R.id.tv_title));
+        tap(edit.findViewById(R.id.iv_traffic));
+        type(edit, R.id.et_result, "300");
+        settle();
+        tapPaused(edit.findViewById(R.id.tv_send_aa));
+        SelectAAPartnerActivity select = open(SelectAAPartnerActivity.class);
+        row(select, R.id.rv_member, 1);
+        settle();
+        tap(select.findViewById(R.id.tv_select_all));
+        tapPaused(select.findViewById(R.id.tv_menu));
+        ListView messages = messagesOf(open(ChattingActivity.class));
+        assertEquals("[AA账单]", texts(messages.getAdapter().getView(0, null, messages)));
+        messages.performItemClick(null, 0, 0);
+        BillDetailsActivity mine = open(BillDetailsActivity.class);
+        waitForText(mine, R.id.tv_title, "AA账单");
+        assertEquals(2, ((RecyclerView) mine.findViewById(R.id.rv_details)).getAdapter().getItemCount());
+        assertEquals(View.GONE, mine.findViewById(R.id.tv_return_money).getVisibility());
+
+        // The IM stand-in delivers no message to another user: the partner finds the bill among his bills.
+        tap(openTab(home(partner), 3).getView().findViewById(R.id.ll_aa_bill));
+        tap(row(open(AABillListActivity.class), R.id.rv, 0));
+        final BillDetailsActivity bill = open(BillDetailsActivity.class);
+        waitForText(bill, R.id.tv_return_money, "支付");
+        assertEquals("300.0", text(bill, R.id.tv_result));
+        tapPaused(bill.findViewById(R.id.tv_return_money));
+        waitForToast("支付成功");
+        waitFor("the paid share", new Check() {
+            public boolean done() {
+                return bill.findViewById(R.id.tv_return_money).getVisibility() == View.GONE;
+            }
+        });
+        assertEquals(50.0, Tours15.store().balances.get(Tours15.id(partner)), 0.001);
+        assertEquals(150.0, Tours15.store().balances.get(Tours15.id(maker)), 0.001);
+    }
+
+    @Test
+    public void aChatWithSomeoneNoLongerFollowedIsListedAmongThePrivateChatsByHisName() throws Exception {
+        String me = register(newPhone(), PASSWORD);
+        String friend = register(newPhone(), PASSWORD);
+        Tours15.store().followed(Tours15.id(me)).add(Tours15.id(friend));
+        String name = Tours15.store().userByPhone(friend).ext.getString("nickName");
+
+        MainActivity home = home(me);
+        Fragment tab = openTab(home, 2);
+        LinearLayout contacts = (LinearLayout) tab.getView().findViewById(R.id.ll_contacts);
+        waitForText(contacts, R.id.tv_user_name, name);
+        tap(contacts.getChildAt(0));
+        ChattingActivity chat = open(ChattingActivity.class);
+        EditText input = (EditText) find(chat.getWindow().getDecorView(), EditText.class);
+        input.setText("一起去吗");
+        tap(((ViewGroup) input.getParent()).getChildAt(1));
+        assertEquals(1, messagesOf(chat).getCount());
+
+        // Unfollowing is the person page's job: the server forgets the follow.
+        Tours15.store().followed(Tours15.id(me)).clear();
+        tap(tab.getView().findViewById(R.id.ll_private_chat));
+        PrivateChatActivity chats = open(PrivateChatActivity.class);
+        assertEquals("私信", text(chats, R.id.tv_title));
+        View row = row(chats, R.id.rv_contact, 0);
+        waitForText(row, R.id.tv_user_name, name);
+        tap(row);
+        ListView messages = messagesOf(open(ChattingActivity.class));
+        assertEquals("一起去吗", texts(messages.getAdapter().getView(0, null, messages)));
+    }
+
+    static ListView messagesOf(ChattingActivity chat) {
+        settle();
+        return (ListView) find(chat.getWindow().getDecorView(), ListView.class);
+    }
+
+    static View find(View root, Class<?> kind) {
+        if (kind.isInstance(root)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), kind);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts a view shows, one after another. */
+    static String texts(View root) {
+        if (root instanceof TextView) {
+            return ((TextView) root).getText().toString();
+        }
+        StringBuilder sb = new StringBuilder();
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                sb.append(texts(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+
+    /** Opens the messages tab and the chat of its first group. */
+    static ChattingActivity openGroupChat(MainActivity home) {
+        final LinearLayout groups = (LinearLayout) openTab(home, 2).getView().findViewById(R.id.ll_groups);
+        waitFor("a group", new Check() {
+            public boolean done() {
+                return groups.getChildCount() > 0;
+            }
+        });
+        tap(groups.getChildAt(0));
+        return open(ChattingActivity.class);
+    }
+
+    @Test
+    public void aRefusedApplicantIsToldIsOfferedSimilarToursAndDeletesTheAnswer() throws Exception {
+        String maker = register(newPhone(), PASSWORD);
+        String applicant = register(newPhone(), PASSWORD);
+        JSONObject tour = Tours15.add(maker, "西藏");
+        // An application without responsibilities: its row still gets its buttons.
+        apply(applicant, tour.getInt("id"), "带我一个", "");
+
+        tap(openTab(home(maker), 2).getView().findViewById(R.id.ll_service_message));
+        ServiceMessageActivity makers = open(ServiceMessageActivity.class);
+        tap(row(makers, R.id.rv_msg, 0).findViewById(R.id.rl_refuse));
+        waitForToast("操作成功");
+        waitForText(row(makers, R.id.rv_msg, 0), R.id.tv_status, "已拒绝");
+
+        tap(openTab(home(applicant), 2).getView().findViewById(R.id.ll_service_message));
+        final ServiceMessageActivity messages = open(ServiceMessageActivity.class);
+        View recommend = row(messages, R.id.rv_msg, 0);
+        assertEquals("有多个行程与您的目的地(西藏)相似,点击查看", ((TextView) recommend.findViewById(R.id.tv_content)).getText().toString());
+        View answer = row(messages, R.id.rv_msg, 1);
+        assertEquals("(西藏)拒绝了您的请求", ((TextView) answer.findViewById(R.id.tv_content)).getText().toString());
+        tap(recommend);
+        assertEquals(tour.getInt("id"), nextStarted(SimilarDistanceActivity.class).getIntExtra("distanceId", -1));
+
+        answer.performLongClick();
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        waitForToast("删除成功");
+        assertEquals(1, ((RecyclerView) messages.findViewById(R.id.rv_msg)).getAdapter().getItemCount());
+        tap(openTab(home(applicant), 2).getView().findViewById(R.id.ll_service_message));
+        ServiceMessageActivity again = open(ServiceMessageActivity.class);
+        row(again, R.id.rv_msg, 0);
+        assertEquals(1, ((RecyclerView) again.findViewById(R.id.rv_msg)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFullTourRefusesToAgreeOneMoreApplication() throws Exception {
+        String maker = register(newPhone(), PASSWORD);
+        String first = register(newPhone(), PASSWORD);
+        String second = register(newPhone(), PASSWORD);
+        JSONObject tour = Tours15.add(maker, "敦煌").put("maxNeedPartnerNum", 1);
+        apply(first, tour.getInt("id"), "我先来", "501");
+        apply(second, tour.getInt("id"), "我也想去", "502");
+
+        tap(openTab(home(maker), 2).getView().findViewById(R.id.ll_service_message));
+        ServiceMessageActivity messages = open(ServiceMessageActivity.class);
+        tap(row(messages, R.id.rv_msg, 1).findViewById(R.id.rl_agree));
+        waitForText(row(messages, R.id.rv_msg, 1), R.id.tv_status, "已同意");
+        tap(row(messages, R.id.rv_msg, 0).findViewById(R.id.rl_agree));
+        waitForToast("该行程人数已满");
+        assertEquals(View.VISIBLE, row(messages, R.id.rv_msg, 0).findViewById(R.id.ll_root).getVisibility());
+        assertEquals(1, tour.getInt("havePartnerNum"));
+    }
+
+    @Test
+    public void aPartnerLeavesTheGroupFromItsChat() throws Exception {
+        String maker = register(newPhone(), PASSWORD);
+        String partner = register(newPhone(), PASSWORD);
+        JSONObject tour = Tours15.add(maker, "三亚");
+        Tours15.join(tour, partner);
+
+        MainActivity home = home(partner);
+        ChattingActivity chat = openGroupChat(home);
+        waitForText(chat.getWindow().getDecorView(), R.id.tv_operate, "退团");
+        tap(chat.findViewById(R.id.rl_operate));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.bt_permision_ok));
+        waitForToast("退团成功");
+        assertTrue(chat.isFinishing());
+        openTab(home, 3);
+        final LinearLayout groups = (LinearLayout) openTab(home, 2).getView().findViewById(R.id.ll_groups);
+        waitFor("the group gone from the tab", new Check() {
+            public boolean done() {
+                return groups.getChildCount() == 0;
+            }
+        });
+        assertEquals(0, tour.getInt("havePartnerNum"));
+    }
+
+    @Test
+    public void aShareLargerThanTheBalanceGoesToThePaymentScreenAndStaysUnpaid() throws Exception {
+        String maker = register(newPhone(), PASSWORD);
+        String partner = register(newPhone(), PASSWORD);
+        logOut();
+        logIn(maker, PASSWORD);
+        final BillDetailsInfoBean.BillBean bean = new BillDetailsInfoBean.BillBean();
+        bean.setType(3);
+        bean.setAmount(80);
+        bean.setIsAverage(1);
+        bean.setShareMoney(40);
+        bean.setShopUserIds(Tours15.id(maker) + "," + Tours15.id(partner));
+        send("the bill", new Request() {
+            public void send(BasePtlCallBack callBack) {
+                HttpDataEngine.getInstance().createBill(1, callBack, bean);
+            }
+        });
+
+        tap(openTab(home(partner), 3).getView().findViewById(R.id.ll_aa_bill));
+        tap(row(open(AABillListActivity.class), R.id.rv, 0));
+        ActivityController<BillDetailsActivity> screen =
+                Robolectric.buildActivity(BillDetailsActivity.class, nextStarted(BillDetailsActivity.class)).setup();
+        BillDetailsActivity bill = screen.get();
+        waitForText(bill, R.id.tv_return_money, "支付");
+        tapPaused(bill.findViewById(R.id.tv_return_money));
+        waitFor("the question", new Check() {
+            public boolean done() {
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                        && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您当前余额不足，是否确定使用第三方支付？");
+            }
+        });
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Intent pay = nextStarted(RewardPayActivity.class);
+        assertEquals("AA_PAY", pay.getStringExtra("type"));
+        assertEquals(40.0, pay.getDoubleExtra("amount", 0), 0.001);
+
+        screen.pause().stop().restart().start().resume();
+        settle();
+        waitForText(bill, R.id.tv_return_money, "支付");
+    }
+
+    /** Taps a button guarded by Utils.filter() a full interval after any other screen's call of it. */
+    static void tapPaused(View button) throws InterruptedException {
+        Thread.sleep(Utils.INTERVAL + 1);
+        tapSlowly(button);
+    }
+
+    static void tapText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            tap(root);
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                tapText(((ViewGroup) root).getChildAt(i), text);
+            }
+        }
+    }
+
+    /** Logs in through the form as this user and opens the main screen. */
+    static MainActivity home(String phone) throws Exception {
+        logOut();
+        return Robolectric.buildActivity(MainActivity.class, logIn(phone, PASSWORD)).setup().get();
+    }
+
+    /** The user applies to join the tour, as the tour's apply screen sends it. */
+    static void apply(String phone, final int tourId, final String msg, final String responsibility) throws Exception {
+        logOut();
+        logIn(phone, PASSWORD);
+        send("the application", new Request() {
+            public void send(BasePtlCallBack callBack) {
+                HttpDataEngine.getInstance().applyDistance(1, callBack, tourId, msg, responsibility);
+            }
+        });
+    }
+
+    /** The user before logs out as SettingsActivity does it, so the next login screen does not log him in again. */
+    static void logOut() {
+        TaoTuApplication.spUtils.putBoolean("isLogin", false);
+        PwdManager.cookie = null;
+    }
+
+    interface Request {
+        void send(BasePtlCallBack callBack);
+    }
+
+    /** Sends a request as the logged-in user through the app's engine and waits for its success. */
+    static void send(String what, Request request) {
+        final TaskResult[] answer = new TaskResult[1];
+        BasePtlCallBack callBack = new BasePtlCallBack() {
+            @Override
+            public void onHttpSuccess(int transID, TaskResult taskResult, Integer code, Object item) {
+                answer[0] = taskResult;
+            }
+
+            @Override
+            public void onHttpError(int transId, Integer code, TaskResult result, Object item) {
+                answer[0] = result;
+            }
+        };
+        callBack.addRequestCode(1);
+        request.send(callBack);
+        waitFor(what, new Check() {
+            public boolean done() {
+                return answer[0] != null;
+            }
+        });
+        assertEquals(answer[0].getMessage(), 1, answer[0].getCode());
+    }
+
+    /** The row at this position of the list, once it shows. */
+    static View row(Activity screen, int list, final int position) {
+        final RecyclerView rows = (RecyclerView) screen.findViewById(list);
+        waitFor("row " + position, new Check() {
+            public boolean done() {
+                return rows.getAdapter() != null && rows.getAdapter().getItemCount() > position
+                        && rows.findViewHolderForAdapterPosition(position) != null;
+            }
+        });
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static void waitForText(final View root, final int id, final String text) {
+        waitFor(text, new Check() {
+            public boolean done() {
+                View v = root.findViewById(id);
+                return v != null && text.equals(((TextView) v).getText().toString());
+            }
+        });
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    static void waitForText(final Activity screen, final int id, final String text) {
+        waitFor(text, new Check() {
+            public boolean done() {
+                return text.equals(text(screen, id));
+            }
+        });
+    }
+}
