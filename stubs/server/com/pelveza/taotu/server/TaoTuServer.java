@@ -69,6 +69,9 @@ public class TaoTuServer {
         new AccountApi(s.store).addTo(s);
         new CommonApi().addTo(s);
         new UserCenterApi().addTo(s);
+        new StatesApi(s.store).addTo(s);
+        new DarenApi(s.store).addTo(s);
+        new Borrowed12Api(s.store).addTo(s);
         s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         s.http.createContext("/", new HttpHandler() {
             @Override

@@ -361,11 +361,12 @@ public class EditStatesActivity extends BaseActivity implements AddImageAdapter.
                                             dir.mkdirs();
                                         }
                                         // A missing temp copy aborts publishing and empties the
-                                        // thumbnail grid.
+                                        // thumbnail grid and the images beside it.
                                         File f = new File(Constants.IMAGE_PATH_TEMP, image.getFileName());
                                         if (!f.exists()) {
                                             UIUtil.showToast(this, "图片解析出错");
                                             photoList.removeAll(photoList);
+                                            mExifImageList.clear();
                                             mAddImageAdapter.notifyDataSetChanged();
                                             return;
                                         }

@@ -85,12 +85,14 @@ public class PublishStatesSuccessActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_details:
-                // Opens state details only when Utils.filter() is true and this is not a question.
-                // Every other case opens question details with questionId.
-                if(Utils.filter()&&!isQuestion) {
-                    Intent intent = new Intent(this, StateDetailsActivity.class);
-                    intent.putExtra("statesId", stateId);
-                    startActivity(intent);
+                // A status opens its details (a second quick tap opens nothing); a question opens
+                // question details with questionId.
+                if(!isQuestion) {
+                    if (Utils.filter()) {
+                        Intent intent = new Intent(this, StateDetailsActivity.class);
+                        intent.putExtra("statesId", stateId);
+                        startActivity(intent);
+                    }
                 }else{
                     Intent intent = new Intent(this, AnswerDetailsActivity.class);
                     intent.putExtra("question_id", questionId);

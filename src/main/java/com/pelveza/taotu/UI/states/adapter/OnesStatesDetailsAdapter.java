@@ -66,10 +66,8 @@ public class OnesStatesDetailsAdapter extends RecyclerView.Adapter<OnesStatesDet
         }
         final StatesInfoBean mStatesInfo = mStatInfoList.get(position);
 
-        // A single item has no timeline to connect, so its dot is hidden.
-        if (mStatInfoList.size() == 1) {
-            holder.mIvDot.setVisibility(View.INVISIBLE);
-        }
+        // A single item has no timeline to connect, so its dot is hidden; a recycled row gets it back.
+        holder.mIvDot.setVisibility(mStatInfoList.size() == 1 ? View.INVISIBLE : View.VISIBLE);
         // The first row has no line above it and the last row none below.
         holder.mViewLineTop.setVisibility(position == 0 ? View.INVISIBLE : View.VISIBLE);
         holder.mViewLine.setVisibility(position == (mStatInfoList.size() - 1) ? View.INVISIBLE : View.VISIBLE);

@@ -1,0 +1,59 @@
+// Stands in for the app's backend (see TaoTuServer): the experts ("daren") under /fapi/distanceV2.
+package com.pelveza.taotu.server;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The experts' list (bean DarenBean) and an expert's header (MasterDetailsActivity), from Store.experts. */
+public class DarenApi {
+    private final Store store;
+
+    public DarenApi(Store store) {
+        this.store = store;
+    }
+
+    public void addTo(TaoTuServer s) {
+        s.add("/fapi/distanceV2/darenList", new TaoTuServer.Endpoint() {
+            @Override
+            public Object handle(Call c) throws Exception {
+                List<Integer> ids = new ArrayList<Integer>(store.experts);
+                java.util.Collections.sort(ids);
+                int offset = Math.max(0, StatesApi.num(c.param("offset"), 0));
+                int max = StatesApi.num(c.param("max"), 20);
+                JSONArray out = new JSONArray();
+                for (int i = offset; i < ids.size() && out.length() < max; i++) {
+                    Store.User u = store.user(ids.get(i));
+                    out.put(new JSONObject().put("refId", u.id).put("name", u.ext.optString("nickName"))
+                            .put("gender", u.ext.optInt("gender")).put("userImg", u.ext.optString("userImg"))
+                            .put("intro", u.ext.optString("intro")).put("authFlags", 1).put("tags", "")
+                            .put("replyNum", 0).put("followNum", followers(u.id))
+                            .put("isFollow", store.followed(c.user.id).contains(u.id)));
+                }
+                return out;
+            }
+        });
+        s.add("/fapi/distanceV2/drInfo", new TaoTuServer.Endpoint() {
+            @Override
+            public Object handle(Call c) throws Exception {
+                Store.User u = store.user(StatesApi.num(c.param("shopUserId"), -1));
+                if (u == null) {
+                    throw new Call.Refused("用户不存在");
+                }
+                return new JSONObject().put("authFlags", store.experts.contains(u.id) ? 1 : 0)
+                        .put("replyNum", 0).put("tags", "");
+            }
+        });
+    }
+
+    /** How many users follow this one. */
+    int followers(int id) {
+        int n = 0;
+        for (java.util.Set<Integer> f : store.follows.values()) {
+            n += f.contains(id) ? 1 : 0;
+        }
+        return n;
+    }
+}
