@@ -1,0 +1,388 @@
+package com.pelveza.taotu.UI.states;
+
+import static com.pelveza.taotu.Jobs.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.alibaba.mobileim.kit.chat.ChattingActivity;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ui.ImageGridActivity;
+import com.pelveza.taotu.AppServer;
+import com.pelveza.taotu.Manager.PwdManager;
+import com.pelveza.taotu.R;
+import com.pelveza.taotu.UI.MainActivity;
+import com.pelveza.taotu.UI.ReportActivity;
+import com.pelveza.taotu.UI.own.OwnStatesActivity;
+import com.pelveza.taotu.UI.photo.FullScreenImageGalleryActivity;
+import com.pelveza.taotu.UI.states.activity.EditStatesActivity;
+import com.pelveza.taotu.UI.states.activity.MasterDetailsActivity;
+import com.pelveza.taotu.UI.states.activity.MasterListActivity;
+import com.pelveza.taotu.UI.states.activity.PublishStatesSuccessActivity;
+import com.pelveza.taotu.UI.states.activity.StateDetailsActivity;
+import com.pelveza.taotu.UI.tour.TourTogetherFragment2;
+import com.pelveza.taotu.UI.tour.activity.MapSearchActivity;
+import com.pelveza.taotu.UI.tour.activity.PersonDetailsInfoActivity;
+import com.pelveza.taotu.engine.HttpDataEngine;
+import com.pelveza.taotu.module.TaoTuApplication;
+import com.pelveza.taotu.server.StatesApi;
+import com.pelveza.taotu.server.Store;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+/**
+ * The statuses jobs (issue 12) from the launcher against stubs/server: the feed, the experts and their pages,
+ * a status with its comments, posting one, and my statuses. Other users and experts are made in the server's data.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StatesJobsTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppServer.start();
+    }
+
+    @After
+    public void forgetCallbacks() {
+        HttpDataEngine.getInstance().removeAllCallBack();
+        PwdManager.cookie = null;
+        System.clearProperty("taotu.location");
+    }
+
+    @Test
+    public void theFeedShowsANewStatusFirstAfterAPull() throws Exception {
+        Store.User author = otherUser();
+        StatesApi.current.post(author, "外滩的早晨", "上海市黄浦区中山东一路", 0, 0);
+        TourTogetherFragment2 home = home(logInAsNewUser());
+        tap(home.getView().findViewById(R.id.rl_tour));
+        RecyclerView feed = (RecyclerView) home.mMasterStatesFragment.getView().findViewById(R.id.rv_master_states);
+        waitForText(feed, 0, R.id.tv_content, "外滩的早晨");
+
+        StatesApi.current.post(author, "西湖边的傍晚", "杭州市西湖区", 0, 0);
+        // What the pull's handler calls (onRefreshBegin): PtrFrameLayout's own scroll waits for frame time,
+        // which Robolectric's paused looper never advances.
+        home.sync();
+        waitForText(feed, 0, R.id.tv_content, "西湖边的傍晚");
+        assertEquals("外滩的早晨", text(row(feed, 1), R.id.tv_content));
+    }
+
+    @Test
+    public void anExpertIsFollowedFromTheListAndHisPageShowsHisStatusesAndOpensAChat() throws Exception {
+        Store.User expert = otherUser();
+        StatesApi.current.store().experts.add(expert.id);
+        StatesApi.current.post(expert, "成都的火锅", "成都市锦江区", 0, 0);
+        String name = expert.ext.getString("nickName");
+        TourTogetherFragment2 home = home(logInAsNewUser());
+        tap(home.getView().findViewById(R.id.tv_more));
+        MasterListActivity list = open(MasterListActivity.class);
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_master_list);
+        int pos = waitForRow(rows, R.id.tv_user_name, name);
+        assertEquals("+关注", text(row(rows, pos), R.id.tv_follow_status));
+        tap(row(rows, pos).findViewById(R.id.tv_follow_status));
+        waitForText(rows, pos, R.id.tv_follow_status, "已关注");
+        tap(row(rows, pos).findViewById(R.id.tv_follow_status));
+        waitForText(rows, pos, R.id.tv_follow_status, "+关注");
+
+        tap(row(rows, pos));
+        MasterDetailsActivity page = open(MasterDetailsActivity.class);
+        waitForText(page, R.id.tv_name, name);
+        waitForText(page, R.id.tv_follow, "+关注");
+        RecyclerView states = (RecyclerView) page.findViewById(R.id.rv_states);
+        waitForText(states, 0, R.id.tv_content, "成都的火锅");
+        tapSlowly(page.findViewById(R.id.tv_follow));
+        waitForToast("关注成功");
+        assertEquals("已关注", text(page.getWindow().getDecorView(), R.id.tv_follow));
+        tap(page.findViewById(R.id.tv_private_letter));
+        nextStarted(ChattingActivity.class);
+    }
+
+    @Test
+    public void aStatusShowsItsPhotosLikesCommentsAndReplies() throws Exception {
+        Store.User author = otherUser();
+        StatesApi.current.post(author, "雪后的故宫", "北京市东城区景山前街4号", 0, 2);
+        TourTogetherFragment2 home = home(logInAsNewUser());
+        tap(home.getView().findViewById(R.id.rl_tour));
+        RecyclerView feed = (RecyclerView) home.mMasterStatesFragment.getView().findViewById(R.id.rv_master_states);
+        int pos = waitForRow(feed, R.id.tv_content, "雪后的故宫");
+        tap(row(feed, pos));
+        StateDetailsActivity state = open(StateDetailsActivity.class);
+        waitForText(state, R.id.tv_content, "雪后的故宫");
+        assertEquals(author.ext.getString("nickName"), text(state.getWindow().getDecorView(), R.id.tv_user_name));
+        assertTrue(text(state.getWindow().getDecorView(), R.id.tv_scan).contains("1"));
+
+        RecyclerView photos = (RecyclerView) state.findViewById(R.id.rv_photo);
+        assertEquals(2, photos.getAdapter().getItemCount());
+        tap(clickable(row(photos, 1)));
+        assertEquals(1, nextStarted(FullScreenImageGalleryActivity.class).getIntExtra(StateDetailsActivity.KEY_POSITION, -1));
+
+        tapSlowly(state.findViewById(R.id.ll_praise));
+        waitForToast("点赞成功");
+        tapSlowly(state.findViewById(R.id.ll_praise));
+        waitForToast("取消点赞");
+        tapSlowly(state.findViewById(R.id.ll_collect));
+        waitForToast("关注成功");
+
+        RecyclerView comments = (RecyclerView) state.findViewById(R.id.rv_comment);
+        tap(state.findViewById(R.id.ll_comment));
+        type(state, R.id.et_input_comment, "真美");
+        tap(state.findViewById(R.id.tv_publish_comment));
+        waitForText(comments, 0, R.id.tv_chat_content, "真美");
+
+        tap(row(comments, 0));
+        type(state, R.id.et_input_comment, "谢谢");
+        tap(state.findViewById(R.id.tv_publish_comment));
+        waitFor("a reply", sons(comments, 1));
+        RecyclerView son = (RecyclerView) row(comments, 0).findViewById(R.id.rv_son);
+        String me = TaoTuApplication.get(state).getShopUser().getShopUserExt().getNickName();
+        assertEquals(me + ":谢谢", text(row(son, 0), R.id.name));
+        tap(row(son, 0));
+        type(state, R.id.et_input_comment, "不客气");
+        tap(state.findViewById(R.id.tv_publish_comment));
+        waitFor("a reply to the reply", sons(comments, 2));
+        son = (RecyclerView) row(comments, 0).findViewById(R.id.rv_son);
+        assertEquals(me + "回复" + me + ":不客气", text(row(son, 1), R.id.name));
+
+        shadowOf(state).clickMenuItem(R.id.openMenu);
+        nextStarted(ReportActivity.class);
+        tapSlowly(state.findViewById(R.id.iv_user_icon));
+        assertEquals(author.id, nextStarted(PersonDetailsInfoActivity.class).getIntExtra("shopUserId", -1));
+    }
+
+    @Test
+    public void aStatusIsPostedWithAPhotoAndAPlaceAndOpensFromTheResult() throws Exception {
+        System.setProperty("taotu.location", "39.9151,116.4040,北京市,北京市东城区东长安街");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                logIn(register(newPhone(), PASSWORD), PASSWORD)).setup();
+        TourTogetherFragment2 home = home(main.get());
+        tap(home.getView().findViewById(R.id.iv_edit));
+        tapSlowly(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.ll_publish_states));
+        EditStatesActivity edit = open(EditStatesActivity.class);
+        waitForText(edit, R.id.tv_location, "位置：北京市东城区东长安街");
+
+        tapSlowly(edit.findViewById(R.id.tv_menu));
+        assertEquals("请输入介绍内容", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        type(edit, R.id.et_edit_content, "长安街上的灯");
+        RecyclerView images = (RecyclerView) edit.findViewById(R.id.rv_add_image);
+        tap(clickable(row(images, 0)));
+        chooseInSheet(1);
+        Intent pick = nextStarted(ImageGridActivity.class);
+        ArrayList<ImageItem> picked = new ArrayList<ImageItem>();
+        ImageItem item = new ImageItem();
+        item.path = photo();
+        picked.add(item);
+        shadowOf(edit).receiveResult(pick, 1004, new Intent().putExtra("extra_result_items", picked));
+        assertEquals(2, images.getAdapter().getItemCount());
+
+        tap(edit.findViewById(R.id.ll_see_location));
+        MapSearchActivity place = open(MapSearchActivity.class);
+        RecyclerView places = (RecyclerView) place.getWindow().getDecorView().findViewById(R.id.rv_search_result);
+        assertTrue(places.getAdapter().getItemCount() > 0);
+        View first = row(places, 0);
+        String placeName = firstText(first);
+        tap(clickable(first));
+        Intent back = shadowOf(place).getResultIntent();
+        assertNotNull(back);
+        shadowOf(edit).receiveResult(nextStartedFor(edit, MapSearchActivity.class), shadowOf(place).getResultCode(), back);
+        assertEquals("位置：" + placeName, text(edit.getWindow().getDecorView(), R.id.tv_location));
+
+        tapSlowly(edit.findViewById(R.id.tv_menu));
+        Intent done = nextStarted(MainActivity.class);
+        assertEquals("publish_states_success", done.getStringExtra("status"));
+        main.newIntent(done);
+        PublishStatesSuccessActivity success = open(PublishStatesSuccessActivity.class);
+        tapSlowly(success.findViewById(R.id.tv_details));
+        StateDetailsActivity state = open(StateDetailsActivity.class);
+        waitForText(state, R.id.tv_content, "长安街上的灯");
+        assertEquals(1, ((RecyclerView) state.findViewById(R.id.rv_photo)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void myStatusesAreListedOpenedAndDeletedAfterTheDialog() throws Exception {
+        MainActivity main = logInAsNewUser();
+        Store.User me = StatesApi.current.store().user(TaoTuApplication.get(main).getShopUser().getId());
+        StatesApi.current.post(me, "我的第一条动态", "西安市碑林区", 0, 0);
+        openTab(main, 3);
+        tap(main.findViewById(R.id.ll_my_states));
+        OwnStatesActivity own = open(OwnStatesActivity.class);
+        final RecyclerView mine = (RecyclerView) own.findViewById(R.id.rv_my_states);
+        waitForText(mine, 0, R.id.tv_content, "我的第一条动态");
+        tap(row(mine, 0));
+        assertTrue(nextStarted(StateDetailsActivity.class).getIntExtra("statesId", -1) > 0);
+
+        row(mine, 0).performLongClick();
+        tap(buttonInDialog("确定"));
+        waitFor("the row to go", new Check() {
+            public boolean done() {
+                return mine.getAdapter().getItemCount() == 0;
+            }
+        });
+    }
+
+    // --- helpers ---------------------------------------------------------------------------------
+
+    private static Store.User otherUser() throws Exception {
+        return StatesApi.current.store().addUser(newPhone(), PASSWORD);
+    }
+
+    private static TourTogetherFragment2 home(MainActivity main) {
+        return (TourTogetherFragment2) main.getSupportFragmentManager().findFragmentByTag("拼游");
+    }
+
+    /** The row at pos as the list lays it out on a phone-sized screen. */
+    private static View row(RecyclerView list, int pos) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(pos);
+        return holder == null ? null : holder.itemView;
+    }
+
+    private static String text(View root, int id) {
+        return root == null ? null : ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void waitForText(final RecyclerView list, final int pos, final int id, final String want) {
+        waitFor(want, new Check() {
+            public boolean done() {
+                return want.equals(text(row(list, pos), id));
+            }
+        });
+    }
+
+    private static void waitForText(final Activity screen, final int id, final String want) {
+        waitFor(want, new Check() {
+            public boolean done() {
+                return want.equals(text(screen.getWindow().getDecorView(), id));
+            }
+        });
+    }
+
+    /** Waits for a row whose view shows the text, and returns its position. */
+    private static int waitForRow(final RecyclerView list, final int id, final String want) {
+        final int[] at = {-1};
+        waitFor(want, new Check() {
+            public boolean done() {
+                for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                    if (want.equals(text(row(list, i), id))) {
+                        at[0] = i;
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+        return at[0];
+    }
+
+    private static Check sons(final RecyclerView comments, final int n) {
+        return new Check() {
+            public boolean done() {
+                View top = row(comments, 0);
+                RecyclerView son = top == null ? null : (RecyclerView) top.findViewById(R.id.rv_son);
+                return son != null && son.getAdapter() != null && son.getAdapter().getItemCount() == n;
+            }
+        };
+    }
+
+    private static void chooseInSheet(int position) {
+        AdapterView<?> items = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), AdapterView.class);
+        items.performItemClick(items.getAdapter().getView(position, null, items), position, position);
+        settle();
+    }
+
+    private static View buttonInDialog(String label) {
+        return byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label);
+    }
+
+    private static <T> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), type);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View byText(View v, String label) {
+        if (v instanceof TextView && label.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View t = byText(((ViewGroup) v).getChildAt(i), label);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String firstText(View v) {
+        TextView t = find(v, TextView.class);
+        return t.getText().toString();
+    }
+
+    private static View clickable(View v) {
+        if (v.hasOnClickListeners()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View t = clickable(((ViewGroup) v).getChildAt(i));
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The intent the screen started for a result (already taken by open()): rebuilt for receiveResult. */
+    private static Intent nextStartedFor(Activity screen, Class<? extends Activity> target) {
+        return new Intent(screen, target);
+    }
+
+    /** A small photo on the device, as the picker returns it. */
+    private static String photo() throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.jpg");
+        Bitmap bmp = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        FileOutputStream out = new FileOutputStream(f);
+        bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        return f.getAbsolutePath();
+    }
+}
