@@ -174,15 +174,9 @@ public class StatesJobsTest {
     @Test
     public void aStatusIsPostedWithAPhotoAndAPlaceAndOpensFromTheResult() throws Exception {
         System.setProperty("taotu.location", "39.9151,116.4040,北京市,北京市东城区东长安街");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                 logIn(register(newPhone(), PASSWORD), PASSWORD)).setup();
-        TourTogetherFragment2 home = home(main.get());
-        tap(home.getView().findViewById(R.id.iv_edit));
-        tapSlowly(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.ll_publish_states));
-        EditStatesActivity edit = open(EditStatesActivity.class);
+        EditStatesActivity edit = openEditor(main.get());
         waitForText(edit, R.id.tv_location, "位置：北京市东城区东长安街");
 
         tapSlowly(edit.findViewById(R.id.tv_menu));
@@ -224,6 +218,47 @@ public class StatesJobsTest {
     }
 
     @Test
+    public void withoutAFixTheEditorShowsNoPlaceAndRefusesToPost() throws Exception {
+        EditStatesActivity edit = openEditor(logInAsNewUser());
+        settle();
+        assertEquals("所在位置", text(edit.getWindow().getDecorView(), R.id.tv_location));
+        type(edit, R.id.et_edit_content, "没有定位的动态");
+        tapSlowly(edit.findViewById(R.id.tv_menu));
+        assertEquals("请检查您的定位位置是否正确", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertNoScreenOpens();
+    }
+
+    @Test
+    public void myOpenRouteIsLinkedToANewStatusWhoseRowLeadsToTheRoute() throws Exception {
+        System.setProperty("taotu.location", "30.2590,120.1388,杭州市,杭州市西湖区北山街");
+        MainActivity main = logInAsNewUser();
+        Store store = StatesApi.current.store();
+        int tourId = store.nextId("tour");
+        store.tours.put(tourId, new org.json.JSONObject().put("distance", new org.json.JSONObject().put("id", tourId)
+                .put("status", 1).put("goalWay", "杭州-乌镇")
+                .put("shopUser", new org.json.JSONObject().put("id", TaoTuApplication.get(main).getShopUser().getId()))));
+        EditStatesActivity edit = openEditor(main);
+        waitForText(edit, R.id.tv_relate, "线路：杭州-乌镇");
+        waitForText(edit, R.id.tv_location, "位置：杭州市西湖区北山街");
+        type(edit, R.id.et_edit_content, "出发去乌镇");
+        tapSlowly(edit.findViewById(R.id.tv_menu));
+        nextStarted(MainActivity.class);
+
+        TourTogetherFragment2 home = home(main);
+        tap(home.getView().findViewById(R.id.rl_tour));
+        home.sync();
+        RecyclerView feed = (RecyclerView) home.mMasterStatesFragment.getView().findViewById(R.id.rv_master_states);
+        waitForText(feed, 0, R.id.tv_content, "出发去乌镇");
+        assertEquals(View.VISIBLE, row(feed, 0).findViewById(R.id.iv_mark).getVisibility());
+        tap(row(feed, 0));
+        StateDetailsActivity state = open(StateDetailsActivity.class);
+        assertEquals(View.VISIBLE, state.findViewById(R.id.tv_look_distance).getVisibility());
+        tap(state.findViewById(R.id.tv_look_distance));
+        assertEquals(tourId, nextStarted(com.pelveza.taotu.UI.tour.activity.WaitingTourDetailsActivity.class)
+                .getIntExtra("distanceId", -1));
+    }
+
+    @Test
     public void myStatusesAreListedOpenedAndDeletedAfterTheDialog() throws Exception {
         MainActivity main = logInAsNewUser();
         Store.User me = StatesApi.current.store().user(TaoTuApplication.get(main).getShopUser().getId());
@@ -249,6 +284,16 @@ public class StatesJobsTest {
 
     private static Store.User otherUser() throws Exception {
         return StatesApi.current.store().addUser(newPhone(), PASSWORD);
+    }
+
+    /** Home tab, the edit button, then the popup's "post a status". */
+    private static EditStatesActivity openEditor(MainActivity main) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        tap(home(main).getView().findViewById(R.id.iv_edit));
+        tapSlowly(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.ll_publish_states));
+        return open(EditStatesActivity.class);
     }
 
     private static TourTogetherFragment2 home(MainActivity main) {
