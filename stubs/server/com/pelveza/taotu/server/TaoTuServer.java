@@ -84,6 +84,9 @@ public class TaoTuServer {
         messages.addTo(s);
         new PublishApi(s.store, messages).addTo(s);
         new GroupApi(s.store, messages).addTo(s);
+        new StatesApi(s.store).addTo(s);
+        new DarenApi(s.store).addTo(s);
+        new Borrowed12Api().addTo(s);
         s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         s.http.createContext("/", new HttpHandler() {
             @Override
