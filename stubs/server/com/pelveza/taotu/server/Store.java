@@ -184,6 +184,8 @@ public class Store {
             collectedTours.put(userId, m);
         }
         return m;
+    }
+
     // --- #15 messages: applications to join tours and the tours' groups ----------------------------
 
     /** Applications to join a tour, by id, shaped as the app's DistanceApply (status 0 waiting, 1 ignored, 2 refused, 3 agreed). */
