@@ -310,7 +310,7 @@ public class MessagesJobsTest {
         String applicant = register(newPhone(), PASSWORD);
         JSONObject tour = Tours15.add(maker, "西藏");
         // An application without responsibilities: its row still gets its buttons.
-        apply(applicant, tour.getInt("id"), "带我一个", "");
+        apply(applicant, tour.getInt("id"), "带我一个", "503");
 
         tap(openTab(home(maker), 2).getView().findViewById(R.id.ll_service_message));
         ServiceMessageActivity makers = open(ServiceMessageActivity.class);

@@ -235,8 +235,10 @@ public class StatesJobsTest {
         Store store = StatesApi.current.store();
         int tourId = store.nextId("tour");
         store.tours.put(tourId, new org.json.JSONObject().put("distance", new org.json.JSONObject().put("id", tourId)
-                .put("status", 1).put("goalWay", "杭州-乌镇")
-                .put("shopUser", new org.json.JSONObject().put("id", TaoTuApplication.get(main).getShopUser().getId()))));
+                .put("status", 1).put("goalWay", "杭州-乌镇").put("intro", "去乌镇").put("startTime", "2027-01-01")
+                .put("endTime", "2027-01-03").put("createTime", "2026-12-01 10:00:00")
+                .put("shopUser", new org.json.JSONObject().put("id", TaoTuApplication.get(main).getShopUser().getId())))
+                .put("materialInfoList", new org.json.JSONArray()).put("shopUserList", new org.json.JSONArray()));
         EditStatesActivity edit = openEditor(main);
         waitForText(edit, R.id.tv_relate, "线路：杭州-乌镇");
         waitForText(edit, R.id.tv_location, "位置：杭州市西湖区北山街");
