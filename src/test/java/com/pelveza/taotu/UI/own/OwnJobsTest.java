@@ -120,6 +120,60 @@ public class OwnJobsTest {
     }
 
     @Test
+    public void myToursListAWaitingTourThatOpensByItsStatusAndIsDissolvedBySwipeDelete() throws Exception {
+        MainActivity home = logInAsNewUser();
+        com.pelveza.taotu.server.Store store = AppServer.server.store;
+        com.pelveza.taotu.server.Store.User me = store.session(PwdManager.cookie.getValue());
+        int id = store.nextId("tour");
+        org.json.JSONObject d = new org.json.JSONObject().put("id", id).put("goalWay", "大理-洱海").put("status", 0)
+                .put("startTime", "2030-05-01").put("endTime", "2030-05-04").put("intro", "洱海骑行")
+                .put("minNeedPartnerNum", 1).put("maxNeedPartnerNum", 3).put("havePartnerNum", 1).put("payType", 0)
+                .put("coupleNeed", "").put("createTime", "2026-12-17 08:00:00").put("shopUser", me.shopUser());
+        store.tours.put(id, new org.json.JSONObject().put("distance", d).put("materialInfoList", new org.json.JSONArray())
+                .put("shopUserList", new org.json.JSONArray()));
+
+        tap(openTab(home, 3).getView().findViewById(R.id.ll_my_tour));
+        final OwnTourActivity2 tours = open(OwnTourActivity2.class);
+        final android.widget.ListView list = (android.widget.ListView) tours.findViewById(R.id.list);
+        waitFor("my tour", new Check() {
+            public boolean done() {
+                return list.getChildCount() == 1;
+            }
+        });
+        View row = list.getChildAt(0);
+        assertEquals("大理-洱海", text(row, R.id.tv_tour_line));
+        assertEquals("招募中", text(row, R.id.tv_status));
+        com.pelveza.taotu.widget.slide.SwipeLayout swipe =
+                (com.pelveza.taotu.widget.slide.SwipeLayout) row.findViewById(R.id.swipelayout);
+        long t = android.os.SystemClock.uptimeMillis();
+        swipe.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        swipe.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        Intent toTour = nextStarted(com.pelveza.taotu.UI.tour.activity.WaitingTourDetailsActivity.class);
+        assertEquals(id, toTour.getIntExtra("distanceId", -1));
+
+        tap(((android.view.ViewGroup) swipe.getDeleteView()).getChildAt(0));
+        android.app.Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        tap(findText(ask.getWindow().getDecorView(), "确定"));
+        waitForToast("删除成功");
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(9, store.tours.get(id).getJSONObject("distance").getInt("status"));
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            View f = findText(((android.view.ViewGroup) v).getChildAt(i), text);
+            if (f != null) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    @Test
     public void editTheProfileAndTheMeTabShowsIt() throws Exception {
         MainActivity home = logInAsNewUser();
         tap(openTab(home, 3).getView().findViewById(R.id.rl_personal_info));

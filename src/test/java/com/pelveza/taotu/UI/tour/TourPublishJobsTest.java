@@ -28,6 +28,7 @@ import com.pelveza.taotu.R;
 import com.pelveza.taotu.UI.MainActivity;
 import com.pelveza.taotu.UI.tour.activity.ApplyForJoinActivity;
 import com.pelveza.taotu.UI.tour.activity.DestMapActivity;
+import com.pelveza.taotu.UI.tour.activity.DoingTourDetailsActivity;
 import com.pelveza.taotu.UI.tour.activity.EditDestActivity;
 import com.pelveza.taotu.UI.tour.activity.MapSearchActivity;
 import com.pelveza.taotu.UI.tour.activity.PublishTourActivity;
@@ -237,6 +238,44 @@ public class TourPublishJobsTest {
 
         tap(apply.findViewById(R.id.tv_apply));
         waitForToast("您已申请过该行程，请等待发起人处理");
+    }
+
+    @Test
+    public void joinATourInProgressMidwayFromTheHomeList() throws Exception {
+        logInAsNew();
+        String organiser = PwdManager.cookie.getValue();
+        int id = post(organiser, "distanceSave", "goalWay", "清迈", "locationId", "202", "startTime", "2030-04-01",
+                "endTime", "2030-04-03", "intro", "清迈三日", "responsibility", "502").getInt("id");
+        AppServer.server.store.tours.get(id).getJSONObject("distance").put("status", 1);
+
+        ActivityController<MainActivity> main = logInAsNew();
+        int joiner = AppServer.server.store.session(PwdManager.cookie.getValue()).id;
+        TourTogetherFragment2 home = (TourTogetherFragment2) openTab(main.get(), 0);
+        tap(row((RecyclerView) home.mTaotuTourFragment.getView().findViewById(R.id.rv), "目的地：清迈"));
+        DoingTourDetailsActivity doing = open(DoingTourDetailsActivity.class);
+        tap(doing.findViewById(R.id.tv_publish));
+        Intent toApply = nextStarted(ApplyForJoinActivity.class);
+        assertEquals("doing", toApply.getStringExtra("status"));
+        ApplyForJoinActivity apply = Robolectric.buildActivity(ApplyForJoinActivity.class, toApply).setup().get();
+        tap(apply.findViewById(R.id.iv_translate));
+        type(apply, R.id.et_content, "中途加入");
+        tap(apply.findViewById(R.id.tv_apply));
+        waitForToast("申请成功");
+        Intent back = nextStarted(MainActivity.class);
+        assertEquals("apply_success", back.getStringExtra("status"));
+        assertEquals(id, back.getIntExtra("distanceId", -1));
+        main.newIntent(back);
+        assertEquals("申请已发送", text(open(PublishTourSuccessActivity.class), R.id.tv_success));
+
+        JSONObject held = null;
+        for (JSONObject a : AppServer.server.store.applications.values()) {
+            if (a.getInt("distanceId") == id && a.getJSONObject("shopUser").getInt("id") == joiner) {
+                held = a;
+            }
+        }
+        assertNotNull(held);
+        assertTrue(held.getBoolean("midway"));
+        assertEquals("中途加入", held.getString("msg"));
     }
 
     // --- the user's steps on these screens --------------------------------------------------------
