@@ -46,6 +46,7 @@ public class TaoTuServer {
     }
 
     final Store store = new Store();
+    private ArticleApi articles;
     private final Map<String, Route> routes = new HashMap<String, Route>();
     private HttpServer http;
 
@@ -69,6 +70,7 @@ public class TaoTuServer {
         new AccountApi(s.store).addTo(s);
         new CommonApi().addTo(s);
         new UserCenterApi().addTo(s);
+        (s.articles = new ArticleApi()).addTo(s);
         s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         s.http.createContext("/", new HttpHandler() {
             @Override
@@ -90,6 +92,16 @@ public class TaoTuServer {
 
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        if (path.startsWith("/upload/")) {
+            // The articles' pages (URLConstants.HTML_URL): HTML, not the envelope.
+            String page = articles.page(path);
+            byte[] out = (page == null ? "Not Found" : page).getBytes("UTF-8");
+            ex.getResponseHeaders().set("Content-Type", "text/html;charset=UTF-8");
+            ex.sendResponseHeaders(page == null ? 404 : 200, out.length);
+            ex.getResponseBody().write(out);
+            ex.close();
+            return;
+        }
         Multipart body = Multipart.parse(ex.getRequestHeaders().getFirst("Content-Type"), readAll(ex.getRequestBody()));
         Route route = routes.get(path);
         Store.User user = store.session(cookie(ex, "JSESSIONID"));

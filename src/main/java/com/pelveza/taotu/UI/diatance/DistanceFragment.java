@@ -187,7 +187,7 @@ public class DistanceFragment extends BaseFragment implements DistanceListAdapte
     private void lodeMore() {
         // More items are requested only after the article list and at least one category have
         // arrived.
-        if (articleList!=null&&articleCats.size()>0){
+        if (articleList!=null&&articleCats!=null&&articleCats.size()>0){
             // Pages hold 20 items, and the offset is the current count. With 40 items the request
             // uses offset 40. With 37 the last page was short, so nothing is asked. An empty list
             // also passes, with offset 0.

@@ -213,7 +213,7 @@ public class DistanceListActivity extends BaseActivity {
             super.onScrollStateChanged(recyclerView, newState);
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 if (isSlideToBottom(mRvArtList) && isSlidingToLast) {
-                    if (articleList.size() >= 20) {
+                    if (articleList != null && articleList.size() % 20 == 0) {
                         lodeMore();
                     }
                 }

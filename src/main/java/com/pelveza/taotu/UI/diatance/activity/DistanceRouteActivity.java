@@ -91,10 +91,10 @@ public class DistanceRouteActivity extends BaseActivity implements View.OnClickL
                                 WebView webView = (WebView) itemView.findViewById(R.id.web_content);
                                 mTvTitle.setText(route.getTitle());
                                 mTvIndex.setText("D" + route.getOrderIndex());
+                                container.addView(itemView);
                                 if(route.getArtContent() != null){
                                     webView.loadDataWithBaseURL(null, route.getArtContent(), "text/html", "utf-8",null);
                                     webView.getSettings().setJavaScriptEnabled(true);
-                                    container.addView(itemView);
                                     webView.setWebViewClient(new WebViewClient() {
 
                                         @Override
@@ -108,8 +108,6 @@ public class DistanceRouteActivity extends BaseActivity implements View.OnClickL
                                         }
 
                                     });
-                                }else{
-                                    return null;
                                 }
                                 return itemView;
                             }
@@ -235,7 +233,7 @@ public class DistanceRouteActivity extends BaseActivity implements View.OnClickL
                     startActivity(publish);
                 }
                 break;
-            case R.id.rl_about_tour:
+            case R.id.tv_about_tour:
                 UIUtil.showToast(this,"暂无相关信息");
                 break;
         }

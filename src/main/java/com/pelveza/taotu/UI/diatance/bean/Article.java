@@ -20,9 +20,9 @@ public class Article {
     int level;
     int forwardTimes;
     /**
-     * Null until setPerTags is called.
+     * Null until setPerTag is called.
      */
-    List<DefinedTag> perTags;
+    List<DefinedTag> perTag;
     int zan;
     int zanFlag;
     int distanceCount;
@@ -110,15 +110,14 @@ public class Article {
     }
 
     /**
-     * The getter is named getPerTag while the setter is setPerTags, so bean-based mappers see two
-     * different property names. It returns the stored list itself, not a copy.
+     * It returns the stored list itself, not a copy.
      */
     public List<DefinedTag> getPerTag() {
-        return perTags;
+        return perTag;
     }
 
-    public void setPerTags(List<DefinedTag> perTag) {
-        this.perTags = perTag;
+    public void setPerTag(List<DefinedTag> perTag) {
+        this.perTag = perTag;
     }
 
     public int getZan() {
