@@ -202,6 +202,33 @@ public class ArticleJobsTest {
         assertTrue(((TextView) replies.getChildAt(0).findViewById(R.id.name)).getText().toString().contains("同意"));
     }
 
+    @Test
+    public void commentsArePagedTwentyAtATime() throws Exception {
+        DistanceDetailsActivity article = openArticle(home());
+        tap(article.findViewById(R.id.rl_comment));
+        CommentActivity comments = open(CommentActivity.class);
+        final RecyclerView list = (RecyclerView) comments.findViewById(R.id.rv_comment);
+        for (int i = 1; i <= 21; i++) {
+            type(comments, R.id.et_input_comment, "第" + i + "条");
+            tap(comments.findViewById(R.id.tv_publish_comment));
+            // Each comment reloads the first page.
+            final int rows = Math.min(i, 20);
+            waitFor(i + " comments", new Check() {
+                public boolean done() {
+                    return list.getAdapter().getItemCount() == rows;
+                }
+            });
+        }
+        settle();
+        tap(article.findViewById(R.id.rl_comment));
+        CommentActivity again = open(CommentActivity.class);
+        RecyclerView paged = (RecyclerView) again.findViewById(R.id.rv_comment);
+        waitForRows(paged, 20);
+        paged.smoothScrollToPosition(19);
+        waitForRows(paged, 21);
+        assertEquals("第21条", text(row(paged, 20), R.id.tv_chat_content));
+    }
+
     // --- helpers of this class -------------------------------------------------------------------
 
     /** Logged in on the home tab, once its replies (the hot categories among them) have arrived. */
