@@ -204,7 +204,7 @@ public class ArticleJobsTest {
 
     @Test
     public void commentsArePagedTwentyAtATime() throws Exception {
-        DistanceDetailsActivity article = openArticle(home());
+        DistanceDetailsActivity article = openArticle(home(), 3);
         tap(article.findViewById(R.id.rl_comment));
         CommentActivity comments = open(CommentActivity.class);
         final RecyclerView list = (RecyclerView) comments.findViewById(R.id.rv_comment);
@@ -247,9 +247,14 @@ public class ArticleJobsTest {
 
     /** The routes tab's first article (北京经典3日游, id 1), opened and loaded. */
     private static DistanceDetailsActivity openArticle(MainActivity home) {
+        return openArticle(home, 2);
+    }
+
+    /** The article at this row of the routes tab (the first is at 2, after the cards and the tip). */
+    private static DistanceDetailsActivity openArticle(MainActivity home, int position) {
         RecyclerView list = (RecyclerView) openTab(home, 1).getView().findViewById(R.id.rv_artList);
         waitForRows(list, 22);
-        tap(row(list, 2));
+        tap(row(list, position));
         final DistanceDetailsActivity article = open(DistanceDetailsActivity.class);
         waitFor("the article", new Check() {
             public boolean done() {
