@@ -46,6 +46,8 @@ public class TaoTuServer {
     }
 
     public final Store store = new Store();
+    final Store store = new Store();
+    private ArticleApi articles;
     private final Map<String, Route> routes = new HashMap<String, Route>();
     private HttpServer http;
 
@@ -72,10 +74,8 @@ public class TaoTuServer {
         new OwnApi().addTo(s);
         PhotoApi photos = new PhotoApi();
         photos.addTo(s);
-        new Borrowed16Api().addTo(s);
         new DistanceApi().addTo(s);
         new PersonApi().addTo(s);
-        new Borrowed10Api().addTo(s);
         QuestionApi questions = new QuestionApi(s.store);
         questions.addTo(s);
         new PayApi(questions).addTo(s);
@@ -86,7 +86,7 @@ public class TaoTuServer {
         new GroupApi(s.store, messages).addTo(s);
         new StatesApi(s.store).addTo(s);
         new DarenApi(s.store).addTo(s);
-        new Borrowed12Api().addTo(s);
+        (s.articles = new ArticleApi()).addTo(s);
         s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         s.http.createContext("/", new HttpHandler() {
             @Override
@@ -109,6 +109,16 @@ public class TaoTuServer {
 
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        if (path.startsWith("/upload/")) {
+            // The articles' pages (URLConstants.HTML_URL): HTML, not the envelope.
+            String page = articles.page(path);
+            byte[] out = (page == null ? "Not Found" : page).getBytes("UTF-8");
+            ex.getResponseHeaders().set("Content-Type", "text/html;charset=UTF-8");
+            ex.sendResponseHeaders(page == null ? 404 : 200, out.length);
+            ex.getResponseBody().write(out);
+            ex.close();
+            return;
+        }
         Multipart body = Multipart.parse(ex.getRequestHeaders().getFirst("Content-Type"), readAll(ex.getRequestBody()));
         Route route = routes.get(path);
         Store.User user = store.session(cookie(ex, "JSESSIONID"));
