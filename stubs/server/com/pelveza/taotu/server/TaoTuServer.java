@@ -46,7 +46,6 @@ public class TaoTuServer {
     }
 
     public final Store store = new Store();
-    final Store store = new Store();
     private ArticleApi articles;
     private final Map<String, Route> routes = new HashMap<String, Route>();
     private HttpServer http;
