@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.pelveza.taotu.UI.MainActivity;
@@ -58,6 +59,22 @@ public final class Jobs {
     public static MainActivity logInAsNewUser() throws Exception {
         return Robolectric.buildActivity(MainActivity.class, logIn(register(newPhone(), PASSWORD), PASSWORD))
                 .setup().get();
+    }
+
+    /** The first view of this type in the tree under root (root included), or null. */
+    public static <T> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Opens the screen that the last tap started, with the intent it was started with. */

@@ -263,21 +263,6 @@ public class MessagesJobsTest {
         return (ListView) find(chat.getWindow().getDecorView(), ListView.class);
     }
 
-    static View find(View root, Class<?> kind) {
-        if (kind.isInstance(root)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), kind);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The texts a view shows, one after another. */
     static String texts(View root) {
         if (root instanceof TextView) {

@@ -1,6 +1,7 @@
 package com.pelveza.taotu.UI.question;
 
 import static com.pelveza.taotu.Jobs.PASSWORD;
+import static com.pelveza.taotu.Jobs.find;
 import static com.pelveza.taotu.Jobs.logIn;
 import static com.pelveza.taotu.Jobs.newPhone;
 import static com.pelveza.taotu.Jobs.nextStarted;
@@ -235,7 +236,7 @@ public class QuestionJobsTest {
         waitFor("the tip", finished(tip));
         assertEquals(3.0, PayApi.store.balances.get(askerId), 0.001);
         ChattingActivity chat = open(ChattingActivity.class);
-        ListView messages = findList(chat.getWindow().getDecorView());
+        ListView messages = find(chat.getWindow().getDecorView(), ListView.class);
         layOut(messages);
         assertTrue(text(messages), text(messages).contains("[打赏红包]"));
         messages.performItemClick(messages.getChildAt(0), 0, 0);
@@ -327,7 +328,7 @@ public class QuestionJobsTest {
         RecyclerView rv = (RecyclerView) details.findViewById(R.id.rv_best_answer);
         layOut(rv);
         tap(rv.getChildAt(0));
-        ListView list = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        ListView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         for (int i = 0; i < list.getCount(); i++) {
             if (item.equals(list.getItemAtPosition(i))) {
                 list.performItemClick(list.getChildAt(i), i, i);
@@ -346,19 +347,6 @@ public class QuestionJobsTest {
             View b = button(((ViewGroup) v).getChildAt(i), words);
             if (b != null) {
                 return b;
-            }
-        }
-        return null;
-    }
-
-    private static ListView findList(View v) {
-        if (v instanceof ListView) {
-            return (ListView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            ListView l = findList(((ViewGroup) v).getChildAt(i));
-            if (l != null) {
-                return l;
             }
         }
         return null;

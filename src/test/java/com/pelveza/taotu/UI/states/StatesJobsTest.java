@@ -368,21 +368,6 @@ public class StatesJobsTest {
         return byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label);
     }
 
-    private static <T> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T t = find(((ViewGroup) v).getChildAt(i), type);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
-    }
-
     private static View byText(View v, String label) {
         if (v instanceof TextView && label.equals(((TextView) v).getText().toString())) {
             return v;
