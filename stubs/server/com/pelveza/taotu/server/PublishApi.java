@@ -48,7 +48,7 @@ public class PublishApi {
                                 .put("son", places(r, "son")).put("touristSize", tourists(r)));
                     }
                 }
-                return page(list, c);
+                return OwnApi.page(list, c);
             }
         });
         // DestMapActivity's drawer: the sights of one region (SonBean).
@@ -221,15 +221,5 @@ public class PublishApi {
             }
         }
         return n;
-    }
-
-    private static JSONArray page(JSONArray all, Call c) throws Exception {
-        int offset = c.param("offset").isEmpty() ? 0 : Integer.parseInt(c.param("offset"));
-        int max = c.param("max").isEmpty() ? 20 : Integer.parseInt(c.param("max"));
-        JSONArray out = new JSONArray();
-        for (int i = offset; i < all.length() && i < offset + max; i++) {
-            out.put(all.get(i));
-        }
-        return out;
     }
 }
