@@ -273,8 +273,10 @@ public class GraffitiTest {
         // the same key loads again once the memory copy is gone
         graffiti.clear();
         Cb cb3 = new Cb();
-        graffiti.load(url("/slow.png")).into(new ImageView(app), cb3);
+        ImageView again = new ImageView(app);
+        graffiti.load(url("/slow.png")).into(again, cb3);
         await(cb3);
         assertEquals(1, cb3.ok.get());
+        assertNotNull(shown(again));
     }
 }
