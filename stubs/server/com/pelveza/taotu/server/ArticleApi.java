@@ -247,11 +247,7 @@ public class ArticleApi {
     }
 
     private static int number(Call c, String key, int absent) {
-        try {
-            return c.param(key).isEmpty() ? absent : Integer.parseInt(c.param(key).trim());
-        } catch (NumberFormatException e) {
-            throw new Call.Refused("参数错误: " + key);
-        }
+        return c.param(key).isEmpty() ? absent : DistanceApi.number(c, key);
     }
 
     private int count(int catId) {

@@ -21,8 +21,8 @@ public class DarenApi {
             public Object handle(Call c) throws Exception {
                 List<Integer> ids = new ArrayList<Integer>(store.experts);
                 java.util.Collections.sort(ids);
-                int offset = Math.max(0, StatesApi.num(c.param("offset"), 0));
-                int max = StatesApi.num(c.param("max"), 20);
+                int offset = Math.max(0, QuestionApi.number(c.param("offset"), 0));
+                int max = QuestionApi.number(c.param("max"), 20);
                 JSONArray out = new JSONArray();
                 for (int i = offset; i < ids.size() && out.length() < max; i++) {
                     Store.User u = store.user(ids.get(i));
@@ -38,7 +38,7 @@ public class DarenApi {
         s.add("/fapi/distanceV2/drInfo", new TaoTuServer.Endpoint() {
             @Override
             public Object handle(Call c) throws Exception {
-                Store.User u = store.user(StatesApi.num(c.param("shopUserId"), -1));
+                Store.User u = store.user(QuestionApi.number(c.param("shopUserId"), -1));
                 if (u == null) {
                     throw new Call.Refused("用户不存在");
                 }

@@ -41,14 +41,14 @@ public class MessageApi {
     public void addTo(final TaoTuServer s) {
         s.add("/distance/applyDisList", new TaoTuServer.Endpoint() {
             @Override
-            public Object handle(Call c) {
+            public Object handle(Call c) throws Exception {
                 List<JSONObject> mine = new ArrayList<JSONObject>();
                 for (Map.Entry<Integer, JSONObject> m : messages.entrySet()) {
                     if (receivers.get(m.getKey()) == c.user.id) {
                         mine.add(0, m.getValue());
                     }
                 }
-                return page(mine, c);
+                return OwnApi.page(new JSONArray(mine), c);
             }
         });
         s.add("/distance/deletePushMessage", new TaoTuServer.Endpoint() {
@@ -140,7 +140,7 @@ public class MessageApi {
                         list.add(0, new JSONObject().put("shopUserComment", e[3]));
                     }
                 }
-                return page(list, c);
+                return OwnApi.page(new JSONArray(list), c);
             }
         });
         s.add("/baiChuan/getUsersByBaiUid", new TaoTuServer.Endpoint() {
@@ -154,15 +154,5 @@ public class MessageApi {
                 return u.ext;
             }
         });
-    }
-
-    static JSONArray page(List<JSONObject> all, Call c) {
-        int offset = c.param("offset").isEmpty() ? 0 : (int) BillApi.number(c.param("offset"));
-        int max = c.param("max").isEmpty() ? 20 : (int) BillApi.number(c.param("max"));
-        JSONArray page = new JSONArray();
-        for (int i = offset; i < all.size() && i < offset + max; i++) {
-            page.put(all.get(i));
-        }
-        return page;
     }
 }

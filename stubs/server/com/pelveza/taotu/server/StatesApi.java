@@ -51,7 +51,7 @@ public class StatesApi {
             @Override
             public Object handle(Call c) throws Exception {
                 // loadDistanceStates sends distanceId: the statuses linked to that route.
-                int distanceId = num(c.param("distanceId"), 0);
+                int distanceId = QuestionApi.number(c.param("distanceId"), 0);
                 List<Status> list = new ArrayList<Status>();
                 for (Status st : states) {
                     if (distanceId <= 0 || st.json.optInt("distanceId") == distanceId) {
@@ -64,7 +64,7 @@ public class StatesApi {
         s.add("/fapi/userCenter/onesDynamics", new TaoTuServer.Endpoint() {
             @Override
             public Object handle(Call c) throws Exception {
-                int owner = num(c.need("shopUserId", "用户不存在"), -1);
+                int owner = QuestionApi.number(c.need("shopUserId", "用户不存在"), -1);
                 List<Status> list = new ArrayList<Status>();
                 for (Status st : states) {
                     if (st.json.optInt("shopUserId") == owner) {
@@ -105,8 +105,8 @@ public class StatesApi {
             @Override
             public Object handle(Call c) throws Exception {
                 Status st = known(c);
-                int offset = Math.max(0, num(c.param("offset"), 0));
-                int max = num(c.param("max"), 20);
+                int offset = Math.max(0, QuestionApi.number(c.param("offset"), 0));
+                int max = QuestionApi.number(c.param("max"), 20);
                 JSONArray out = new JSONArray();
                 for (int i = offset; i < st.comments.size() && out.length() < max; i++) {
                     out.put(st.comments.get(i));
@@ -129,7 +129,7 @@ public class StatesApi {
                     st.comments.add(new JSONObject().put("top", top).put("son", new JSONArray()));
                 } else {
                     // A reply to a comment or to one of its replies goes under that comment.
-                    int to = num(reply, -1);
+                    int to = QuestionApi.number(reply, -1);
                     JSONObject parent = null;
                     JSONObject comment = null;
                     for (JSONObject cm : st.comments) {
@@ -164,7 +164,7 @@ public class StatesApi {
             public Object handle(Call c) throws Exception {
                 String content = c.need("content", "请输入介绍内容");
                 String place = c.need("place", "请检查您的定位位置是否正确");
-                int distanceId = num(c.param("distanceId"), 0);
+                int distanceId = QuestionApi.number(c.param("distanceId"), 0);
                 if (distanceId > 0 && !store.tours.containsKey(distanceId)) {
                     throw new Call.Refused("线路不存在");
                 }
@@ -199,8 +199,8 @@ public class StatesApi {
                         mine.add(0, new JSONObject().put("distance", d));
                     }
                 }
-                int offset = Math.max(0, num(c.param("offset"), 0));
-                int max = num(c.param("max"), 20);
+                int offset = Math.max(0, QuestionApi.number(c.param("offset"), 0));
+                int max = QuestionApi.number(c.param("max"), 20);
                 JSONArray out = new JSONArray();
                 for (int i = offset; i < mine.size() && out.length() < max; i++) {
                     out.put(mine.get(i));
@@ -240,8 +240,8 @@ public class StatesApi {
 
     /** Newest first, from offset, at most max. */
     private JSONArray page(List<Status> list, Call c) throws Exception {
-        int offset = Math.max(0, num(c.param("offset"), 0));
-        int max = num(c.param("max"), 20);
+        int offset = Math.max(0, QuestionApi.number(c.param("offset"), 0));
+        int max = QuestionApi.number(c.param("max"), 20);
         JSONArray out = new JSONArray();
         for (int i = list.size() - 1 - offset; i >= 0 && out.length() < max; i--) {
             out.put(row(list.get(i), c.user));
@@ -250,20 +250,12 @@ public class StatesApi {
     }
 
     private Status known(Call c) {
-        int id = num(c.need("id", "动态不存在"), -1);
+        int id = QuestionApi.number(c.need("id", "动态不存在"), -1);
         for (Status st : states) {
             if (st.id() == id) {
                 return st;
             }
         }
         throw new Call.Refused("动态不存在");
-    }
-
-    static int num(String s, int none) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (NumberFormatException e) {
-            return none;
-        }
     }
 }
