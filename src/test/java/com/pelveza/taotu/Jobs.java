@@ -13,6 +13,7 @@ import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.pelveza.taotu.UI.MainActivity;
 import com.pelveza.taotu.UI.login.ForgetPasswordActivity;
@@ -191,6 +192,28 @@ public final class Jobs {
                 return System.currentTimeMillis() > end;
             }
         });
+    }
+
+    /** The text of the TextView with this id under root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Waits until the TextView with this id under root is there and shows the text. */
+    public static void waitForText(final View root, final int id, final String text) {
+        waitFor(text, new Check() {
+            public boolean done() {
+                return root.findViewById(id) != null && text.equals(text(root, id));
+            }
+        });
+    }
+
+    public static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    public static void waitForText(Activity screen, int id, String text) {
+        waitForText(screen.getWindow().getDecorView(), id, text);
     }
 
     public static void waitForToast(final String text) {

@@ -484,25 +484,4 @@ public class MessagesJobsTest {
         });
         return rows.findViewHolderForAdapterPosition(position).itemView;
     }
-
-    static void waitForText(final View root, final int id, final String text) {
-        waitFor(text, new Check() {
-            public boolean done() {
-                View v = root.findViewById(id);
-                return v != null && text.equals(((TextView) v).getText().toString());
-            }
-        });
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    static void waitForText(final Activity screen, final int id, final String text) {
-        waitFor(text, new Check() {
-            public boolean done() {
-                return text.equals(text(screen, id));
-            }
-        });
-    }
 }

@@ -53,18 +53,6 @@ public class OwnJobsTest {
         PwdManager.cookie = null;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void waitForText(final View root, final int id, final String text) {
-        waitFor(text, new Check() {
-            public boolean done() {
-                return text.equals(text(root, id));
-            }
-        });
-    }
-
     /** Opens a setting of the Me tab's Settings screen and returns the screen it opens. */
     private static <T extends Activity> T fromSettings(MainActivity home, int entry, Class<T> screen) {
         tap(openTab(home, 3).getView().findViewById(R.id.ll_my_settings));
