@@ -104,7 +104,9 @@ public class ChameleonTest {
         }
 
         void await() throws InterruptedException {
-            for (int i = 0; i < 300 && complete + error == 0; i++) {
+            long end = System.currentTimeMillis() + 30000;
+            while (complete + error == 0) {
+                assertTrue("skin load did not finish within 30 s", System.currentTimeMillis() < end);
                 Thread.sleep(10);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             }

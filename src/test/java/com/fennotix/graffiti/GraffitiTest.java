@@ -13,6 +13,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
@@ -38,6 +39,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
@@ -51,6 +53,7 @@ public class GraffitiTest {
     HttpServer server;
     final AtomicInteger served = new AtomicInteger();
     volatile CountDownLatch gate;
+    final CountDownLatch arrived = new CountDownLatch(1);
 
     @Before
     public void setUp() throws Exception {
@@ -61,6 +64,7 @@ public class GraffitiTest {
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange ex) throws IOException {
+                arrived.countDown();
                 try {
                     if (gate != null) {
                         gate.await();
@@ -103,11 +107,24 @@ public class GraffitiTest {
 
     /** Lets the loader's threads and the main looper run until cb finished. */
     static void await(Cb cb) throws InterruptedException {
-        for (int i = 0; i < 400 && cb.count() == 0; i++) {
+        long end = System.currentTimeMillis() + 30000;
+        while (cb.count() == 0) {
+            assertTrue("load did not finish within 30 s", System.currentTimeMillis() < end);
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
-        assertTrue("load did not finish", cb.count() > 0);
+    }
+
+    /** Waits until the handler's thread has handled every message sent to it before. */
+    static void drain(Handler handler) throws InterruptedException {
+        final CountDownLatch done = new CountDownLatch(1);
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                done.countDown();
+            }
+        });
+        assertTrue("handler thread did not run within 30 s", done.await(30, TimeUnit.SECONDS));
     }
 
     static Bitmap shown(ImageView view) {
@@ -180,7 +197,7 @@ public class GraffitiTest {
         assertSame(cb.bitmap, graffiti.load(f).resize(100, 100).transform(SQUARE).get());
         // a different size is a different key
         assertNull(graffiti.load(f).resize(50, 50).get());
-        Thread.sleep(100);
+        drain(graffiti.stats.handler);
         // the second into() and get() were served from memory
         assertEquals(2, graffiti.stats.createStatsSnapShop().cacheHits);
     }
@@ -262,9 +279,9 @@ public class GraffitiTest {
         Cb cb2 = new Cb();
         graffiti.load(url("/slow.png")).into(first, cb1);
         graffiti.load(url("/slow.png")).into(joined, cb2);
-        Thread.sleep(200);
+        assertTrue("no download within 30 s", arrived.await(30, TimeUnit.SECONDS));
         graffiti.cancelRequest(first);
-        Thread.sleep(200);
+        drain(graffiti.dispatcher.mBackgroundHandler);
         gate.countDown();
         await(cb2);
         assertEquals(0, cb1.count());

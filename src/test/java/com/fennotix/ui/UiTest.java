@@ -108,7 +108,9 @@ public class UiTest {
 
         // the page's PhotoView gets the image
         ImageView page = (ImageView) pager.getChildAt(0);
-        for (int i = 0; i < 100 && !(shown(page) instanceof android.graphics.drawable.BitmapDrawable); i++) {
+        long end = System.currentTimeMillis() + 30000;
+        while (!(shown(page) instanceof android.graphics.drawable.BitmapDrawable)) {
+            assertTrue("no image within 30 s", System.currentTimeMillis() < end);
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
