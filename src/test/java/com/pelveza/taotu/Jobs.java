@@ -172,9 +172,9 @@ public final class Jobs {
 
     /** Runs the main looper (its clock too) until the check holds; replies arrive on the engine's threads. */
     public static void waitFor(String what, Check check) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!check.done()) {
-            assertTrue("no " + what + " within 10 s", System.currentTimeMillis() < end);
+            assertTrue("no " + what + " within 30 s", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(20);

@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * Orders for a question's reward (productId -1) and a tip or payout to an answer (-2). An order is settled
  * by alipayMobileReturn / wxMobileReturn only once the payment gateway has paid it, which here only a
- * test does ({@link #pay}); the served SDKs answer unpaid, so the app's orders stay unpaid.
+ * test does (the tests' Gateway); the served SDKs answer unpaid, so the app's orders stay unpaid.
  */
 public class PayApi {
 
@@ -25,24 +25,13 @@ public class PayApi {
 
     /** The running server's data, for tests in the same JVM (a wallet balance, a paid order). */
     public static Store store;
-    private static PayApi current;
+    /** The running server's orders, for the tests' Gateway. */
+    static PayApi current;
     final Map<String, Order> orders = new HashMap<String, Order>();
     private final QuestionApi questions;
 
     PayApi(QuestionApi questions) {
         this.questions = questions;
-    }
-
-    /** The gateway's part, done by a test: marks the user's last order paid and returns its number. */
-    public static String pay(int userId) {
-        Order last = null;
-        for (Order o : current.orders.values()) {
-            if (o.userId == userId && (last == null || o.orderNo.compareTo(last.orderNo) > 0)) {
-                last = o;
-            }
-        }
-        last.paid = true;
-        return last.orderNo;
     }
 
     public void addTo(TaoTuServer s) {

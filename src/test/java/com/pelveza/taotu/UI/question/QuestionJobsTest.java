@@ -48,6 +48,7 @@ import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.im.redPackage.EditRedPackageDialogActivity;
 import com.pelveza.taotu.im.redPackage.RedPackageDetailsActivity;
 import com.alibaba.mobileim.kit.chat.ChattingActivity;
+import com.pelveza.taotu.server.Gateway;
 import com.pelveza.taotu.server.PayApi;
 
 import org.junit.After;
@@ -90,10 +91,9 @@ public class QuestionJobsTest {
         ask(home.get(), "灵隐寺几点开门？", "0", false);
         published(home);
 
-        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TourTogetherFragment2 pager = (TourTogetherFragment2) Jobs.openTab(again, 0);
-        tap(pager.getView().findViewById(R.id.rl_distance));
-        String rows = text(pager.mAnswerZoneFragment.getView().findViewById(R.id.rv_answer));
+        View list = questionList();
+        waitFor("the questions", shows(list, "[急][悬赏¥15.00]西湖边哪家店好吃？"));
+        String rows = text(list);
         assertTrue(rows, rows.indexOf("灵隐寺几点开门？") < rows.indexOf("[急][悬赏¥15.00]西湖边哪家店好吃？"));
         assertTrue(rows, rows.indexOf("灵隐寺几点开门？") >= 0);
     }
@@ -110,7 +110,9 @@ public class QuestionJobsTest {
         ask(home.get(), "杭州地铁几点停运？", "0", false);
         AnswerDetailsActivity details = published(home);
         waitFor("the question", shows(details, "杭州地铁几点停运？"));
-        assertFalse(text(details.findViewById(android.R.id.content)).contains("千岛湖"));
+        View list = questionList();
+        waitFor("the questions", shows(list, "杭州地铁几点停运？"));
+        assertFalse(text(list).contains("千岛湖"));
     }
 
     @Test
@@ -171,7 +173,7 @@ public class QuestionJobsTest {
         EditReplyActivity answer = open(EditReplyActivity.class);
         type(answer, R.id.et, "回民街的老字号");
         tapSlowly(answer.findViewById(R.id.tv_menu));
-        settle();
+        waitFor("the answer's reply", finished(answer));
         details = details(details.getIntent().getIntExtra("question_id", -1));
         waitFor("the answer", shows(details, "回民街的老字号"));
 
@@ -230,7 +232,7 @@ public class QuestionJobsTest {
         waitFor("the reply", shows(details, "住光明顶"));
         choose(details, "打赏");
         EditRedPackageDialogActivity tip = open(EditRedPackageDialogActivity.class);
-        settle();
+        waitFor("the answerer's IM id", imUidOf(tip));
         type(tip, R.id.et_money_value, "5");
         tapSlowly(tip.findViewById(R.id.iv_ok));
         waitFor("the tip", finished(tip));
@@ -246,7 +248,7 @@ public class QuestionJobsTest {
         choose(details, "采纳最佳");
         EditRedPackageDialogActivity best = open(EditRedPackageDialogActivity.class);
         assertEquals("剩余20.0", text(best.findViewById(R.id.tv_tip)));
-        settle();
+        waitFor("the answerer's IM id", imUidOf(best));
         type(best, R.id.et_money_value, "20");
         tapSlowly(best.findViewById(R.id.iv_ok));
         waitFor("the payout", finished(best));
@@ -257,7 +259,7 @@ public class QuestionJobsTest {
         waitFor("the reward", shows(details, "获得￥25.0奖励"));
         choose(details, "打赏");
         tip = open(EditRedPackageDialogActivity.class);
-        settle();
+        waitFor("the answerer's IM id", imUidOf(tip));
         type(tip, R.id.et_money_value, "5");
         tapSlowly(tip.findViewById(R.id.iv_ok));
         RewardPayActivity pay = open(RewardPayActivity.class);
@@ -303,6 +305,14 @@ public class QuestionJobsTest {
         return open(AnswerDetailsActivity.class);
     }
 
+    /** Opens the home pager's question list on a new home screen, as after a restart. */
+    private static View questionList() {
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TourTogetherFragment2 pager = (TourTogetherFragment2) Jobs.openTab(again, 0);
+        tap(pager.getView().findViewById(R.id.rl_distance));
+        return pager.mAnswerZoneFragment.getView().findViewById(R.id.rv_answer);
+    }
+
     private static AnswerDetailsActivity details(int id) {
         return Robolectric.buildActivity(AnswerDetailsActivity.class,
                 new Intent().putExtra("question_id", id)).setup().get();
@@ -312,7 +322,7 @@ public class QuestionJobsTest {
     private static void payAsTheGatewayWould(RewardPayActivity pay) throws Exception {
         tap(pay.findViewById(R.id.tv_pay));
         waitForToast("支付失败");
-        String orderNo = PayApi.pay(PayApi.store.session(PwdManager.cookie.getValue()).id);
+        String orderNo = Gateway.pay(PayApi.store.session(PwdManager.cookie.getValue()).id);
         Map<String, String> result = new HashMap<String, String>();
         result.put("resultStatus", "9000");
         result.put("result", "{\"alipay_trade_app_pay_response\":{\"out_trade_no\":\"" + orderNo + "\"},\"sign\":\"s\"}");
@@ -332,7 +342,6 @@ public class QuestionJobsTest {
         for (int i = 0; i < list.getCount(); i++) {
             if (item.equals(list.getItemAtPosition(i))) {
                 list.performItemClick(list.getChildAt(i), i, i);
-                settle();
                 return;
             }
         }
@@ -387,6 +396,21 @@ public class QuestionJobsTest {
         return new Jobs.Check() {
             public boolean done() {
                 return text(view).contains(words);
+            }
+        };
+    }
+
+    /** The dialog has the IM id of the answer's author, which its lookup reply brings. */
+    private static Jobs.Check imUidOf(final EditRedPackageDialogActivity dialog) throws Exception {
+        final Field f = EditRedPackageDialogActivity.class.getDeclaredField("imUid");
+        f.setAccessible(true);
+        return new Jobs.Check() {
+            public boolean done() {
+                try {
+                    return f.get(dialog) != null;
+                } catch (IllegalAccessException e) {
+                    throw new AssertionError(e);
+                }
             }
         };
     }
