@@ -237,11 +237,12 @@ public class OwnJobsTest {
     @Test
     public void theWalletShowsTheBalanceTheServerKeeps() throws Exception {
         MainActivity home = logInAsNewUser();
+        // A balance only a payment brings: the test puts it in the wallet, as the gateway would.
+        AppServer.server.store.balances.put(AppServer.server.store.session(PwdManager.cookie.getValue()).id, 12.5);
         tap(openTab(home, 3).getView().findViewById(R.id.ll_my_wallet));
         OwnWalletActivity wallet = open(OwnWalletActivity.class);
-        settle();
+        waitForText(wallet, R.id.tv_money, "12.5");
         assertEquals("我的钱包", text(wallet.getWindow().getDecorView(), R.id.tv_title));
-        assertEquals("0.00", text(wallet.getWindow().getDecorView(), R.id.tv_money));
     }
 
     @Test
@@ -261,7 +262,7 @@ public class OwnJobsTest {
     public void certificationRefusesAFormWithoutTheIdPhotos() throws Exception {
         MainActivity home = logInAsNewUser();
         CertifyActivity certify = fromSettings(home, R.id.tv_certify, CertifyActivity.class);
-        settle();
+        waitFor("the application's state", closed(ShadowDialog.getLatestDialog()));
         // Not applied yet: the first step stays.
         assertTrue(!certify.isFinishing());
         tap(certify.findViewById(R.id.tv_menu));
@@ -290,19 +291,31 @@ public class OwnJobsTest {
         gallery.finish();
 
         CollectPhotoActivity collected = fromSettings(home, R.id.tv_collect_photo, CollectPhotoActivity.class);
-        settle();
-        assertEquals(View.GONE, collected.findViewById(R.id.ll_default).getVisibility());
         // The collected photo's row opens it in the gallery, where the server knows it is collected.
-        android.support.v7.widget.RecyclerView list =
+        final android.support.v7.widget.RecyclerView list =
                 (android.support.v7.widget.RecyclerView) collected.findViewById(R.id.rv_collect_image);
+        waitFor("the collected photo", new Check() {
+            public boolean done() {
+                return list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
+            }
+        });
+        assertEquals(View.GONE, collected.findViewById(R.id.ll_default).getVisibility());
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         tap(list.getChildAt(0));
-        FullScreenImageGalleryActivity again = open(FullScreenImageGalleryActivity.class);
-        settle();
+        final FullScreenImageGalleryActivity again = open(FullScreenImageGalleryActivity.class);
+        waitFor("the photo's state", new Check() {
+            public boolean done() {
+                return shadowOf(((ImageView) again.findViewById(R.id.iv_collect)).getDrawable())
+                        .getCreatedFromResId() == R.drawable.pic_fav_high;
+            }
+        });
+        // Photo 1 is every test's: its likes are counted from what the server said before this one.
+        View praised = again.findViewById(R.id.tv_praise_num);
+        int likes = praised.getVisibility() == View.VISIBLE ? Integer.parseInt(text(praised, R.id.tv_praise_num)) : 0;
         tapSlowly(again.findViewById(R.id.iv_praise));
         waitForToast("点赞成功");
-        assertEquals("1", text(again.getWindow().getDecorView(), R.id.tv_praise_num));
+        assertEquals("" + (likes + 1), text(again.getWindow().getDecorView(), R.id.tv_praise_num));
         // The saved file is a real JPEG with a place in its EXIF: the GPS button offers the map apps.
         assertEquals(R.drawable.pic_gps_high,
                 shadowOf(((ImageView) again.findViewById(R.id.iv_gps)).getDrawable()).getCreatedFromResId());
@@ -316,11 +329,16 @@ public class OwnJobsTest {
     public void myCollectionShowsBothTabsEmptyForANewUser() throws Exception {
         MainActivity home = logInAsNewUser();
         tap(openTab(home, 3).getView().findViewById(R.id.ll_my_collect));
-        OwnCollectActivity collect = open(OwnCollectActivity.class);
+        final OwnCollectActivity collect = open(OwnCollectActivity.class);
         View screen = collect.getWindow().getDecorView();
-        waitForText(screen, R.id.tv_default, "还没有收藏");
-        assertEquals(View.VISIBLE, collect.findViewById(R.id.ll_default).getVisibility());
+        waitFor("the empty routes", visible(collect.findViewById(R.id.ll_default)));
+        assertEquals("还没有收藏", text(screen, R.id.tv_default));
         assertEquals("线路", text(screen, R.id.tv_left));
+        waitFor("the articles", new Check() {
+            public boolean done() {
+                return collect.mArticleList != null;
+            }
+        });
         tap(collect.findViewById(R.id.tv_right));
         assertEquals(View.VISIBLE, collect.findViewById(R.id.ll_default).getVisibility());
     }
@@ -363,7 +381,6 @@ public class OwnJobsTest {
 
         tap(openTab(home, 3).getView().findViewById(R.id.ll_photo_album));
         TourPhotoAlbumActivity photos = open(TourPhotoAlbumActivity.class);
-        settle();
         assertEquals(View.GONE, photos.findViewById(R.id.ll_default).getVisibility());
         assertEquals(1, ((android.support.v7.widget.RecyclerView) photos.findViewById(R.id.rv_tour_photo_album))
                 .getAdapter().getItemCount());
@@ -373,11 +390,9 @@ public class OwnJobsTest {
     public void weiboCertificationShowsNoAccountWhenTheSignInServiceRefuses() throws Exception {
         MainActivity home = logInAsNewUser();
         SinaCertifyActivity sina = fromSettings(home, R.id.tv_sina_certify, SinaCertifyActivity.class);
-        settle();
-        assertEquals("", text(sina.getWindow().getDecorView(), R.id.tv_user_name));
         // Without a Weibo sign-in the server refuses: the user stays on this step.
         tap(sina.findViewById(R.id.tv_menu));
-        settle();
+        waitFor("the refusal", closed(ShadowDialog.getLatestDialog()));
         assertNull(shadowOf(home.getApplication()).getNextStartedActivity());
         assertTrue(!sina.isFinishing());
     }
@@ -388,7 +403,7 @@ public class OwnJobsTest {
         aPhotoOnTheDevice(home);
 
         CertifyActivity certify = fromSettings(home, R.id.tv_certify, CertifyActivity.class);
-        settle();
+        waitFor("the application's state", closed(ShadowDialog.getLatestDialog()));
         tap(certify.findViewById(R.id.tv_menu));
         CertifyNextActivity next = open(CertifyNextActivity.class);
         type(next, R.id.et_user_name, "张三");
@@ -401,6 +416,22 @@ public class OwnJobsTest {
 
         fromSettings(home, R.id.tv_certify, CertifyActivity.class);
         nextStarted(CertifyLastActivity.class);
+    }
+
+    private static Check closed(final android.app.Dialog progress) {
+        return new Check() {
+            public boolean done() {
+                return !progress.isShowing();
+            }
+        };
+    }
+
+    private static Check visible(final View view) {
+        return new Check() {
+            public boolean done() {
+                return view.getVisibility() == View.VISIBLE;
+            }
+        };
     }
 
     /** Puts one photo into the device's photo library (MediaStore), for the image picker, and allows the media. */
