@@ -22,6 +22,7 @@ import com.pelveza.taotu.Manager.PwdManager;
 import com.pelveza.taotu.R;
 import com.pelveza.taotu.UI.MainActivity;
 import com.pelveza.taotu.UI.own.SettingsActivity;
+import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.module.TaoTuApplication;
 import com.pelveza.taotu.util.Md5;
@@ -35,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -135,7 +138,8 @@ public class LoginJobsTest {
         waitForToast("密码错误");
         assertEquals(View.VISIBLE, login.findViewById(R.id.ll_root).getVisibility());
         assertFalse(TaoTuApplication.spUtils.getBoolean("isLogin"));
-        assertNoScreenOpens();
+        // The refusal was the reply: nothing opened.
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
@@ -175,7 +179,7 @@ public class LoginJobsTest {
         LoginActivity login = launch(relogin);
         assertEquals(View.VISIBLE, login.findViewById(R.id.ll_root).getVisibility());
         assertEquals(phone, ((EditText) login.findViewById(R.id.et_tel_phone)).getText().toString());
-        assertNoScreenOpens();
+        assertNoLoginSent(login);
     }
 
     @Test
@@ -191,7 +195,7 @@ public class LoginJobsTest {
 
         LoginActivity next = launch(nextStarted(LoginActivity.class));
         assertEquals(View.VISIBLE, next.findViewById(R.id.ll_root).getVisibility());
-        assertNoScreenOpens();
+        assertNoLoginSent(next);
     }
 
     @Test
@@ -203,7 +207,21 @@ public class LoginJobsTest {
         waitForToast("SINA 登录不可用");
         tapSlowly(login.findViewById(R.id.iv_weixin));
         waitForToast("微信登录不可用");
-        assertNoScreenOpens();
+        assertNoLoginSent(login);
+    }
+
+    /**
+     * Past the splash's delay (auto-login waits 1 s) the screen has sent no login, whose reply alone could
+     * open a screen, and none has opened.
+     */
+    private static void assertNoLoginSent(LoginActivity login) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        Field callBack = LoginActivity.class.getDeclaredField("mCallBack");
+        Field codes = BasePtlCallBack.class.getDeclaredField("requestCode");
+        callBack.setAccessible(true);
+        codes.setAccessible(true);
+        assertFalse(((List<?>) codes.get(callBack.get(login))).contains(2));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
