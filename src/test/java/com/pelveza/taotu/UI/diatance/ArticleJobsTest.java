@@ -32,6 +32,7 @@ import com.pelveza.taotu.UI.tour.activity.CommentActivity;
 import com.pelveza.taotu.UI.tour.activity.PublishTourActivity;
 import com.pelveza.taotu.bean.ArticleDetails;
 import com.pelveza.taotu.engine.HttpDataEngine;
+import com.pelveza.taotu.engine.PtlCallBack;
 import com.pelveza.taotu.protocol.URLConstants;
 import com.tencent.smtt.sdk.WebView;
 
@@ -47,6 +48,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 
@@ -110,9 +112,11 @@ public class ArticleJobsTest {
         assertEquals(URLConstants.HTML_URL + "/article/1.html", url);
         assertTrue(read(url).contains("<h1>北京经典3日游</h1>"));
 
+        // Article 1 is every test's: its likes are counted from what the server said before this one.
+        int likes = Integer.parseInt(((TextView) article.findViewById(R.id.tv_praise_num)).getText().toString());
         tapSlowly(article.findViewById(R.id.rl_praise));
         waitForToast("点赞成功");
-        assertEquals("1", ((TextView) article.findViewById(R.id.tv_praise_num)).getText().toString());
+        assertEquals("" + (likes + 1), ((TextView) article.findViewById(R.id.tv_praise_num)).getText().toString());
         tapSlowly(article.findViewById(R.id.iv_collect));
         waitForToast("收藏成功");
         assertEquals("北京经典3日游", text(collection(home), R.id.tv_title));
@@ -154,10 +158,9 @@ public class ArticleJobsTest {
         final ViewPager days = (ViewPager) map.findViewById(R.id.vp_route);
         waitFor("day pages", new Check() {
             public boolean done() {
-                return days.getAdapter() != null && days.getAdapter().getCount() == 3;
+                return days.getAdapter() != null && days.getAdapter().getCount() == 3 && days.getChildCount() > 0;
             }
         });
-        settle();
         assertEquals("D1", text(days.getChildAt(0), R.id.tv_index));
         assertEquals("天安门一日", text(days.getChildAt(0), R.id.tv_title));
 
@@ -178,7 +181,8 @@ public class ArticleJobsTest {
 
     @Test
     public void commentOnAnArticleThenReplyToTheComment() throws Exception {
-        DistanceDetailsActivity article = openArticle(home());
+        // The third article, on which no other test comments.
+        DistanceDetailsActivity article = openArticle(home(), 4);
         tap(article.findViewById(R.id.rl_comment));
         CommentActivity comments = open(CommentActivity.class);
         final RecyclerView list = (RecyclerView) comments.findViewById(R.id.rv_comment);
@@ -195,10 +199,10 @@ public class ArticleJobsTest {
         final RecyclerView replies = (RecyclerView) row(list, 0).findViewById(R.id.rv_son);
         waitFor("the reply", new Check() {
             public boolean done() {
-                return replies.getAdapter() != null && replies.getAdapter().getItemCount() == 1;
+                return replies.getAdapter() != null && replies.getAdapter().getItemCount() == 1
+                        && replies.getChildCount() == 1;
             }
         });
-        settle();
         assertTrue(((TextView) replies.getChildAt(0).findViewById(R.id.name)).getText().toString().contains("同意"));
     }
 
@@ -206,20 +210,19 @@ public class ArticleJobsTest {
     public void commentsArePagedTwentyAtATime() throws Exception {
         DistanceDetailsActivity article = openArticle(home(), 3);
         tap(article.findViewById(R.id.rl_comment));
-        CommentActivity comments = open(CommentActivity.class);
+        final CommentActivity comments = open(CommentActivity.class);
         final RecyclerView list = (RecyclerView) comments.findViewById(R.id.rv_comment);
         for (int i = 1; i <= 21; i++) {
             type(comments, R.id.et_input_comment, "第" + i + "条");
             tap(comments.findViewById(R.id.tv_publish_comment));
-            // Each comment reloads the first page.
+            // Each comment's reply empties the input and reloads the first page.
             final int rows = Math.min(i, 20);
             waitFor(i + " comments", new Check() {
                 public boolean done() {
-                    return list.getAdapter().getItemCount() == rows;
+                    return text(comments, R.id.et_input_comment).isEmpty() && list.getAdapter().getItemCount() == rows;
                 }
             });
         }
-        settle();
         tap(article.findViewById(R.id.rl_comment));
         CommentActivity again = open(CommentActivity.class);
         RecyclerView paged = (RecyclerView) again.findViewById(R.id.rv_comment);
@@ -254,14 +257,16 @@ public class ArticleJobsTest {
     private static DistanceDetailsActivity openArticle(MainActivity home, int position) {
         RecyclerView list = (RecyclerView) openTab(home, 1).getView().findViewById(R.id.rv_artList);
         waitForRows(list, 22);
+        final List<Object> replied = replies();
         tap(row(list, position));
         final DistanceDetailsActivity article = open(DistanceDetailsActivity.class);
+        // The details (4353), whether it is collected (4100) and, for a route on sale, the client key (4355).
         waitFor("the article", new Check() {
             public boolean done() {
-                return ((WebView) article.findViewById(R.id.web)).getUrl() != null;
+                return ((WebView) article.findViewById(R.id.web)).getUrl() != null && replied.contains(4100)
+                        && (article.findViewById(R.id.tv_buy).getVisibility() != View.VISIBLE || replied.contains(4355));
             }
         });
-        settle();
         return article;
     }
 
@@ -276,24 +281,52 @@ public class ArticleJobsTest {
 
     private static OwnCollectActivity openCollection(MainActivity home) {
         tap(openTab(home, 3).getView().findViewById(R.id.ll_my_collect));
+        final List<Object> replied = replies();
         OwnCollectActivity collect = open(OwnCollectActivity.class);
-        settle();
+        waitFor("the collected articles", new Check() {
+            public boolean done() {
+                return replied.contains(16388);
+            }
+        });
         return collect;
     }
 
     private static void waitForRows(final RecyclerView list, final int rows) {
         waitFor(rows + " rows", new Check() {
             public boolean done() {
-                return list.getAdapter().getItemCount() == rows;
+                return list.getAdapter().getItemCount() == rows && list.getChildCount() > 0;
             }
         });
-        settle();
     }
 
-    private static View row(RecyclerView list, int position) {
+    private static View row(final RecyclerView list, final int position) {
         list.scrollToPosition(position);
-        settle();
+        waitFor("row " + position, new Check() {
+            public boolean done() {
+                return list.findViewHolderForAdapterPosition(position) != null;
+            }
+        });
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * The request codes whose replies the engine has handed to the screens from now on: the dispatcher tells
+     * every listener, and this one, added first, hears each reply before the screen that asked.
+     */
+    private static List<Object> replies() {
+        final List<Object> replied = new ArrayList<Object>();
+        HttpDataEngine.getInstance().addCallBack(new PtlCallBack() {
+            @Override
+            public void onSuccess(int transID, Object message, Object userContext, Object item) {
+                replied.add(userContext);
+            }
+
+            @Override
+            public void onError(int transID, Object error, Object userContext, Object item) {
+                replied.add(userContext);
+            }
+        });
+        return replied;
     }
 
     private static String read(String url) throws Exception {
