@@ -2,6 +2,7 @@ package com.pelveza.taotu.UI.tour;
 
 import static com.pelveza.taotu.Jobs.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -81,7 +84,7 @@ public class TourPublishJobsTest {
     public void publishATourWithPickedSearchedAndEditedPlacesThenFindItOnTheHomeTab() throws Exception {
         ActivityController<MainActivity> main = logInAsNew();
         String cookie = PwdManager.cookie.getValue();
-        post(cookie, "distanceSave", "goalWay", "丽江-大理", "locationId", "301,302", "startTime", "2030-01-01",
+        post(cookie, "distanceSave", "goalWay", "丽江-大理-沙溪", "locationId", "301,302", "startTime", "2030-01-01",
                 "endTime", "2030-01-05", "intro", "一起去云南", "responsibility", "501");
         PublishTourActivity publish = openPublish(main.get());
 
@@ -133,7 +136,8 @@ public class TourPublishJobsTest {
         int id = toSuccess.getIntExtra("distanceId", -1);
         PublishTourSuccessActivity success = Robolectric.buildActivity(PublishTourSuccessActivity.class, toSuccess).setup().get();
         assertEquals("发布成功", text(success, R.id.tv_success));
-        waitForText((RecyclerView) success.findViewById(R.id.rv), "目的地：丽江-大理");
+        // The similar tours: this test's own, which no other test posts.
+        waitForText((RecyclerView) success.findViewById(R.id.rv), "目的地：丽江-大理-沙溪");
 
         JSONObject detail = post(cookie, "distanceDetail", "distanceId", "" + id);
         JSONObject tour = detail.getJSONObject("distance");
@@ -202,7 +206,9 @@ public class TourPublishJobsTest {
         tap(next.findViewById(R.id.iv_leader));
         tapSlowly(next.findViewById(R.id.tv_menu));
         assertEquals("请上传至少一张照片", ShadowToast.getTextOfLatestToast());
-        settle();
+        // Refused on the screen: the publish request (8), whose reply alone could open a screen, was not sent.
+        Object callBack = ReflectionHelpers.getField(next, "mCallBack");
+        assertFalse(ReflectionHelpers.<java.util.List<?>>getField(callBack, "requestCode").contains(8));
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
@@ -295,9 +301,13 @@ public class TourPublishJobsTest {
     /** Two days of the calendar, some weeks on. */
     private static void pickDates(PublishTourActivity publish) {
         tap(publish.findViewById(R.id.rl_show_calendar));
-        RecyclerView days = waitForRows((RecyclerView) publish.findViewById(R.id.rv_calendar));
+        final RecyclerView days = waitForRows((RecyclerView) publish.findViewById(R.id.rv_calendar));
         days.scrollToPosition(70); // some weeks ahead: the days before today take no tap
-        settle();
+        waitFor("the days some weeks ahead", new Check() {
+            public boolean done() {
+                return days.findViewHolderForAdapterPosition(70) != null;
+            }
+        });
         tap(days.getChildAt(days.getChildCount() - 5));
         tap(days.getChildAt(days.getChildCount() - 2));
         assertTrue(text(publish, R.id.tv_date).contains("-"));
@@ -336,7 +346,7 @@ public class TourPublishJobsTest {
         ArrayList<ImageItem> picked = new ArrayList<ImageItem>();
         picked.add(item);
         shadowOf(next).receiveResult(toPicker, 1004, new Intent().putExtra("extra_result_items", picked));
-        settle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, photos.getAdapter().getItemCount());
     }
 
@@ -344,7 +354,7 @@ public class TourPublishJobsTest {
     private static void giveResult(Activity from, Activity to, Intent startedWith) {
         assertTrue(from.isFinishing());
         shadowOf(to).receiveResult(startedWith, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-        settle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String text(Activity screen, int id) {
