@@ -61,6 +61,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -313,9 +314,16 @@ public class QuestionJobsTest {
         return pager.mAnswerZoneFragment.getView().findViewById(R.id.rv_answer);
     }
 
+    /** Opens the question once its reply (the question itself, which the reply menus read) has come. */
     private static AnswerDetailsActivity details(int id) {
-        return Robolectric.buildActivity(AnswerDetailsActivity.class,
+        final AnswerDetailsActivity details = Robolectric.buildActivity(AnswerDetailsActivity.class,
                 new Intent().putExtra("question_id", id)).setup().get();
+        waitFor("the question", new Jobs.Check() {
+            public boolean done() {
+                return ReflectionHelpers.getField(details, "mQuestionBean") != null;
+            }
+        });
+        return details;
     }
 
     /** The gateway (this test) takes the order and Alipay's SDK answers 9000, as it does when paid. */
