@@ -450,4 +450,18 @@ public class TourPublishJobsTest {
         in.close();
         return out.toByteArray();
     }
+
+    @Test
+    public void aSightCancelledInTheDrawerStaysOutOfTheNextPick() throws Exception {
+        tap(openPublish(logInAsNew().get()).findViewById(R.id.rl_dest));
+        DestMapActivity dest = Robolectric.buildActivity(DestMapActivity.class, nextStarted(DestMapActivity.class))
+                .setup().get();
+        tap(dest.findViewById(R.id.tv_right));
+        RecyclerView regions = (RecyclerView) dest.findViewById(R.id.rv_details);
+        tap(row(regions, "云南").findViewById(R.id.tv_about_sight));
+        tap(waitForText((RecyclerView) dest.findViewById(R.id.rv_about_sigh), "玉龙雪山"));
+        tap(dest.findViewById(R.id.rl_close));
+        tap(waitForText(regions, "丽江"));
+        assertEquals("丽江", text(dest, R.id.tv_tip));
+    }
 }

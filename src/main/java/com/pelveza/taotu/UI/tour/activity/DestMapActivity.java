@@ -146,9 +146,10 @@ public class DestMapActivity extends BaseActivity implements DestInfoSonAdapter.
                  finish();
                 break;
             case R.id.rl_close:
-                // Discards unconfirmed drawer toggles by rebuilding the working list from the
-                // snapshot.
-                selectDestInfoList = new ArrayList<>(selectDestInfoListTemp);
+                // Discards unconfirmed drawer toggles by refilling the working list from the
+                // snapshot, in place: the visible fragment holds the same list.
+                selectDestInfoList.clear();
+                selectDestInfoList.addAll(selectDestInfoListTemp);
                 mDrawerLayout.closeDrawer(Gravity.RIGHT);
                 break;
             case R.id.tv_ok:
