@@ -417,4 +417,39 @@ public class StatesJobsTest {
         out.close();
         return f.getAbsolutePath();
     }
+
+    @Test
+    public void commentsOnAStatusOpenedWithNonePageOnPastTwenty() throws Exception {
+        System.setProperty("taotu.location", "39.9151,116.4040,北京市,北京市东城区东长安街");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                logIn(register(newPhone(), PASSWORD), PASSWORD)).setup();
+        EditStatesActivity edit = openEditor(main.get());
+        waitForText(edit, R.id.tv_location, "位置：北京市东城区东长安街");
+        type(edit, R.id.et_edit_content, "等评论的动态");
+        tapSlowly(edit.findViewById(R.id.tv_menu));
+        main.newIntent(nextStarted(MainActivity.class));
+        tapSlowly(open(PublishStatesSuccessActivity.class).findViewById(R.id.tv_details));
+        StateDetailsActivity state = open(StateDetailsActivity.class);
+        waitForText(state, R.id.tv_default, state.getString(R.string.no_comment_tip));
+        for (int i = 1; i <= 21; i++) {
+            tap(state.findViewById(R.id.ll_comment));
+            type(state, R.id.et_input_comment, "第" + i + "条");
+            tap(state.findViewById(R.id.tv_publish_comment));
+            waitForText(state, R.id.et_input_comment, "");
+            waitFor("the first page again", new Check() {
+                public boolean done() {
+                    return !ShadowDialog.getLatestDialog().isShowing();
+                }
+            });
+        }
+        final RecyclerView comments = (RecyclerView) state.findViewById(R.id.rv_comment);
+        assertEquals(20, comments.getAdapter().getItemCount());
+        ViewGroup ns = (ViewGroup) state.findViewById(R.id.ns);
+        ns.scrollTo(0, ns.getChildAt(0).getMeasuredHeight() - ns.getMeasuredHeight());
+        waitFor("the second page", new Check() {
+            public boolean done() {
+                return comments.getAdapter().getItemCount() == 21;
+            }
+        });
+    }
 }

@@ -250,6 +250,7 @@ public class StateDetailsActivity extends BaseActivity implements CommentAdapter
                     mLlDefault.setVisibility(View.GONE);
                     mCommentAdapter.setData(mCommentList);
                     mCommentAdapter.notifyDataSetChanged();
+                    haveData = true;
                 } else {
                     mLlDefault.setVisibility(View.VISIBLE);
                     mIvDefault.setImageResource(R.drawable.default_no_comment);

@@ -310,6 +310,7 @@ public class WaitingTourDetailsActivity extends BaseActivity implements View.OnC
                         mLlDefault.setVisibility(View.GONE);
                         commentAdapter.setData(commentList);
                         commentAdapter.notifyDataSetChanged();
+                        isHaveData = true;
                     }
 
                     break;
@@ -380,7 +381,7 @@ public class WaitingTourDetailsActivity extends BaseActivity implements View.OnC
                     moreCommentInfo = JsonUtils.executeJsonArray(((JSONObject) taskResult.getObj()).optJSONArray("comment"), Comment.class);
                     // A page is 20 comments. A non-empty reply whose size is a multiple of 20 may
                     // have more behind it, so 20 returned keeps load-more on, while 13 returned
-                    // switches it off for good.
+                    // switches it off until the first page is loaded again.
                     if (moreCommentInfo.size() > 0 && (moreCommentInfo.size() % 20) == 0) {
                         isHaveData = true;
                     } else {
@@ -1004,8 +1005,8 @@ public class WaitingTourDetailsActivity extends BaseActivity implements View.OnC
     }
 
     /**
-     * Set to false once a reply comes back that is not a whole page, and then never set back to
-     * true.
+     * Set to false once a reply comes back that is not a whole page, and back to true when a
+     * first page with comments arrives.
      */
     boolean isHaveData = true;
     /**
