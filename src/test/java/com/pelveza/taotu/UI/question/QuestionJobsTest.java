@@ -398,4 +398,26 @@ public class QuestionJobsTest {
             }
         };
     }
+
+    @Test
+    public void anAnswerShowsItsTextOnceInItsRowAndAtTheHeadOfItsReplies() throws Exception {
+        ActivityController<MainActivity> home = home(register(newPhone(), PASSWORD));
+        ask(home.get(), "兰州牛肉面哪家好？", "0", false);
+        AnswerDetailsActivity details = published(home);
+        waitFor("the question", shows(details, "兰州牛肉面"));
+        tap(details.findViewById(R.id.tv_answer));
+        EditReplyActivity answer = open(EditReplyActivity.class);
+        type(answer, R.id.et, "马子禄的清汤");
+        tapSlowly(answer.findViewById(R.id.tv_menu));
+        waitFor("the answer sent", finished(answer));
+        details = details(details.getIntent().getIntExtra("question_id", -1));
+        waitFor("the answer", shows(details, "马子禄的清汤"));
+        String row = text(details.findViewById(R.id.rv_best_answer));
+        assertEquals(row, row.indexOf("马子禄的清汤"), row.lastIndexOf("马子禄的清汤"));
+        tap(details.findViewById(R.id.tv_reply_details));
+        SecondReplyDetailsActivity second = open(SecondReplyDetailsActivity.class);
+        waitFor("the head", shows(second, "马子禄的清汤"));
+        String head = text(second.findViewById(android.R.id.content));
+        assertEquals(head, head.indexOf("马子禄的清汤"), head.lastIndexOf("马子禄的清汤"));
+    }
 }
