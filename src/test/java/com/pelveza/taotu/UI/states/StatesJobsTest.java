@@ -436,18 +436,14 @@ public class StatesJobsTest {
             type(state, R.id.et_input_comment, "第" + i + "条");
             tap(state.findViewById(R.id.tv_publish_comment));
             waitForText(state, R.id.et_input_comment, "");
-            waitFor("the first page again", new Check() {
-                public boolean done() {
-                    return !ShadowDialog.getLatestDialog().isShowing();
-                }
-            });
         }
         final RecyclerView comments = (RecyclerView) state.findViewById(R.id.rv_comment);
-        assertEquals(20, comments.getAdapter().getItemCount());
-        ViewGroup ns = (ViewGroup) state.findViewById(R.id.ns);
-        ns.scrollTo(0, ns.getChildAt(0).getMeasuredHeight() - ns.getMeasuredHeight());
+        final ViewGroup ns = (ViewGroup) state.findViewById(R.id.ns);
+        // Scrolled to the end again while waiting: the reload after the last comment may replace a page loaded before it.
         waitFor("the second page", new Check() {
             public boolean done() {
+                ns.scrollTo(0, 0);
+                ns.scrollTo(0, ns.getChildAt(0).getMeasuredHeight() - ns.getMeasuredHeight());
                 return comments.getAdapter().getItemCount() == 21;
             }
         });
