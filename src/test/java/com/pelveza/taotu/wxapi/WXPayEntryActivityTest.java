@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** WeChat's pay answer for a question's reward: a paid order is settled and opens the question, an unpaid one is not. */
+/** WeChat's pay answer for a question's reward: a paid order is settled and opens the question; an unpaid one not. */
 @RunWith(RobolectricTestRunner.class)
 public class WXPayEntryActivityTest {
 
@@ -118,7 +118,8 @@ public class WXPayEntryActivityTest {
         args.bundle = new Bundle();
         resp.toBundle(args.bundle);
         MMessageActV2.send(app, args);
-        Intent fromWeChat = nextStarted(WXPayEntryActivity.class).putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        Intent fromWeChat = nextStarted(WXPayEntryActivity.class);
+        fromWeChat.putExtra("wx_token_key", "com.tencent.mm.openapi.token"); // WeChat's own mark on what it sends
         Robolectric.buildActivity(WXPayEntryActivity.class, fromWeChat).setup();
     }
 }

@@ -439,7 +439,8 @@ public class StatesJobsTest {
         }
         final RecyclerView comments = (RecyclerView) state.findViewById(R.id.rv_comment);
         final ViewGroup ns = (ViewGroup) state.findViewById(R.id.ns);
-        // Scrolled to the end again while waiting: the reload after the last comment may replace a page loaded before it.
+        // Scrolled to the end again while waiting: the reload after the last comment may replace a
+        // page loaded before it.
         waitFor("the second page", new Check() {
             public boolean done() {
                 ns.scrollTo(0, 0);
