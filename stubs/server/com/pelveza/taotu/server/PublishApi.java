@@ -125,7 +125,7 @@ public class PublishApi {
         int max = Integer.parseInt(c.need("maxNeedPartnerNum", "请选择人数"));
         int id = store.nextId("tour");
         JSONObject tour = new JSONObject().put("id", id).put("coupleNeed", c.param("coupleNeed"))
-                .put("tribeId", "").put("startTime", start).put("endTime", end)
+                .put("tribeId", String.valueOf(9000 + id)).put("startTime", start).put("endTime", end)
                 .put("minNeedPartnerNum", min).put("maxNeedPartnerNum", max).put("havePartnerNum", 0)
                 .put("payType", Integer.parseInt(c.need("payType", "请选择付费方式"))).put("intro", intro)
                 .put("goalWay", goalWay).put("position", c.param("position"))
