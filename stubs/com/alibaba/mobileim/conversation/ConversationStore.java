@@ -20,6 +20,9 @@ public class ConversationStore implements IYWConversationService {
     private static final String P2P_PREFIX = "p2p_";
     private static final String TRIBE_PREFIX = "tribe_";
 
+    /** The IM service's tribes, by id, with the names given when the app's server made them. */
+    private static final Map<Long, String> TRIBE_NAMES = new java.util.concurrent.ConcurrentHashMap<>();
+
     private final String loginUserId;
     private final String appKey;
     private final Map<String, YWConversation> conversations = new LinkedHashMap<>();
@@ -73,6 +76,11 @@ public class ConversationStore implements IYWConversationService {
         }
     }
 
+    /** The app's server makes a tribe (at its end of the IM service) with this name. */
+    public static void createTribe(long tribeId, String name) {
+        TRIBE_NAMES.put(tribeId, name);
+    }
+
     IYWContact contactOf(String userId) {
         return YWContactFactory.createAPPContact(userId, appKey);
     }
@@ -98,10 +106,10 @@ public class ConversationStore implements IYWConversationService {
                     return tribeId;
                 }
 
-                /** The stand-in knows tribes by id only. */
+                /** Null for a tribe that the app's server did not make. */
                 @Override
                 public String getTribeName() {
-                    return null;
+                    return TRIBE_NAMES.get(tribeId);
                 }
             };
             conversation = new YWConversation(id, YWConversationType.Tribe,

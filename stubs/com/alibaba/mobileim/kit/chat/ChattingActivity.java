@@ -34,6 +34,7 @@ import com.alibaba.mobileim.aop.PointCutEnum;
 import com.alibaba.mobileim.aop.custom.IMChattingBizService;
 import com.alibaba.mobileim.aop.custom.IMChattingPageOperateion;
 import com.alibaba.mobileim.aop.custom.IMChattingPageUI;
+import com.alibaba.mobileim.aop.model.YWInputViewPlugin;
 import com.alibaba.mobileim.contact.ContactStore;
 import com.alibaba.mobileim.contact.IYWContact;
 import com.alibaba.mobileim.contact.IYWContactHeadClickListener;
@@ -48,6 +49,7 @@ import com.alibaba.mobileim.conversation.YWP2PConversationBody;
 import com.alibaba.mobileim.conversation.YWTribeConversationBody;
 import com.alibaba.mobileim.kit.chat.presenter.ChattingDetailPresenter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class ChattingActivity extends FragmentActivity {
@@ -391,6 +393,9 @@ public class ChattingActivity extends FragmentActivity {
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             sendLp.leftMargin = dp(8);
             bar.addView(send, sendLp);
+            for (YWInputViewPlugin plugin : mUI.adjustCustomInputViewPlugins(this, mConversation, new ArrayList<YWInputViewPlugin>())) {
+                bar.addView(plugin.getView(), sendLp);
+            }
             return bar;
         }
 

@@ -132,6 +132,7 @@ public class PublishApi {
                 .put("locationId", c.param("locationId")).put("local", c.param("local"))
                 .put("responsibility", resp).put("shopUser", c.user.shopUser()).put("status", 0)
                 .put("createTime", Store.now()).put("updateTime", Store.now());
+        com.alibaba.mobileim.conversation.ConversationStore.createTribe(9000 + id, goalWay);
         JSONArray images = new JSONArray();
         for (int i = 0; i < photos.size(); i++) {
             images.put(new JSONObject().put("id", i + 1).put("iconPath", "/upload/distance/" + id + "_" + (i + 1) + ".jpg"));

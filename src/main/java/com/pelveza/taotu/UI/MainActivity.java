@@ -19,20 +19,27 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
+import com.fennotix.common.utils.JsonUtils;
 import com.fennotix.framework.activity.BaseActivity;
 import com.pelveza.taotu.Manager.PwdManager;
 import com.pelveza.taotu.R;
 import com.pelveza.taotu.UI.diatance.DistanceFragment;
 import com.pelveza.taotu.UI.message.MessagesFragment;
+import com.pelveza.taotu.UI.message.bean.ApplyMessage;
 import com.pelveza.taotu.UI.own.OwnFragment;
 import com.pelveza.taotu.UI.states.activity.PublishStatesSuccessActivity;
 import com.pelveza.taotu.UI.tour.TourTogetherFragment2;
 import com.pelveza.taotu.UI.tour.activity.PublishTourSuccessActivity;
+import com.pelveza.taotu.engine.BasePtlCallBack;
+import com.pelveza.taotu.engine.HttpDataEngine;
+import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.util.Constants;
 import com.pelveza.taotu.util.PermissionUtils;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.util.StringUtils;
 import com.pelveza.taotu.util.UIUtil;
+
+import org.json.JSONArray;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -100,6 +107,41 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         iv_center = (ImageView) findViewById(R.id.iv_center);
         iv_center.setOnClickListener(this);
     }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // 有待回复的申请(服务消息)时显示消息红点
+        mCallBack.addRequestCode(4131);
+        HttpDataEngine.getInstance().getServiceMessage(4131, mCallBack, 0);
+    }
+
+    BasePtlCallBack mCallBack = new BasePtlCallBack() {
+        @Override
+        public void onHttpSuccess(int transID, TaskResult taskResult, Integer code, Object item) {
+            mCallBack.removeRequestCode(code);
+            boolean waiting = false;
+            for (ApplyMessage message : JsonUtils.executeJsonArray((JSONArray) taskResult.getObj(), ApplyMessage.class)) {
+                waiting |= message.getType() == 2 && message.getTarget().getStatus() == 0;
+            }
+            final boolean show = waiting;
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (show) {
+                        showDot();
+                    } else {
+                        hideDot();
+                    }
+                }
+            });
+        }
+
+        @Override
+        public void onHttpError(int transId, Integer code, TaskResult result, Object item) {
+            mCallBack.removeRequestCode(code);
+        }
+    };
 
     /*显示消息红点*/
     public void showDot() {
@@ -230,6 +272,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        HttpDataEngine.getInstance().removeCallBack(mCallBack);
 
     }
 

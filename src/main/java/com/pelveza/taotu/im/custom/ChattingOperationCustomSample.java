@@ -1,7 +1,10 @@
 package com.pelveza.taotu.im.custom;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.mobileim.aop.Pointcut;
 import com.alibaba.mobileim.aop.custom.IMChattingPageOperateion;
@@ -22,7 +25,7 @@ import org.json.JSONObject;
 /**
  * Operations of the IM chat page. When a chat opens, the senders of its conversation go into the
  * two slots that LocationActivity (a location) and SelectAAPartnerActivity (an AA bill) hand
- * their result to. A tap on a red package or an AA bill message opens its details.
+ * their result to. Red package and AA bill messages show as cards; a tap opens their details.
  */
 public class ChattingOperationCustomSample extends IMChattingPageOperateion {
     public static ISendGeoMsgListener sendGeoMsgListener;
@@ -62,18 +65,31 @@ public class ChattingOperationCustomSample extends IMChattingPageOperateion {
         };
     }
 
+    /** RedPack and AAPay messages have no bubble (ChattingUICustomSample.getMsgBackgroundResId): they are cards. */
+    @Override
+    public View getCustomView(Fragment fragment, YWMessage message) {
+        JSONObject content = content(message);
+        String type = content == null ? "" : content.optString("customizeMessageType");
+        TextView card = new TextView(fragment.getActivity());
+        if ("RedPack".equals(type)) {
+            card.setText(message.getMessageBody().getSummary() + "\n¥" + content.optDouble("AMOUNT") + "\n"
+                    + content.optString("REMARK"));
+            card.setBackgroundColor(Color.parseColor("#F25542"));
+        } else if ("AAPay".equals(type)) {
+            card.setText("[AA账单]\n每人¥" + content.optDouble("shareMoney") + "\n共" + content.optInt("num") + "人");
+            card.setBackgroundColor(Color.parseColor("#FA9D3B"));
+        } else {
+            return null;
+        }
+        card.setTextColor(Color.WHITE);
+        card.setPadding(30, 20, 30, 20);
+        return card;
+    }
+
     @Override
     public boolean onMessageClick(Fragment fragment, YWMessage message) {
-        if (message.getSubType() != 66 && message.getSubType() != 17) {
-            return false;
-        }
-        JSONObject content;
-        try {
-            content = new JSONObject(message.getMessageBody().getContent());
-        } catch (Exception e) {
-            return false;
-        }
-        String type = content.optString("customizeMessageType");
+        JSONObject content = content(message);
+        String type = content == null ? "" : content.optString("customizeMessageType");
         if ("RedPack".equals(type)) {
             Intent intent = new Intent(fragment.getActivity(), RedPackageDetailsActivity.class);
             intent.putExtra("amount", content.optDouble("AMOUNT"));
@@ -88,5 +104,17 @@ public class ChattingOperationCustomSample extends IMChattingPageOperateion {
             return true;
         }
         return false;
+    }
+
+    /** The JSON of a custom message (sub type 66 or 17), else null. */
+    private static JSONObject content(YWMessage message) {
+        if (message.getSubType() != 66 && message.getSubType() != 17) {
+            return null;
+        }
+        try {
+            return new JSONObject(message.getMessageBody().getContent());
+        } catch (Exception e) {
+            return null;
+        }
     }
 }

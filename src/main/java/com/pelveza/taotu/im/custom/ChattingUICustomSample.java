@@ -45,6 +45,7 @@ import com.alibaba.mobileim.utility.IMNotificationUtils;
 import com.alibaba.mobileim.utility.YWIMImageUtils;
 import com.fennotix.common.utils.JsonUtils;
 import com.pelveza.taotu.R;
+import com.pelveza.taotu.UI.aa.EditAABillActivity;
 import com.pelveza.taotu.UI.states.activity.MasterDetailsActivity;
 import com.pelveza.taotu.UI.tour.activity.PersonDetailsInfoActivity;
 import com.pelveza.taotu.UI.tour.activity.WaitingTourDetailsActivity;
@@ -53,6 +54,7 @@ import com.pelveza.taotu.bean.Distance;
 import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
+import com.pelveza.taotu.im.LocationActivity;
 import com.pelveza.taotu.im.adapter.GroupIconAdapter2;
 import com.pelveza.taotu.im.bean.DistanceGroupsBean;
 import com.pelveza.taotu.module.TaoTuApplication;
@@ -713,7 +715,28 @@ public class ChattingUICustomSample extends IMChattingPageUI {
     @Override
     public List<YWInputViewPlugin> adjustCustomInputViewPlugins(Fragment f,YWConversation conversation, List<YWInputViewPlugin> items) {
         // 默认实现，如果开发者需要自定义直接返回自己需要的plugin及顺序即可
+        // 位置(单聊和群聊)，AA收款(群聊)：发送由ChattingOperationCustomSample完成
+        items.add(plugin(f, "位置", new Intent(f.getActivity(), LocationActivity.class)
+                .putExtra("conversationId", conversation.getConversationId())));
+        if (conversation.getConversationType() == YWConversationType.Tribe) {
+            long tribeId = ((YWTribeConversationBody) conversation.getConversationBody()).getTribe().getTribeId();
+            items.add(plugin(f, "AA收款", new Intent(f.getActivity(), EditAABillActivity.class)
+                    .putExtra("type", 2).putExtra("tribeId", tribeId)));
+        }
         return items;
+    }
+
+    private YWInputViewPlugin plugin(final Fragment f, String name, final Intent intent) {
+        TextView view = new TextView(f.getActivity());
+        view.setText(name);
+        view.setTextSize(16);
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                f.startActivity(intent);
+            }
+        });
+        return new YWInputViewPlugin(view);
     }
 
     @Override
