@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -20,11 +22,13 @@ import com.pelveza.taotu.UI.aa.BillDetailsActivity;
 import com.pelveza.taotu.UI.aa.EditAABillActivity;
 import com.pelveza.taotu.UI.aa.SelectAAPartnerActivity;
 import com.pelveza.taotu.UI.message.activity.ServiceMessageActivity;
+import com.pelveza.taotu.UI.question.activity.AnswerDetailsActivity;
 import com.pelveza.taotu.bean.TourBean;
 import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.im.LocationActivity;
+import com.pelveza.taotu.im.redPackage.EditRedPackageDialogActivity;
 import com.pelveza.taotu.protocol.TransactionImpl.FileSource;
 import com.pelveza.taotu.util.Utils;
 
@@ -37,8 +41,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
 import java.util.Collections;
 
 /**
@@ -79,8 +85,7 @@ public class GroupChatJobsTest {
         settle();
         tapPaused(edit.findViewById(R.id.tv_send_aa));
         SelectAAPartnerActivity select = open(SelectAAPartnerActivity.class);
-        final android.support.v7.widget.RecyclerView members =
-                (android.support.v7.widget.RecyclerView) select.findViewById(R.id.rv_member);
+        final RecyclerView members = (RecyclerView) select.findViewById(R.id.rv_member);
         waitFor("the group's members", new Check() {
             public boolean done() {
                 return members.getAdapter().getItemCount() == 1;
@@ -113,6 +118,50 @@ public class GroupChatJobsTest {
     }
 
     @Test
+    public void aTipShowsAsARedPackageCardInTheChat() throws Exception {
+        String asker = register(newPhone(), PASSWORD);
+        String answerer = register(newPhone(), PASSWORD);
+        logIn(asker, PASSWORD);
+        final int question = ((JSONObject) send("the question", new Request() {
+            public void send(BasePtlCallBack callBack) {
+                HttpDataEngine.getInstance().publishAnswer(1, callBack, "漓江坐竹筏还是游船？", false, 0,
+                        new ArrayList<FileSource>());
+            }
+        })).getInt("id");
+        logIn(answerer, PASSWORD);
+        send("the answer", new Request() {
+            public void send(BasePtlCallBack callBack) {
+                HttpDataEngine.getInstance().addQuestionReply(1, callBack, "坐竹筏", question, -1);
+            }
+        });
+
+        AppServer.server.store.balances.put(AppServer.server.store.userByPhone(asker).id, 8.0);
+        logIn(asker, PASSWORD);
+        AnswerDetailsActivity details = Robolectric.buildActivity(AnswerDetailsActivity.class,
+                new Intent().putExtra("question_id", question)).setup().get();
+        final RecyclerView answers = (RecyclerView) details.findViewById(R.id.rv_best_answer);
+        waitFor("the answer", new Check() {
+            public boolean done() {
+                return answers.getAdapter() != null && answers.getAdapter().getItemCount() > 0;
+            }
+        });
+        answers.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        answers.layout(0, 0, 1080, answers.getMeasuredHeight());
+        tap(answers.getChildAt(0));
+        ListView menu = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        menu.performItemClick(null, 2, 2);
+        EditRedPackageDialogActivity tip = open(EditRedPackageDialogActivity.class);
+        settle();
+        type(tip, R.id.et_money_value, "5");
+        type(tip, R.id.et_remark, "谢谢");
+        tapSlowly(tip.findViewById(R.id.iv_ok));
+
+        ListView messages = messagesOf(open(ChattingActivity.class));
+        assertEquals("[打赏红包]\n¥5.0\n谢谢", texts(messages.getAdapter().getView(0, null, messages)));
+    }
+
+    @Test
     public void theDotShowsWhileAnApplicationWaitsForAnAnswer() throws Exception {
         String maker = register(newPhone(), PASSWORD);
         String applicant = register(newPhone(), PASSWORD);
@@ -133,8 +182,7 @@ public class GroupChatJobsTest {
         });
         tap(openTab(home.get(), 2).getView().findViewById(R.id.ll_service_message));
         ServiceMessageActivity messages = open(ServiceMessageActivity.class);
-        final android.support.v7.widget.RecyclerView rows =
-                (android.support.v7.widget.RecyclerView) messages.findViewById(R.id.rv_msg);
+        final RecyclerView rows = (RecyclerView) messages.findViewById(R.id.rv_msg);
         waitFor("the application", new Check() {
             public boolean done() {
                 return rows.findViewHolderForAdapterPosition(0) != null;
