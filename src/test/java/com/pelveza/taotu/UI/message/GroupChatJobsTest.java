@@ -2,6 +2,8 @@ package com.pelveza.taotu.UI.message;
 
 import static com.pelveza.taotu.Jobs.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -62,6 +64,7 @@ public class GroupChatJobsTest {
     public void forgetCallbacks() {
         HttpDataEngine.getInstance().removeAllCallBack();
         PwdManager.cookie = null;
+        System.clearProperty("taotu.location");
     }
 
     @Test
@@ -157,8 +160,12 @@ public class GroupChatJobsTest {
         type(tip, R.id.et_remark, "谢谢");
         tapSlowly(tip.findViewById(R.id.iv_ok));
 
-        ListView messages = messagesOf(open(ChattingActivity.class));
+        ChattingActivity chat = open(ChattingActivity.class);
+        ListView messages = messagesOf(chat);
         assertEquals("[打赏红包]\n¥5.0\n谢谢", texts(messages.getAdapter().getView(0, null, messages)));
+        // A one-to-one chat's reply bar offers the location but no AA bill.
+        assertNotNull(button(chat.getWindow().getDecorView(), "位置"));
+        assertNull(button(chat.getWindow().getDecorView(), "AA收款"));
     }
 
     @Test
