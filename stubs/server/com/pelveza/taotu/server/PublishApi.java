@@ -125,13 +125,14 @@ public class PublishApi {
         int max = Integer.parseInt(c.need("maxNeedPartnerNum", "请选择人数"));
         int id = store.nextId("tour");
         JSONObject tour = new JSONObject().put("id", id).put("coupleNeed", c.param("coupleNeed"))
-                .put("tribeId", "").put("startTime", start).put("endTime", end)
+                .put("tribeId", String.valueOf(9000 + id)).put("startTime", start).put("endTime", end)
                 .put("minNeedPartnerNum", min).put("maxNeedPartnerNum", max).put("havePartnerNum", 0)
                 .put("payType", Integer.parseInt(c.need("payType", "请选择付费方式"))).put("intro", intro)
                 .put("goalWay", goalWay).put("position", c.param("position"))
                 .put("locationId", c.param("locationId")).put("local", c.param("local"))
                 .put("responsibility", resp).put("shopUser", c.user.shopUser()).put("status", 0)
                 .put("createTime", Store.now()).put("updateTime", Store.now());
+        com.alibaba.mobileim.conversation.ConversationStore.createTribe(9000 + id, goalWay);
         JSONArray images = new JSONArray();
         for (int i = 0; i < photos.size(); i++) {
             images.put(new JSONObject().put("id", i + 1).put("iconPath", "/upload/distance/" + id + "_" + (i + 1) + ".jpg"));
