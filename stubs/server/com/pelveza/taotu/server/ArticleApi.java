@@ -48,7 +48,7 @@ public class ArticleApi {
         }
     }
 
-    public void addTo(TaoTuServer s) {
+    public void addTo(final TaoTuServer s) {
         // type 0: every category (the routes tab); 1: the hot ones (the home tab).
         s.add("/distance/articleCat", new TaoTuServer.Endpoint() {
             @Override
@@ -57,7 +57,7 @@ public class ArticleApi {
                 for (int i = 0; i < categories.length(); i++) {
                     JSONObject cat = new JSONObject(categories.getJSONObject(i).toString());
                     if (!"1".equals(c.param("type")) || cat.optInt("hot") == 1) {
-                        list.put(cat.put("number", count(cat.getInt("id"))));
+                        list.put(cat.put("number", count(cat.getInt("id"))).put("userNumber", starters(s.store, cat.getInt("id"))));
                     }
                 }
                 return new JSONObject().put("category", list);
@@ -256,6 +256,18 @@ public class ArticleApi {
             n += a.optInt("cat") == catId ? 1 : 0;
         }
         return n;
+    }
+
+    /** How many people started tours from the category's articles. */
+    private int starters(Store store, int catId) {
+        Set<Integer> people = new LinkedHashSet<Integer>();
+        for (JSONObject t : store.tours.values()) {
+            JSONObject a = articles.get(t.optJSONObject("distance").optInt("articleId"));
+            if (a != null && a.optInt("cat") == catId) {
+                people.add(OwnApi.owner(t));
+            }
+        }
+        return people.size();
     }
 
     private int commentCount(int articleId) throws JSONException {

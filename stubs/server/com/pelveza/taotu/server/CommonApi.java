@@ -36,4 +36,17 @@ public class CommonApi {
             }
         });
     }
+
+    /** A tag's name (arrName) by its id, whatever its type. */
+    String name(String id) {
+        for (java.util.Iterator<String> types = tags.keys(); types.hasNext(); ) {
+            JSONArray list = tags.optJSONArray(types.next());
+            for (int i = 0; i < list.length(); i++) {
+                if (id.trim().equals(list.optJSONObject(i).optString("id"))) {
+                    return list.optJSONObject(i).optString("arrName");
+                }
+            }
+        }
+        throw new Call.Refused("标签不存在");
+    }
 }

@@ -40,6 +40,14 @@ public class DistanceApi {
                 JSONObject d = t.getJSONObject("distance");
                 JSONObject o = new JSONObject(t.toString());
                 o.getJSONObject("distance").put("shopUser", author(d));
+                o.put("shopUserLevel", OwnApi.level(store, store.user(author(d).getInt("id"))));
+                // The members: the maker (kept on publish), then the partners with the roles they applied for.
+                for (int id : store.partnersOf(d.getInt("id"))) {
+                    JSONObject ext = store.user(id).ext;
+                    o.getJSONArray("shopUserList").put(new JSONObject().put("shopUserId", id).put("isCommand", 0)
+                            .put("gender", ext.optInt("gender")).put("userImg", ext.optString("userImg"))
+                            .put("responsibility", roles(d.getInt("id"), id)));
+                }
                 for (String from : new String[]{"originArticle", "copyDistance"}) {
                     if (!o.has(from)) {
                         o.put(from, new JSONArray());
@@ -216,6 +224,17 @@ public class DistanceApi {
             }
         }
         return out;
+    }
+
+    /** The roles (responsibility) of the user's agreed application to the tour. */
+    private String roles(int tourId, int userId) throws Exception {
+        String roles = "";
+        for (JSONObject a : store.applications.values()) {
+            if (a.getInt("distanceId") == tourId && a.getJSONObject("shopUser").getInt("id") == userId && a.getInt("status") == 3) {
+                roles = a.getString("responsibility");
+            }
+        }
+        return roles;
     }
 
     /** The author as the app's ShopUser, with the profile as it is now. */

@@ -21,13 +21,26 @@ public class MessageApi {
     static final int RECOMMEND = 5;
 
     private final Store store;
+    private final CommonApi tagNames;
     private final Map<Integer, JSONObject> messages = new LinkedHashMap<Integer, JSONObject>();
     private final Map<Integer, Integer> receivers = new LinkedHashMap<Integer, Integer>();
     /** Evaluations: the rated user's id, the rater's id, the tour's id, the ShopUserComment. */
     private final List<Object[]> evaluations = new ArrayList<Object[]>();
 
-    public MessageApi(Store store) {
+    public MessageApi(Store store, CommonApi tags) {
         this.store = store;
+        this.tagNames = tags;
+    }
+
+    /** The evaluations (ShopUserComment) of a user, in the order given. */
+    List<JSONObject> evaluationsOf(int userId) {
+        List<JSONObject> list = new ArrayList<JSONObject>();
+        for (Object[] e : evaluations) {
+            if ((Integer) e[0] == userId) {
+                list.add((JSONObject) e[3]);
+            }
+        }
+        return list;
     }
 
     /** Sends a service message of this type to the user; target is kept live (an application's status shows). */
@@ -121,11 +134,15 @@ public class MessageApi {
                 if (stars < 1 || stars > 5 || tags.length > 3) {
                     throw new Call.Refused("评价不正确");
                 }
+                StringBuilder names = new StringBuilder();
+                for (String t : tags) {
+                    names.append(names.length() == 0 ? "" : ",").append(tagNames.name(t));
+                }
                 JSONObject ext = c.user.ext;
                 JSONObject comment = new JSONObject().put("gender", ext.optInt("gender"))
                         .put("userImg", ext.optString("userImg")).put("nickName", ext.optString("nickName"))
                         .put("createTime", Store.now()).put("content", c.param("content"))
-                        .put("personTag", c.param("tagIds")).put("starLevel", stars);
+                        .put("personTag", names.toString()).put("starLevel", stars);
                 evaluations.add(new Object[]{rated, c.user.id, tourId, comment});
                 return null;
             }
@@ -135,10 +152,8 @@ public class MessageApi {
             public Object handle(Call c) throws Exception {
                 int userId = (int) BillApi.number(c.param("shopUserId"));
                 List<JSONObject> list = new ArrayList<JSONObject>();
-                for (Object[] e : evaluations) {
-                    if ((Integer) e[0] == userId) {
-                        list.add(0, new JSONObject().put("shopUserComment", e[3]));
-                    }
+                for (JSONObject e : evaluationsOf(userId)) {
+                    list.add(0, new JSONObject().put("shopUserComment", e));
                 }
                 return OwnApi.page(new JSONArray(list), c);
             }

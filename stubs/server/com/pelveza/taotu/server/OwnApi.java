@@ -41,13 +41,9 @@ public class OwnApi {
         s.add("/userCenter/myAchievement", new TaoTuServer.Endpoint() {
             @Override
             public Object handle(Call c) throws Exception {
-                int exp = experience(store, c.user);
-                int level = 1;
-                while (level < LEVEL_EXPERIENCE.length && exp >= LEVEL_EXPERIENCE[level]) {
-                    level++;
-                }
+                int level = level(store, c.user);
                 return new JSONObject().put("level", level).put("levelName", LEVEL_NAMES[level - 1])
-                        .put("myExperience", exp);
+                        .put("myExperience", experience(store, c.user));
             }
         });
         s.add("/userCenter/personMessage", new TaoTuServer.Endpoint() {
@@ -183,6 +179,16 @@ public class OwnApi {
             }
         }
         return exp;
+    }
+
+    /** The user's level (from 1), as the Me tab shows it. */
+    static int level(Store store, Store.User u) {
+        int exp = experience(store, u);
+        int level = 1;
+        while (level < LEVEL_EXPERIENCE.length && exp >= LEVEL_EXPERIENCE[level]) {
+            level++;
+        }
+        return level;
     }
 
     /** The id of the user who published a tour: its shopUser's id, as the app's tour beans (Distance) read it. */

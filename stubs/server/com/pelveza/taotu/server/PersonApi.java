@@ -5,20 +5,41 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /** A user's profile and counts, following (Store.follows), their toured places, IM account and flags. */
 public class PersonApi {
     private Store store;
+    private final MessageApi messages;
+
+    public PersonApi(MessageApi messages) {
+        this.messages = messages;
+    }
 
     public void addTo(final TaoTuServer s) {
         store = s.store;
         s.add("/userCenter/getUserInfo", new TaoTuServer.Endpoint() {
             public Object handle(Call c) throws Exception {
                 Store.User u = person(c, "userId");
-                return new JSONObject().put("shopUserExt", u.ext).put("shopUserLevel", new JSONObject())
+                int level = OwnApi.level(store, u);
+                // The stars are the evaluations' mean; the impression, each tag given, once.
+                int stars = 0;
+                StringBuilder effect = new StringBuilder();
+                List<JSONObject> evaluations = messages.evaluationsOf(u.id);
+                for (JSONObject e : evaluations) {
+                    stars += e.getInt("starLevel");
+                    for (String tag : e.getString("personTag").split(",")) {
+                        if (!("," + effect + ",").contains("," + tag + ",")) {
+                            effect.append(effect.length() == 0 ? "" : ",").append(tag);
+                        }
+                    }
+                }
+                return new JSONObject().put("shopUserExt", u.ext).put("shopUserLevel", new JSONObject()
+                        .put("level", level).put("levelName", OwnApi.LEVEL_NAMES[level - 1]))
                         .put("playedPart", places(u.id).size()).put("distanceLine", tours(u.id).length())
-                        .put("starLevel", 0).put("effect", "");
+                        .put("starLevel", Math.round((float) stars / Math.max(1, evaluations.size())))
+                        .put("effect", effect.toString());
             }
         });
         s.add("/userCenter/judgeAboutPerson", new TaoTuServer.Endpoint() {
@@ -83,7 +104,7 @@ public class PersonApi {
         return out;
     }
 
-    /** The places of a user's finished tours, each with its "lng,lat" (goalWay and position hold them in order). */
+    /** The places of a user's finished tours, each at "lat,lng" as the map reads it (a tour's positions are "lng,lat", in goalWay's order). */
     private Map<String, String> places(int userId) throws Exception {
         Map<String, String> out = new LinkedHashMap<String, String>();
         JSONArray ds = tours(userId);
@@ -94,7 +115,8 @@ public class PersonApi {
             String[] names = ds.getJSONObject(i).optString("goalWay").split("-");
             String[] pos = ds.getJSONObject(i).optString("position").split("\\|");
             for (int k = 0; k < names.length && k < pos.length; k++) {
-                out.put(names[k], pos[k]);
+                String[] lngLat = pos[k].split(",");
+                out.put(names[k], lngLat.length == 2 ? lngLat[1] + "," + lngLat[0] : pos[k]);
             }
         }
         return out;

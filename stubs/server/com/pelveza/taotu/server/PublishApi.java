@@ -6,10 +6,7 @@ import org.json.JSONObject;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 /**
  * The destination picker's places (regions with hot destinations and related sights, from dests.json beside
@@ -45,7 +42,7 @@ public class PublishApi {
                     JSONObject r = regions.getJSONObject(i);
                     if (r.getInt("type") == type) {
                         list.put(new JSONObject().put("parent", new JSONObject().put("id", r.getInt("id")).put("name", r.getString("name")))
-                                .put("son", places(r, "son")).put("touristSize", tourists(r)));
+                                .put("son", places(r, "son")).put("touristSize", places(r, "view").length()));
                     }
                 }
                 return OwnApi.page(list, c);
@@ -200,26 +197,5 @@ public class PublishApi {
             out.put(new JSONObject(src.getJSONObject(i).toString()).put("type", region.getInt("type")));
         }
         return out;
-    }
-
-    /** How many tours go to one of the region's places (their locationId names it). */
-    private int tourists(JSONObject region) throws Exception {
-        Set<String> ids = new HashSet<String>();
-        for (String key : new String[]{"son", "view"}) {
-            JSONArray ps = region.getJSONArray(key);
-            for (int i = 0; i < ps.length(); i++) {
-                ids.add(String.valueOf(ps.getJSONObject(i).getInt("id")));
-            }
-        }
-        int n = 0;
-        for (JSONObject t : store.tours.values()) {
-            for (String id : Arrays.asList(t.getJSONObject("distance").optString("locationId").split(","))) {
-                if (ids.contains(id)) {
-                    n++;
-                    break;
-                }
-            }
-        }
-        return n;
     }
 }

@@ -68,19 +68,20 @@ public class TaoTuServer {
     public static TaoTuServer start(int port) throws IOException {
         final TaoTuServer s = new TaoTuServer();
         new AccountApi(s.store).addTo(s);
-        new CommonApi().addTo(s);
+        CommonApi common = new CommonApi();
+        common.addTo(s);
         new UserCenterApi().addTo(s);
         new OwnApi().addTo(s);
         PhotoApi photos = new PhotoApi();
         photos.addTo(s);
         new DistanceApi().addTo(s);
-        new PersonApi().addTo(s);
         QuestionApi questions = new QuestionApi(s.store);
         questions.addTo(s);
         new PayApi(questions).addTo(s);
         new BillApi().addTo(s);
-        MessageApi messages = new MessageApi(s.store);
+        MessageApi messages = new MessageApi(s.store, common);
         messages.addTo(s);
+        new PersonApi(messages).addTo(s);
         new PublishApi(s.store, messages).addTo(s);
         new GroupApi(s.store, messages).addTo(s);
         new StatesApi(s.store).addTo(s);

@@ -21,6 +21,7 @@ import com.baidu.mapapi.map.TextureMapView;
 import com.pelveza.taotu.AppServer;
 import com.pelveza.taotu.Manager.PwdManager;
 import com.pelveza.taotu.R;
+import com.pelveza.taotu.Tours;
 import com.pelveza.taotu.UI.MainActivity;
 import com.pelveza.taotu.UI.diatance.activity.BuyDistanceActivity;
 import com.pelveza.taotu.UI.diatance.activity.DistanceDetailsActivity;
@@ -31,6 +32,7 @@ import com.pelveza.taotu.UI.states.activity.EditStatesActivity;
 import com.pelveza.taotu.UI.tour.activity.CommentActivity;
 import com.pelveza.taotu.UI.tour.activity.PublishTourActivity;
 import com.pelveza.taotu.bean.ArticleDetails;
+import com.pelveza.taotu.bean.TourBean;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.protocol.URLConstants;
 import com.tencent.smtt.sdk.WebView;
@@ -89,6 +91,24 @@ public class ArticleJobsTest {
 
         tap(tab.findViewById(R.id.iv_edit_states));
         nextStarted(EditStatesActivity.class);
+    }
+
+    @Test
+    public void aCategoryCardCountsThePeopleWhoStartedToursFromItsArticles() throws Exception {
+        int before = startedInBeijing(home());
+        TourBean tour = Tours.tour("天安门-故宫博物院-颐和园", "", "照着路线走");
+        tour.setArticleId(1);
+        Tours.publish(tour, 1);
+        assertEquals(before + 1, startedInBeijing(home()));
+    }
+
+    /** The number of people the 北京 card says started tours there, once the routes tab has its reply. */
+    private static int startedInBeijing(MainActivity home) {
+        RecyclerView list = (RecyclerView) openTab(home, 1).getView().findViewById(R.id.rv_artList);
+        waitForRows(list, 22);
+        String people = text(((ViewGroup) row(list, 0).findViewById(R.id.ll_article)).getChildAt(0), R.id.tv_useNum);
+        assertTrue(people, people.endsWith("人\n在此发出拼游"));
+        return Integer.parseInt(people.substring(0, people.indexOf('人')));
     }
 
     @Test

@@ -11,6 +11,9 @@ import android.support.v4.widget.NestedScrollView;
 import android.widget.ImageView;
 
 import com.alibaba.mobileim.kit.chat.ChattingActivity;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.TextureMapView;
+import com.pelveza.taotu.Tours;
 import com.pelveza.taotu.UI.photo.FullScreenImageGalleryActivity;
 import com.pelveza.taotu.UI.tour.activity.DoingTourDetailsActivity;
 import com.pelveza.taotu.UI.tour.activity.EvaluateActivity;
@@ -36,12 +39,11 @@ import com.pelveza.taotu.Manager.PwdManager;
 import com.pelveza.taotu.R;
 import com.pelveza.taotu.UI.MainActivity;
 import com.pelveza.taotu.UI.SearchActivity;
+import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.module.TaoTuApplication;
 import com.pelveza.taotu.server.Store;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,30 +78,26 @@ public class TourJobsTest {
         PwdManager.cookie = null;
     }
 
-    // --- the tours the publish job would have made ------------------------------------------------
+    // --- tours published through the server's endpoints ------------------------------------------
 
-    /** A new author, as the server keeps one. */
+    /** A new author, registered through the app's screens. */
     static Store.User newAuthor() throws Exception {
-        return AppServer.server.store.addUser(newPhone(), PASSWORD);
+        return AppServer.server.store.userByPhone(register(newPhone(), PASSWORD));
     }
 
-    /** Puts a tour into the server's store: destinations "A-B", positions "lng,lat|lng,lat", photos' paths. */
-    static int putTour(Store.User author, String goalWay, String position, String intro, int status, String... photos)
-            throws Exception {
-        Store store = AppServer.server.store;
-        int id = store.nextId("tour");
-        JSONObject d = new JSONObject().put("id", id).put("goalWay", goalWay).put("position", position)
-                .put("intro", intro).put("status", status).put("startTime", "2027-05-01").put("endTime", "2027-05-06")
-                .put("minNeedPartnerNum", 1).put("maxNeedPartnerNum", 3).put("havePartnerNum", 1).put("payType", 0)
-                .put("coupleNeed", "").put("createTime", "2026-12-17 08:00:00").put("shopUser", author.shopUser());
-        JSONArray images = new JSONArray();
-        for (String p : photos) {
-            images.put(new JSONObject().put("iconPath", p).put("bigPath", p));
+    /** The author publishes a tour (destinations "A-B", positions "lng,lat|lng,lat"), partners with role 502
+     *  join it, and the author takes it to this status (1 under way, 2 ended). */
+    static int putTour(Store.User author, String goalWay, String position, String intro, int status, int photos,
+            Store.User... partners) throws Exception {
+        logIn(author.phone, PASSWORD);
+        int id = Tours.publish(Tours.tour(goalWay, position, intro), photos).getInt("id");
+        for (Store.User p : partners) {
+            Tours.join(author.phone, id, p.phone, "502");
         }
-        JSONArray members = new JSONArray().put(new JSONObject().put("shopUserId", author.id).put("gender", 1)
-                .put("userImg", "").put("isCommand", 1).put("responsibility", "1"));
-        store.tours.put(id, new JSONObject().put("distance", d).put("materialInfoList", images)
-                .put("shopUserList", members));
+        if (status > 0) {
+            logIn(author.phone, PASSWORD);
+            Tours.start(id, status == 2);
+        }
         return id;
     }
 
@@ -169,9 +168,9 @@ public class TourJobsTest {
     public void browseTheHomeListPagedBy20AndPullToRefresh() throws Exception {
         Store.User author = newAuthor();
         String first = word();
-        putTour(author, first + "-大理", "100.2,25.6|100.3,25.7", "第一条", 0);
+        putTour(author, first + "-大理", "100.2,25.6|100.3,25.7", "第一条", 0, 1);
         for (int i = 0; i < 24; i++) {
-            putTour(author, word(), "", "路线" + i, 0);
+            Tours.publish(Tours.tour(word(), "", "路线" + i), 1);
         }
         AppServer.server.store.experts.add(author.id);
         MainActivity home = home().get();
@@ -186,7 +185,7 @@ public class TourJobsTest {
             }
         });
         String last = word();
-        putTour(author, last, "", "刚发布", 0);
+        putTour(author, last, "", "刚发布", 0, 1);
         TourTogetherFragment2 tab = (TourTogetherFragment2) openTab(home, 0);
         rv.scrollToPosition(0);
         // The pull's onRefreshBegin (PtrFrameLayout's scroll animation never ends under the paused looper).
@@ -198,7 +197,7 @@ public class TourJobsTest {
     @Test
     public void searchKeepsTheHistoryAndShowsTheMatchingToursOrTheEmptyState() throws Exception {
         String w = word();
-        putTour(newAuthor(), "丽江-" + w, "", "古城", 0);
+        putTour(newAuthor(), "丽江-" + w, "", "古城", 0, 1);
         ActivityController<MainActivity> home = home();
         RecyclerView rv = tourList(home.get());
         TourTogetherFragment2 tab = (TourTogetherFragment2) openTab(home.get(), 0);
@@ -254,16 +253,19 @@ public class TourJobsTest {
     @Test
     public void openATourByItsStatusShowsItsDetailsAndPhotos() throws Exception {
         Store.User author = newAuthor();
+        Store.User partner = newAuthor();
         String wait = word(), doing = word(), end = word();
-        putTour(author, wait + "-大理", "100.2,25.6|100.3,25.7", "等人同行" + wait, 0, "/p/1.jpg", "/p/2.jpg");
-        putTour(author, doing, "", "正在路上" + doing, 1);
-        putTour(author, end, "91.1,29.6", "已经回来" + end, 2);
+        putTour(author, wait + "-大理", "100.2,25.6|100.3,25.7", "等人同行" + wait, 0, 2, partner);
+        putTour(author, doing, "", "正在路上" + doing, 1, 1, partner);
+        putTour(author, end, "91.1,29.6", "已经回来" + end, 2, 1);
         String name = author.ext.getString("nickName");
 
         tapTour(wait + "-大理");
         WaitingTourDetailsActivity w = open(WaitingTourDetailsActivity.class);
         waitForText(screen(w), "等人同行" + wait);
         assertTrue(shows(screen(w), name));
+        // The members: the maker and the agreed partner.
+        assertEquals(2, ((ViewGroup) w.findViewById(R.id.ll_user_icon_container)).getChildCount());
         assertEquals("招募中", ((TextView) w.findViewById(R.id.tv_status)).getText().toString());
         RecyclerView photos = (RecyclerView) w.findViewById(R.id.rv_photo);
         assertEquals(2, photos.getAdapter().getItemCount());
@@ -275,26 +277,42 @@ public class TourJobsTest {
         DoingTourDetailsActivity d = open(DoingTourDetailsActivity.class);
         waitForText(screen(d), "正在路上" + doing);
         assertEquals(doing, ((TextView) d.findViewById(R.id.tv_dest)).getText().toString());
+        assertEquals(2, ((ViewGroup) d.findViewById(R.id.ll_team)).getChildCount());
+        assertTrue(shows(d.findViewById(R.id.rv_resp), "老司机"));
 
         tapTour(end);
         EndTourDetailsActivity e = open(EndTourDetailsActivity.class);
         waitForText(screen(e), name);
         waitForText(screen(e), "1个");
+        // Three tours published: 150 experience, level 3, as the Me tab computes it.
+        assertEquals("LV3", ((TextView) e.findViewById(R.id.tv_user_level)).getText().toString());
         tap(e.findViewById(R.id.ll_toured_place));
-        TouredPlaceActivity places = open(TouredPlaceActivity.class);
-        waitForText(screen(places), "去过的地方");
+        assertMarkerAt(open(TouredPlaceActivity.class), 29.6, 91.1);
+    }
+
+    /** Waits for the map's marker of the toured place (the reply's) and checks it stands at lat,lng. */
+    static void assertMarkerAt(Activity screen, double lat, double lng) {
+        Object map = find(screen(screen), TextureMapView.class).getMap();
+        final List<Marker> markers = ReflectionHelpers.getField(map, "overlays");
+        waitFor("the marker", new Check() {
+            public boolean done() {
+                return !markers.isEmpty();
+            }
+        });
+        assertEquals(lat, markers.get(0).getPosition().latitude, 1e-9);
+        assertEquals(lng, markers.get(0).getPosition().longitude, 1e-9);
     }
 
     @Test
     public void collectAndUncollectSurviveReopeningShareAndChatWithTheOrganiser() throws Exception {
         Store.User author = newAuthor();
         String w = word();
-        putTour(author, w, "100.2,25.6", "收藏我", 0);
+        putTour(author, w, "100.2,25.6", "收藏我", 0, 1);
         tapTour(w);
         Intent details = nextStarted(WaitingTourDetailsActivity.class);
         WaitingTourDetailsActivity tour = Robolectric.buildActivity(WaitingTourDetailsActivity.class, details).setup().get();
         waitForText(screen(tour), "收藏我");
-        assertEquals(R.drawable.nav_collect, drawn((ImageView) tour.findViewById(R.id.iv_collect)));
+        // Collecting succeeds only on a tour not yet collected: the server refuses a second collect.
         tapSlowly(tour.findViewById(R.id.iv_collect));
         waitForToast("收藏线路");
 
@@ -308,8 +326,8 @@ public class TourJobsTest {
         waitForToast("取消收藏线路");
         final WaitingTourDetailsActivity third = Robolectric.buildActivity(WaitingTourDetailsActivity.class, details).setup().get();
         waitForText(screen(third), "收藏我");
-        settle();
-        assertEquals(R.drawable.nav_collect, drawn((ImageView) third.findViewById(R.id.iv_collect)));
+        tapSlowly(third.findViewById(R.id.iv_collect));
+        waitForToast("收藏线路");
 
         tap(third.findViewById(R.id.iv_upload));
         // WeChat is not installed here: the served SDK sends nothing and no screen opens.
@@ -324,7 +342,7 @@ public class TourJobsTest {
     @Test
     public void commentOnAWaitingTourAndReplyPagedBy20() throws Exception {
         String w = word();
-        putTour(newAuthor(), w, "", "评论我", 0);
+        putTour(newAuthor(), w, "", "评论我", 0, 1);
         tapTour(w);
         final WaitingTourDetailsActivity tour = open(WaitingTourDetailsActivity.class);
         waitForText(screen(tour), "暂时没有任何评论");
@@ -360,8 +378,8 @@ public class TourJobsTest {
     public void similarToursShareADestinationAndTheRelatedStatuses() throws Exception {
         Store.User author = newAuthor();
         String w = word();
-        putTour(author, w + "-拉萨", "", "原线路", 0);
-        putTour(newAuthor(), "成都-" + w, "", "相似线路", 0);
+        putTour(author, w + "-拉萨", "", "原线路", 0, 1);
+        putTour(newAuthor(), "成都-" + w, "", "相似线路", 0, 1);
         tapTour(w + "-拉萨");
         WaitingTourDetailsActivity tour = open(WaitingTourDetailsActivity.class);
         waitForText(screen(tour), "有1个行程与TA的目的地相似");
@@ -379,9 +397,13 @@ public class TourJobsTest {
     @Test
     public void aPersonsPageFollowsAndListsTheirToursEvaluationsAndPlaces() throws Exception {
         Store.User author = newAuthor();
+        Store.User first = newAuthor();
+        Store.User second = newAuthor();
         String w = word();
-        putTour(author, w, "", "他的线路", 0);
-        putTour(author, word() + "-西宁", "101.7,36.6|101.8,36.7", "他的第二条", 2);
+        putTour(author, w, "", "他的线路", 0, 1);
+        int ended = putTour(author, word() + "-西宁", "101.7,36.6|101.8,36.7", "他的第二条", 2, 1, first, second);
+        rate(first, ended, author, "401,402", 5);
+        rate(second, ended, author, "402,404", 3);
         tapTour(w);
         WaitingTourDetailsActivity tour = open(WaitingTourDetailsActivity.class);
         waitForText(screen(tour), "他的线路");
@@ -392,7 +414,11 @@ public class TourJobsTest {
         waitForText(screen(person), author.ext.getString("nickName"));
         assertEquals("2条", ((TextView) person.findViewById(R.id.tv_path)).getText().toString());
         assertEquals("2个", ((TextView) person.findViewById(R.id.tv_toured_place)).getText().toString());
-        assertEquals("关注", ((TextView) person.findViewById(R.id.tv_collect)).getText().toString());
+        // The ratings: 5 and 3 stars make 4; the impression is each tag given, by name.
+        assertEquals("守时 靠谱 热心", ((TextView) person.findViewById(R.id.tv_impression)).getText().toString());
+        ViewGroup stars = (ViewGroup) person.findViewById(R.id.ll_evaluate);
+        assertEquals(R.drawable.star_active, drawn((ImageView) stars.getChildAt(3)));
+        assertEquals(R.drawable.star_normal, drawn((ImageView) stars.getChildAt(4)));
         tapSlowly(person.findViewById(R.id.rl_collect));
         waitForToast("关注成功");
         person = Robolectric.buildActivity(PersonDetailsInfoActivity.class, page).setup().get();
@@ -407,20 +433,29 @@ public class TourJobsTest {
         assertEquals(2, rv.getAdapter().getItemCount());
 
         tap(person.findViewById(R.id.tv_see_all_evaluate));
-        EvaluateActivity evaluate = open(EvaluateActivity.class);
-        settle();
-        assertEquals(View.VISIBLE, evaluate.findViewById(R.id.rl_default).getVisibility());
+        RecyclerView evaluations = (RecyclerView) open(EvaluateActivity.class).findViewById(R.id.rv_evaluate);
+        waitForText(evaluations, "热心");
+        assertTrue(shows(evaluations, "守时"));
 
         tap(person.findViewById(R.id.ll_played_place));
-        PlayedDistanceActivity played = open(PlayedDistanceActivity.class);
-        waitForText(screen(played), "去过的地方");
-        settle();
+        assertMarkerAt(open(PlayedDistanceActivity.class), 36.6, 101.7);
+    }
+
+    /** The user rates the maker of an ended tour, as EvaluatePublishActivity sends it. */
+    static void rate(Store.User by, final int tourId, final Store.User maker, final String tags, final int stars)
+            throws Exception {
+        logIn(by.phone, PASSWORD);
+        Tours.send("the rating", new Tours.Request() {
+            public void send(BasePtlCallBack callBack) {
+                HttpDataEngine.getInstance().evaluatePublish(1, callBack, tourId, maker.id, "好", tags, stars);
+            }
+        });
     }
 
     @Test
     public void aTourDeletedAfterListingShowsTheDeletedState() throws Exception {
         String w = word();
-        int id = putTour(newAuthor(), w, "", "将被删除", 0);
+        int id = putTour(newAuthor(), w, "", "将被删除", 0, 1);
         RecyclerView rv = tourList(home().get());
         waitForText(rv, "目的地：" + w);
         AppServer.server.store.tours.remove(id);
