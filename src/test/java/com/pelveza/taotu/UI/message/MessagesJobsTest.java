@@ -35,9 +35,9 @@ import com.pelveza.taotu.UI.tour.activity.EvaluateActivity;
 import com.pelveza.taotu.UI.tour.activity.SimilarDistanceActivity;
 import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
-import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.module.TaoTuApplication;
-import com.pelveza.taotu.server.Tours15;
+import com.pelveza.taotu.Tours;
+import com.pelveza.taotu.bean.TourBean;
 import com.pelveza.taotu.util.Utils;
 
 import org.json.JSONObject;
@@ -50,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Issue 15's jobs from the launcher against stubs/server: the messages tab, service messages, private chats,
@@ -120,8 +121,8 @@ public class MessagesJobsTest {
     public void anApplicationIsAgreedAndTheApplicantSeesTheAnswerAndTheGroup() throws Exception {
         String maker = register(newPhone(), PASSWORD);
         String applicant = register(newPhone(), PASSWORD);
-        JSONObject tour = Tours15.add(maker, "大理");
-        apply(applicant, tour.getInt("id"), "想一起去", "501,502");
+        JSONObject tour = publish(maker, Tours.tour("大理", "", "一起去大理"));
+        Tours.apply(applicant, tour.getInt("id"), "想一起去", "501,502");
 
         tap(openTab(home(maker), 2).getView().findViewById(R.id.ll_service_message));
         ServiceMessageActivity messages = open(ServiceMessageActivity.class);
@@ -143,8 +144,7 @@ public class MessagesJobsTest {
     public void theMakerStartsAndEndsTheTourInItsGroupChatAndAPartnerRatesHim() throws Exception {
         String maker = register(newPhone(), PASSWORD);
         String partner = register(newPhone(), PASSWORD);
-        JSONObject tour = Tours15.add(maker, "丽江");
-        Tours15.join(tour, partner);
+        Tours.join(maker, publish(maker, Tours.tour("丽江", "", "一起去丽江")).getInt("id"), partner, "502");
 
         final ChattingActivity chat = openGroupChat(home(maker));
         // The IM stand-in knows tribes by id only: the title bar shows the code's label for a tribe without a name.
@@ -175,7 +175,7 @@ public class MessagesJobsTest {
 
         // The person page's evaluations entry opens EvaluateActivity with the person's shopUserId.
         Intent evaluations = new Intent(RuntimeEnvironment.getApplication(), EvaluateActivity.class)
-                .putExtra("shopUserId", Tours15.id(maker));
+                .putExtra("shopUserId", id(maker));
         View evaluation = row(Robolectric.buildActivity(EvaluateActivity.class, evaluations).setup().get(), R.id.rv_evaluate, 0);
         waitForText(evaluation, R.id.tv_content, "很靠谱的领队");
     }
@@ -184,9 +184,10 @@ public class MessagesJobsTest {
     public void anAABillFromTheGroupIsSentIntoItsChatAndAPartnerPaysHisShareFromTheWallet() throws Exception {
         String maker = register(newPhone(), PASSWORD);
         String partner = register(newPhone(), PASSWORD);
-        JSONObject tour = Tours15.add(maker, "桂林");
-        Tours15.join(tour, partner);
-        Tours15.store().balances.put(Tours15.id(partner), 200.0);
+        final JSONObject tour = publish(maker, Tours.tour("桂林", "", "一起去桂林"));
+        Tours.join(maker, tour.getInt("id"), partner, "502");
+        // A wallet's balance only a payment could bring: set by the test.
+        AppServer.server.store.balances.put(id(partner), 200.0);
 
         openGroupChat(home(maker));
         // The chat's input bar offers no AA button in the code: the bill screen is opened as such a plugin would.
@@ -196,14 +197,15 @@ public class MessagesJobsTest {
         assertEquals("AA收款/记账", text(edit, R.id.tv_title));
         tap(edit.findViewById(R.id.iv_traffic));
         type(edit, R.id.et_result, "300");
-        settle();
+        // The screen keeps the tour the group's reply names; nothing shows it.
+        waitForField(edit, "distanceId", tour.getInt("id"));
         tapPaused(edit.findViewById(R.id.tv_send_aa));
         SelectAAPartnerActivity select = open(SelectAAPartnerActivity.class);
         row(select, R.id.rv_member, 1);
-        settle();
+        waitForField(select, "tribeId", tour.getLong("tribeId"));
         tap(select.findViewById(R.id.tv_select_all));
         tapPaused(select.findViewById(R.id.tv_menu));
-        ListView messages = messagesOf(open(ChattingActivity.class));
+        ListView messages = messagesOf(open(ChattingActivity.class), 1);
         assertEquals("[AA账单]", texts(messages.getAdapter().getView(0, null, messages)));
         messages.performItemClick(null, 0, 0);
         BillDetailsActivity mine = open(BillDetailsActivity.class);
@@ -224,16 +226,16 @@ public class MessagesJobsTest {
                 return bill.findViewById(R.id.tv_return_money).getVisibility() == View.GONE;
             }
         });
-        assertEquals(50.0, Tours15.store().balances.get(Tours15.id(partner)), 0.001);
-        assertEquals(150.0, Tours15.store().balances.get(Tours15.id(maker)), 0.001);
+        assertEquals(50.0, AppServer.server.store.balances.get(id(partner)), 0.001);
+        assertEquals(150.0, AppServer.server.store.balances.get(id(maker)), 0.001);
     }
 
     @Test
     public void aChatWithSomeoneNoLongerFollowedIsListedAmongThePrivateChatsByHisName() throws Exception {
         String me = register(newPhone(), PASSWORD);
         String friend = register(newPhone(), PASSWORD);
-        Tours15.store().followed(Tours15.id(me)).add(Tours15.id(friend));
-        String name = Tours15.store().userByPhone(friend).ext.getString("nickName");
+        follow(me, friend, true);
+        String name = AppServer.server.store.userByPhone(friend).ext.getString("nickName");
 
         MainActivity home = home(me);
         Fragment tab = openTab(home, 2);
@@ -244,23 +246,38 @@ public class MessagesJobsTest {
         EditText input = (EditText) find(chat.getWindow().getDecorView(), EditText.class);
         input.setText("一起去吗");
         tap(((ViewGroup) input.getParent()).getChildAt(1));
-        assertEquals(1, messagesOf(chat).getCount());
+        messagesOf(chat, 1);
 
-        // Unfollowing is the person page's job: the server forgets the follow.
-        Tours15.store().followed(Tours15.id(me)).clear();
+        // Unfollowing, as the person page sends it.
+        follow(me, friend, false);
         tap(tab.getView().findViewById(R.id.ll_private_chat));
         PrivateChatActivity chats = open(PrivateChatActivity.class);
         assertEquals("私信", text(chats, R.id.tv_title));
         View row = row(chats, R.id.rv_contact, 0);
         waitForText(row, R.id.tv_user_name, name);
         tap(row);
-        ListView messages = messagesOf(open(ChattingActivity.class));
+        ListView messages = messagesOf(open(ChattingActivity.class), 1);
         assertEquals("一起去吗", texts(messages.getAdapter().getView(0, null, messages)));
     }
 
-    static ListView messagesOf(ChattingActivity chat) {
-        settle();
-        return (ListView) find(chat.getWindow().getDecorView(), ListView.class);
+    /** The chat's message list, once it holds this many messages. */
+    static ListView messagesOf(ChattingActivity chat, final int count) {
+        final ListView list = find(chat.getWindow().getDecorView(), ListView.class);
+        waitFor(count + " messages", new Check() {
+            public boolean done() {
+                return list.getAdapter() != null && list.getAdapter().getCount() == count;
+            }
+        });
+        return list;
+    }
+
+    /** Waits until a screen's field holds what a reply brings to it and nothing shows. */
+    static void waitForField(final Activity screen, final String field, final Object value) {
+        waitFor(field, new Check() {
+            public boolean done() {
+                return value.equals(ReflectionHelpers.getField(screen, field));
+            }
+        });
     }
 
     /** The texts a view shows, one after another. */
@@ -293,9 +310,9 @@ public class MessagesJobsTest {
     public void aRefusedApplicantIsToldIsOfferedSimilarToursAndDeletesTheAnswer() throws Exception {
         String maker = register(newPhone(), PASSWORD);
         String applicant = register(newPhone(), PASSWORD);
-        JSONObject tour = Tours15.add(maker, "西藏");
+        JSONObject tour = publish(maker, Tours.tour("西藏", "", "一起去西藏"));
         // An application without responsibilities: its row still gets its buttons.
-        apply(applicant, tour.getInt("id"), "带我一个", "503");
+        Tours.apply(applicant, tour.getInt("id"), "带我一个", "503");
 
         tap(openTab(home(maker), 2).getView().findViewById(R.id.ll_service_message));
         ServiceMessageActivity makers = open(ServiceMessageActivity.class);
@@ -327,9 +344,11 @@ public class MessagesJobsTest {
         String maker = register(newPhone(), PASSWORD);
         String first = register(newPhone(), PASSWORD);
         String second = register(newPhone(), PASSWORD);
-        JSONObject tour = Tours15.add(maker, "敦煌").put("maxNeedPartnerNum", 1);
-        apply(first, tour.getInt("id"), "我先来", "501");
-        apply(second, tour.getInt("id"), "我也想去", "502");
+        TourBean full = Tours.tour("敦煌", "", "一起去敦煌");
+        full.setMaxNeedPartnerNum("1");
+        JSONObject tour = publish(maker, full);
+        Tours.apply(first, tour.getInt("id"), "我先来", "501");
+        Tours.apply(second, tour.getInt("id"), "我也想去", "502");
 
         tap(openTab(home(maker), 2).getView().findViewById(R.id.ll_service_message));
         ServiceMessageActivity messages = open(ServiceMessageActivity.class);
@@ -338,15 +357,15 @@ public class MessagesJobsTest {
         tap(row(messages, R.id.rv_msg, 0).findViewById(R.id.rl_agree));
         waitForToast("该行程人数已满");
         assertEquals(View.VISIBLE, row(messages, R.id.rv_msg, 0).findViewById(R.id.ll_root).getVisibility());
-        assertEquals(1, tour.getInt("havePartnerNum"));
+        assertEquals(1, AppServer.server.store.tour(tour.getInt("id")).getInt("havePartnerNum"));
     }
 
     @Test
     public void aPartnerLeavesTheGroupFromItsChat() throws Exception {
         String maker = register(newPhone(), PASSWORD);
         String partner = register(newPhone(), PASSWORD);
-        JSONObject tour = Tours15.add(maker, "三亚");
-        Tours15.join(tour, partner);
+        JSONObject tour = publish(maker, Tours.tour("三亚", "", "一起去三亚"));
+        Tours.join(maker, tour.getInt("id"), partner, "502");
 
         MainActivity home = home(partner);
         ChattingActivity chat = openGroupChat(home);
@@ -362,7 +381,7 @@ public class MessagesJobsTest {
                 return groups.getChildCount() == 0;
             }
         });
-        assertEquals(0, tour.getInt("havePartnerNum"));
+        assertEquals(0, AppServer.server.store.tour(tour.getInt("id")).getInt("havePartnerNum"));
     }
 
     @Test
@@ -376,8 +395,8 @@ public class MessagesJobsTest {
         bean.setAmount(80);
         bean.setIsAverage(1);
         bean.setShareMoney(40);
-        bean.setShopUserIds(Tours15.id(maker) + "," + Tours15.id(partner));
-        send("the bill", new Request() {
+        bean.setShopUserIds(id(maker) + "," + id(partner));
+        Tours.send("the bill", new Tours.Request() {
             public void send(BasePtlCallBack callBack) {
                 HttpDataEngine.getInstance().createBill(1, callBack, bean);
             }
@@ -401,9 +420,9 @@ public class MessagesJobsTest {
         assertEquals("AA_PAY", pay.getStringExtra("type"));
         assertEquals(40.0, pay.getDoubleExtra("amount", 0), 0.001);
 
-        screen.pause().stop().restart().start().resume();
-        settle();
-        waitForText(bill, R.id.tv_return_money, "支付");
+        // A new screen shows 已还款 (the layout's text) until the bill's reply says it is still to pay.
+        BillDetailsActivity again = Robolectric.buildActivity(BillDetailsActivity.class, bill.getIntent()).setup().get();
+        waitForText(again, R.id.tv_return_money, "支付");
     }
 
     /** Taps a button guarded by Utils.filter() a full interval after any other screen's call of it. */
@@ -428,13 +447,27 @@ public class MessagesJobsTest {
         return Robolectric.buildActivity(MainActivity.class, logIn(phone, PASSWORD)).setup().get();
     }
 
-    /** The user applies to join the tour, as the tour's apply screen sends it. */
-    static void apply(String phone, final int tourId, final String msg, final String responsibility) throws Exception {
-        logOut();
+    /** The maker publishes the tour through the server's endpoint; returns the reply's Distance. */
+    static JSONObject publish(String maker, TourBean tour) throws Exception {
+        logIn(maker, PASSWORD);
+        return Tours.publish(tour, 1);
+    }
+
+    static int id(String phone) {
+        return AppServer.server.store.userByPhone(phone).id;
+    }
+
+    /** The user follows or unfollows the other, as the person page sends it. */
+    static void follow(String phone, String other, final boolean follow) throws Exception {
         logIn(phone, PASSWORD);
-        send("the application", new Request() {
+        final int id = id(other);
+        Tours.send("the follow", new Tours.Request() {
             public void send(BasePtlCallBack callBack) {
-                HttpDataEngine.getInstance().applyDistance(1, callBack, tourId, msg, responsibility);
+                if (follow) {
+                    HttpDataEngine.getInstance().careAboutPerson(1, callBack, id);
+                } else {
+                    HttpDataEngine.getInstance().cancelAboutPerson(1, callBack, id);
+                }
             }
         });
     }
@@ -443,34 +476,6 @@ public class MessagesJobsTest {
     static void logOut() {
         TaoTuApplication.spUtils.putBoolean("isLogin", false);
         PwdManager.cookie = null;
-    }
-
-    interface Request {
-        void send(BasePtlCallBack callBack);
-    }
-
-    /** Sends a request as the logged-in user through the app's engine and waits for its success. */
-    static void send(String what, Request request) {
-        final TaskResult[] answer = new TaskResult[1];
-        BasePtlCallBack callBack = new BasePtlCallBack() {
-            @Override
-            public void onHttpSuccess(int transID, TaskResult taskResult, Integer code, Object item) {
-                answer[0] = taskResult;
-            }
-
-            @Override
-            public void onHttpError(int transId, Integer code, TaskResult result, Object item) {
-                answer[0] = result;
-            }
-        };
-        callBack.addRequestCode(1);
-        request.send(callBack);
-        waitFor(what, new Check() {
-            public boolean done() {
-                return answer[0] != null;
-            }
-        });
-        assertEquals(answer[0].getMessage(), 1, answer[0].getCode());
     }
 
     /** The row at this position of the list, once it shows. */
