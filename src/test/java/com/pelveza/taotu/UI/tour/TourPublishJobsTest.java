@@ -81,8 +81,6 @@ public class TourPublishJobsTest {
     public void publishATourWithPickedSearchedAndEditedPlacesThenFindItOnTheHomeTab() throws Exception {
         ActivityController<MainActivity> main = logInAsNew();
         String cookie = PwdManager.cookie.getValue();
-        post(cookie, "distanceSave", "goalWay", "丽江-大理", "locationId", "301,302", "startTime", "2030-01-01",
-                "endTime", "2030-01-05", "intro", "一起去云南", "responsibility", "501");
         PublishTourActivity publish = openPublish(main.get());
 
         pickDates(publish);
@@ -93,7 +91,8 @@ public class TourPublishJobsTest {
         tap(tags.getChildAt(4));
         assertEquals("会开车 不吸烟 ", text(publish, R.id.tv_sign));
 
-        // The destination picker: a hot destination, a sight from the drawer, a searched place; then one dropped.
+        // The destination picker: a hot destination, a sight from the drawer (shown where the data has sights, with
+        // no tour yet), a searched place; then one dropped.
         tap(publish.findViewById(R.id.rl_dest));
         Intent toDest = nextStarted(DestMapActivity.class);
         DestMapActivity dest = Robolectric.buildActivity(DestMapActivity.class, toDest).setup().get();
@@ -125,6 +124,9 @@ public class TourPublishJobsTest {
         giveResult(dest, publish, toDest);
         assertEquals("丽江-乌镇", text(publish, R.id.tv_dest));
 
+        // A tour of the same places, for the success screen's similar tours.
+        post(cookie, "distanceSave", "goalWay", "丽江-大理", "locationId", "301,302", "startTime", "2030-01-01",
+                "endTime", "2030-01-05", "intro", "一起去云南", "responsibility", "501");
         tapSlowly(publish.findViewById(R.id.tv_next));
         describeAndPublish(open(PublishTourNextActivity.class));
 
