@@ -407,7 +407,6 @@ public class TourJobsTest {
         tapTour(w);
         WaitingTourDetailsActivity tour = open(WaitingTourDetailsActivity.class);
         waitForText(screen(tour), "他的线路");
-        settle();
         tap(tour.findViewById(R.id.civ_user_icon));
         Intent page = nextStarted(PersonDetailsInfoActivity.class);
         PersonDetailsInfoActivity person = Robolectric.buildActivity(PersonDetailsInfoActivity.class, page).setup().get();
