@@ -190,7 +190,7 @@ public class MessagesJobsTest {
         AppServer.server.store.balances.put(id(partner), 200.0);
 
         openGroupChat(home(maker));
-        // The bill screen as the chat's reply bar opens it (GroupChatJobsTest taps that item).
+        // The bill screen for the group (GroupChatJobsTest opens it from the chat's reply bar).
         Intent aa = new Intent(RuntimeEnvironment.getApplication(), EditAABillActivity.class)
                 .putExtra("type", 3).putExtra("tribeId", Long.parseLong(tour.getString("tribeId")));
         EditAABillActivity edit = Robolectric.buildActivity(EditAABillActivity.class, aa).setup().get();
