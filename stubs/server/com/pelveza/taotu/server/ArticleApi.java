@@ -48,7 +48,7 @@ public class ArticleApi {
         }
     }
 
-    public void addTo(TaoTuServer s) {
+    public void addTo(final TaoTuServer s) {
         // type 0: every category (the routes tab); 1: the hot ones (the home tab).
         s.add("/distance/articleCat", new TaoTuServer.Endpoint() {
             @Override
@@ -89,7 +89,7 @@ public class ArticleApi {
             public Object handle(Call c) throws Exception {
                 JSONObject a = article(c);
                 JSONObject share = new JSONObject().put("title", a.getString("title")).put("des", a.getString("goalWay"))
-                        .put("imgUrl", "").put("linkUrl", "/upload" + fileName(a));
+                        .put("imgUrl", s.shareImage()).put("linkUrl", s.base() + "/upload" + fileName(a));
                 return new JSONObject().put("article", details(a)).put("content", a.getString("goalWay"))
                         .put("zan", liked(a.getInt("id")).size()).put("zanFlag", liked(a.getInt("id")).contains(c.user.id) ? 1 : 0)
                         .put("articleComments", commentCount(a.getInt("id"))).put("shareInfo", share);
@@ -183,7 +183,7 @@ public class ArticleApi {
                 .put("content", content).put("createTime", Store.now()).put("gender", ext.optInt("gender"))
                 .put("userImg", ext.optString("userImg"));
         if (c.param("artiCommentId").isEmpty()) {
-            comments(articleId).add(new JSONObject().put("top", mine).put("son", new JSONArray()));
+            comments(articleId).add(0, new JSONObject().put("top", mine).put("son", new JSONArray()));
             return null;
         }
         int replyTo = number(c, "artiCommentId", -1);

@@ -10,9 +10,11 @@ import java.util.List;
 /** The experts' list (bean DarenBean) and an expert's header (MasterDetailsActivity), from Store.experts. */
 public class DarenApi {
     private final Store store;
+    private final QuestionApi questions;
 
-    public DarenApi(Store store) {
+    public DarenApi(Store store, QuestionApi questions) {
         this.store = store;
+        this.questions = questions;
     }
 
     public void addTo(TaoTuServer s) {
@@ -28,8 +30,8 @@ public class DarenApi {
                     Store.User u = store.user(ids.get(i));
                     out.put(new JSONObject().put("refId", u.id).put("name", u.ext.optString("nickName"))
                             .put("gender", u.ext.optInt("gender")).put("userImg", u.ext.optString("userImg"))
-                            .put("intro", u.ext.optString("intro")).put("authFlags", 1).put("tags", "")
-                            .put("replyNum", 0).put("followNum", followers(u.id))
+                            .put("intro", u.ext.optString("intro")).put("authFlags", 1).put("tags", tags(u.id))
+                            .put("replyNum", answers(u.id)).put("followNum", followers(store, u.id))
                             .put("isFollow", store.followed(c.user.id).contains(u.id)));
                 }
                 return out;
@@ -43,13 +45,28 @@ public class DarenApi {
                     throw new Call.Refused("用户不存在");
                 }
                 return new JSONObject().put("authFlags", store.experts.contains(u.id) ? 1 : 0)
-                        .put("replyNum", 0).put("tags", "");
+                        .put("replyNum", answers(u.id)).put("tags", tags(u.id));
             }
         });
     }
 
+    /** The expert tags chosen at certification. */
+    private String tags(int id) {
+        JSONObject a = store.certifications.get(id);
+        return a == null ? "" : a.optString("tags");
+    }
+
+    /** How many answers this user gave to questions. */
+    private int answers(int id) {
+        int n = 0;
+        for (QuestionApi.Reply r : questions.replies.values()) {
+            n += r.parentId == 0 && r.userId == id ? 1 : 0;
+        }
+        return n;
+    }
+
     /** How many users follow this one. */
-    int followers(int id) {
+    static int followers(Store store, int id) {
         int n = 0;
         for (java.util.Set<Integer> f : store.follows.values()) {
             n += f.contains(id) ? 1 : 0;

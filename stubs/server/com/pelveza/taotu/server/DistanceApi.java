@@ -46,8 +46,8 @@ public class DistanceApi {
                     }
                 }
                 o.put("shareInfo", new JSONObject().put("title", d.optString("goalWay"))
-                        .put("des", d.optString("intro")).put("imgUrl", "")
-                        .put("linkUrl", "http://127.0.0.1/distance/" + d.getInt("id")));
+                        .put("des", d.optString("intro")).put("imgUrl", s.shareImage())
+                        .put("linkUrl", s.base() + "/distance/" + d.getInt("id")));
                 return o;
             }
         });

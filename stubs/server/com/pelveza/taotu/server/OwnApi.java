@@ -20,8 +20,6 @@ public class OwnApi {
     static final int TOUR_EXPERIENCE = 50;
     static final int PROFILE_EXPERIENCE = 20;
 
-    /** Expert applications by user id: applyName, codeInfo, codeType, tags, pics, status (0 applied). */
-    private final Map<Integer, JSONObject> applies = new HashMap<Integer, JSONObject>();
     /** Feedback texts as they arrived, by user id. */
     final Map<Integer, String> feedback = new HashMap<Integer, String>();
 
@@ -121,7 +119,7 @@ public class OwnApi {
                 if (store.experts.contains(c.user.id)) {
                     return new JSONObject().put("status", 1);
                 }
-                return applies.get(c.user.id);
+                return store.certifications.get(c.user.id);
             }
         });
         TaoTuServer.Endpoint apply = new TaoTuServer.Endpoint() {
@@ -131,7 +129,7 @@ public class OwnApi {
                 if (store.experts.contains(c.user.id)) {
                     throw new Call.Refused("您已经是达人了");
                 }
-                if (update != applies.containsKey(c.user.id)) {
+                if (update != store.certifications.containsKey(c.user.id)) {
                     throw new Call.Refused(update ? "没有可修改的申请" : "您已提交过申请");
                 }
                 List<Integer> images = c.files.get("images");
@@ -142,12 +140,28 @@ public class OwnApi {
                         .put("applyName", c.need("applyName", "请填入您的姓名"))
                         .put("codeInfo", c.need("codeInfo", "请填入您的身份证号"))
                         .put("codeType", c.param("codeType")).put("tags", c.param("tags"));
-                applies.put(c.user.id, a);
+                store.certifications.put(c.user.id, a);
+                System.out.println("[TaoTuServer] expert application from user " + c.user.id
+                        + ": approve with /admin/approveApply shopUserId=" + c.user.id);
                 return null;
             }
         };
         s.add("/fapi/userCenter/createApply", apply);
         s.add("/fapi/userCenter/updateApply", apply);
+        s.open("/admin/approveApply", new TaoTuServer.Endpoint() {
+            @Override
+            public Object handle(Call c) throws Exception {
+                // The backend's staff approve a pending expert application (outside the app).
+                int id = QuestionApi.number(c.param("shopUserId"), -1);
+                JSONObject a = store.certifications.get(id);
+                if (a == null || a.optInt("status") != 0) {
+                    throw new Call.Refused("没有待审核的申请");
+                }
+                a.put("status", 1);
+                store.experts.add(id);
+                return null;
+            }
+        });
         s.add("/fapi/weibo/auth", new TaoTuServer.Endpoint() {
             @Override
             public Object handle(Call c) {
@@ -158,10 +172,10 @@ public class OwnApi {
         s.add("/common/drConfig", new TaoTuServer.Endpoint() {
             @Override
             public Object handle(Call c) throws Exception {
-                String base = "http://127.0.0.1:" + s.getPort();
+                String base = s.base();
                 return new JSONObject().put("rewardUrl", base + "/upload/reward.html")
-                        .put("introImgUrl", base + "/upload/invite.jpg").put("title", "邀请好友一起淘途")
-                        .put("des", "注册淘途，找到同行的旅伴").put("imgUrl", base + "/upload/invite.jpg")
+                        .put("introImgUrl", s.shareImage()).put("title", "邀请好友一起淘途")
+                        .put("des", "注册淘途，找到同行的旅伴").put("imgUrl", s.shareImage())
                         .put("url", base + "/upload/invite.html?u=" + c.user.id);
             }
         });

@@ -16,7 +16,8 @@ public class PersonApi {
         s.add("/userCenter/getUserInfo", new TaoTuServer.Endpoint() {
             public Object handle(Call c) throws Exception {
                 Store.User u = person(c, "userId");
-                return new JSONObject().put("shopUserExt", u.ext).put("shopUserLevel", new JSONObject())
+                JSONObject ext = new JSONObject(u.ext.toString()).put("followNum", DarenApi.followers(store, u.id));
+                return new JSONObject().put("shopUserExt", ext).put("shopUserLevel", new JSONObject())
                         .put("playedPart", places(u.id).size()).put("distanceLine", tours(u.id).length())
                         .put("starLevel", 0).put("effect", "");
             }
@@ -59,7 +60,7 @@ public class PersonApi {
         s.add("/user/userSimple", new TaoTuServer.Endpoint() {
             public Object handle(Call c) throws Exception {
                 Store.User u = person(c, "shopUserId");
-                return new JSONObject().put("id", u.id).put("authFlags", u.ext.optInt("authFlags"));
+                return new JSONObject().put("id", u.id).put("authFlags", store.experts.contains(u.id) ? 1 : 0);
             }
         });
     }

@@ -74,8 +74,10 @@ public class Store {
     public final Map<Integer, JSONObject> tours = new LinkedHashMap<Integer, JSONObject>();
     /** Who follows whom: a user's id to the ids of the users they follow. */
     public final Map<Integer, Set<Integer>> follows = new HashMap<Integer, Set<Integer>>();
-    /** The ids of the users who are experts (daren). */
+    /** The ids of the users who are experts (daren): those whose certification the staff approved. */
     public final Set<Integer> experts = new HashSet<Integer>();
+    /** Expert applications by user id: applyName, codeInfo, codeType, tags, status (0 applied, 1 approved). */
+    public final Map<Integer, JSONObject> certifications = new HashMap<Integer, JSONObject>();
     /** Wallet balances in yuan, by user id (none: 0). */
     public final Map<Integer, Double> balances = new HashMap<Integer, Double>();
     private final Map<String, Integer> nextIds = new HashMap<String, Integer>();

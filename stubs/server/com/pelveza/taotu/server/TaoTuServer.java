@@ -84,7 +84,7 @@ public class TaoTuServer {
         new PublishApi(s.store, messages).addTo(s);
         new GroupApi(s.store, messages).addTo(s);
         new StatesApi(s.store).addTo(s);
-        new DarenApi(s.store).addTo(s);
+        new DarenApi(s.store, questions).addTo(s);
         (s.articles = new ArticleApi()).addTo(s);
         s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         s.http.createContext("/", new HttpHandler() {
@@ -100,6 +100,16 @@ public class TaoTuServer {
 
     public int getPort() {
         return http.getAddress().getPort();
+    }
+
+    /** The address the app reaches this server at, for the absolute links it hands out. */
+    public String base() {
+        return "http://127.0.0.1:" + getPort();
+    }
+
+    /** The picture a share shows (WeChat needs a thumbnail): one this server serves. */
+    public String shareImage() {
+        return base() + "/photo/erhai.jpg";
     }
 
     public void stop() {

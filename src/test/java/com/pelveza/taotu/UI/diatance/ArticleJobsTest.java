@@ -211,11 +211,13 @@ public class ArticleJobsTest {
         for (int i = 1; i <= 21; i++) {
             type(comments, R.id.et_input_comment, "第" + i + "条");
             tap(comments.findViewById(R.id.tv_publish_comment));
-            // Each comment reloads the first page.
+            // Each comment reloads the first page, newest first.
             final int rows = Math.min(i, 20);
+            final String newest = "第" + i + "条";
             waitFor(i + " comments", new Check() {
                 public boolean done() {
-                    return list.getAdapter().getItemCount() == rows;
+                    return list.getAdapter().getItemCount() == rows
+                            && newest.equals(text(row(list, 0), R.id.tv_chat_content));
                 }
             });
         }
@@ -226,7 +228,7 @@ public class ArticleJobsTest {
         waitForRows(paged, 20);
         paged.smoothScrollToPosition(19);
         waitForRows(paged, 21);
-        assertEquals("第21条", text(row(paged, 20), R.id.tv_chat_content));
+        assertEquals("第1条", text(row(paged, 20), R.id.tv_chat_content));
     }
 
     // --- helpers of this class -------------------------------------------------------------------

@@ -18,6 +18,8 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.alibaba.mobileim.kit.chat.ChattingActivity;
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.pelveza.taotu.AppServer;
@@ -50,9 +52,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import org.json.JSONObject;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
+import java.util.Scanner;
 
 /**
  * The statuses jobs (issue 12) from the launcher against stubs/server: the feed, the experts and their pages,
@@ -91,8 +98,7 @@ public class StatesJobsTest {
 
     @Test
     public void anExpertIsFollowedFromTheListAndHisPageShowsHisStatusesAndOpensAChat() throws Exception {
-        Store.User expert = otherUser();
-        StatesApi.current.store().experts.add(expert.id);
+        Store.User expert = expert("美食,摄影");
         StatesApi.current.post(expert, "成都的火锅", "成都市锦江区", 0, 0);
         String name = expert.ext.getString("nickName");
         TourTogetherFragment2 home = home(logInAsNewUser());
@@ -107,14 +113,17 @@ public class StatesJobsTest {
         waitForText(rows, pos, R.id.tv_follow_status, "+关注");
 
         tap(row(rows, pos));
-        MasterDetailsActivity page = open(MasterDetailsActivity.class);
+        Intent toPage = nextStarted(MasterDetailsActivity.class);
+        MasterDetailsActivity page = Robolectric.buildActivity(MasterDetailsActivity.class, toPage).setup().get();
         waitForText(page, R.id.tv_name, name);
+        waitForText(page, R.id.tv_master_level, "美食 摄影");
         waitForText(page, R.id.tv_follow, "+关注");
         RecyclerView states = (RecyclerView) page.findViewById(R.id.rv_states);
         waitForText(states, 0, R.id.tv_content, "成都的火锅");
         tapSlowly(page.findViewById(R.id.tv_follow));
         waitForToast("关注成功");
         assertEquals("已关注", text(page.getWindow().getDecorView(), R.id.tv_follow));
+        waitForText(Robolectric.buildActivity(MasterDetailsActivity.class, toPage).setup().get(), R.id.tv_follow_num, "1");
         tap(page.findViewById(R.id.tv_private_letter));
         nextStarted(ChattingActivity.class);
     }
@@ -172,6 +181,20 @@ public class StatesJobsTest {
     }
 
     @Test
+    public void anExpertsAvatarOnAStatusOpensTheExpertsPage() throws Exception {
+        Store.User expert = expert("");
+        StatesApi.current.post(expert, "达人的动态", "成都市锦江区", 0, 0);
+        TourTogetherFragment2 home = home(logInAsNewUser());
+        tap(home.getView().findViewById(R.id.rl_tour));
+        RecyclerView feed = (RecyclerView) home.mMasterStatesFragment.getView().findViewById(R.id.rv_master_states);
+        tap(row(feed, waitForRow(feed, R.id.tv_content, "达人的动态")));
+        StateDetailsActivity state = open(StateDetailsActivity.class);
+        waitForText(state, R.id.tv_content, "达人的动态");
+        tapSlowly(state.findViewById(R.id.iv_user_icon));
+        assertEquals(expert.id, nextStarted(MasterDetailsActivity.class).getIntExtra("shopUserId", -1));
+    }
+
+    @Test
     public void aStatusIsPostedWithAPhotoAndAPlaceAndOpensFromTheResult() throws Exception {
         System.setProperty("taotu.location", "39.9151,116.4040,北京市,北京市东城区东长安街");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
@@ -219,8 +242,20 @@ public class StatesJobsTest {
 
     @Test
     public void withoutAFixTheEditorShowsNoPlaceAndRefusesToPost() throws Exception {
-        EditStatesActivity edit = openEditor(logInAsNewUser());
-        settle();
+        MainActivity main = logInAsNewUser();
+        final BDLocation[] fix = new BDLocation[1];
+        TaoTuApplication.mLocationClient.registerLocationListener(new BDLocationListener() {
+            public void onReceiveLocation(BDLocation location) {
+                fix[0] = location;
+            }
+        });
+        EditStatesActivity edit = openEditor(main);
+        waitFor("the failed fix", new Check() {
+            public boolean done() {
+                return fix[0] != null;
+            }
+        });
+        assertTrue(fix[0].getLocType() != BDLocation.TypeNetWorkLocation);
         assertEquals("所在位置", text(edit.getWindow().getDecorView(), R.id.tv_location));
         type(edit, R.id.et_edit_content, "没有定位的动态");
         tapSlowly(edit.findViewById(R.id.tv_menu));
@@ -283,6 +318,33 @@ public class StatesJobsTest {
     }
 
     // --- helpers ---------------------------------------------------------------------------------
+
+    /** A new user who applies for certification (with the ID photos) and whom the server's staff approve. */
+    private static Store.User expert(String tags) throws Exception {
+        MainActivity main = logInAsNewUser();
+        int id = TaoTuApplication.get(main).getShopUser().getId();
+        String session = PwdManager.cookie.getValue();
+        assertEquals(1, post("/fapi/userCenter/createApply", session, "applyName", "张三", "codeInfo",
+                "530102199001011234", "codeType", "1", "tags", tags, "images", null, "images", null).getInt("code"));
+        assertEquals(1, post("/admin/approveApply", null, "shopUserId", "" + id).getInt("code"));
+        return StatesApi.current.store().user(id);
+    }
+
+    /** POSTs a form (a null value: a photo) to the server as the app does, and returns its answer. */
+    private static JSONObject post(String path, String session, String... form) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL("http://" + System.getProperty("taotu.server") + path)
+                .openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "multipart/form-data; boundary=FORM");
+        http.setRequestProperty("Cookie", "JSESSIONID=" + session);
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < form.length; i += 2) {
+            body.append("--FORM\r\nContent-Disposition: form-data; name=\"").append(form[i]).append('"')
+                    .append(form[i + 1] == null ? "; filename=\"id.jpg\"\r\n\r\nJPEG" : "\r\n\r\n" + form[i + 1]).append("\r\n");
+        }
+        http.getOutputStream().write(body.append("--FORM--\r\n").toString().getBytes("UTF-8"));
+        return new JSONObject(new Scanner(http.getInputStream(), "UTF-8").useDelimiter("\\A").next());
+    }
 
     private static Store.User otherUser() throws Exception {
         return StatesApi.current.store().addUser(newPhone(), PASSWORD);
