@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -132,6 +133,17 @@ public class ArticleJobsTest {
         assertTrue(share.isShowing());
         tap(share.getContentView().findViewById(R.id.rl_weixin));
         assertFalse(share.isShowing());
+        // The share reaches the served SDK once its thumbnail has loaded from the server.
+        waitFor("the share request", new Check() {
+            public boolean done() {
+                for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10")) {
+                    if (item.msg.startsWith("sendReq")) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
         // No WeChat app here: the served SDK sends nothing, so no share is reported.
         assertFalse("分享成功".equals(ShadowToast.getTextOfLatestToast()));
 
