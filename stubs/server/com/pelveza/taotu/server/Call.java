@@ -8,7 +8,7 @@ import java.util.Map;
 public class Call {
     public final String path;
     public final Map<String, String> form;
-    public final Map<String, List<Integer>> files;
+    public final Map<String, List<byte[]>> files;
     public final Store.User user;
     final Store store;
     String newSession;

@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
 
 /**
  * The parts of one multipart/form-data body: form fields as UTF-8 strings, file parts as their
- * byte counts (several parts may share one name, as the app's "images" do).
+ * bytes (several parts may share one name, as the app's "images" do).
  */
 public class Multipart {
     private static final Charset UTF8 = Charset.forName("UTF-8");
@@ -21,7 +21,7 @@ public class Multipart {
     private static final Pattern BOUNDARY = Pattern.compile("(?i)boundary=\"?([^\";]+)\"?");
 
     final Map<String, String> fields = new HashMap<String, String>();
-    final Map<String, List<Integer>> files = new HashMap<String, List<Integer>>();
+    final Map<String, List<byte[]>> files = new HashMap<String, List<byte[]>>();
 
     /** An empty result when the body is not multipart. */
     static Multipart parse(String contentType, byte[] body) {
@@ -70,12 +70,12 @@ public class Multipart {
         }
         int dataStart = headEnd + 4;
         if (file) {
-            List<Integer> sizes = files.get(name);
-            if (sizes == null) {
-                sizes = new ArrayList<Integer>();
-                files.put(name, sizes);
+            List<byte[]> parts = files.get(name);
+            if (parts == null) {
+                parts = new ArrayList<byte[]>();
+                files.put(name, parts);
             }
-            sizes.add(end - dataStart);
+            parts.add(java.util.Arrays.copyOfRange(body, dataStart, end));
         } else {
             fields.put(name, new String(body, dataStart, end - dataStart, UTF8));
         }

@@ -61,7 +61,8 @@ public class OwnApi {
                 ext.put("comefrom", c.param("comefrom")).put("perTag", c.param("perTag"))
                         .put("profession", c.param("profession").matches("\\d+") ? Integer.parseInt(c.param("profession")) : 0).put("intro", c.param("intro"));
                 if (c.files.containsKey("imgUpload")) {
-                    ext.put("userImg", "/upload/user/" + c.user.id + "_" + store.nextId("avatar") + ".jpg");
+                    ext.put("userImg", store.upload("/upload/user/" + c.user.id + "_" + store.nextId("avatar") + ".jpg",
+                            c.files.get("imgUpload").get(0)).getString("iconPath"));
                 }
                 return ext;
             }
@@ -132,9 +133,12 @@ public class OwnApi {
                 if (update != store.certifications.containsKey(c.user.id)) {
                     throw new Call.Refused(update ? "没有可修改的申请" : "您已提交过申请");
                 }
-                List<Integer> images = c.files.get("images");
+                List<byte[]> images = c.files.get("images");
                 if (!update && (images == null || images.size() < 2)) {
                     throw new Call.Refused("请上传身份证照片");
+                }
+                for (int i = 0; images != null && i < images.size(); i++) {
+                    store.upload("/upload/certify/" + c.user.id + "_" + store.nextId("certify") + ".jpg", images.get(i));
                 }
                 JSONObject a = new JSONObject().put("status", 0)
                         .put("applyName", c.need("applyName", "请填入您的姓名"))

@@ -22,13 +22,14 @@ import java.util.Set;
  * (the image host that DownLoadImageService reads from with -Dtaotu.image=http://127.0.0.1:PORT).
  */
 public class PhotoApi implements HttpHandler {
-    private final Map<Integer, JSONObject> photos = new HashMap<Integer, JSONObject>();
+    private final Map<Integer, JSONObject> photos;
     /** A user's favourite photos: photo id to the time it was collected, newest last. */
     private final Map<Integer, LinkedHashMap<Integer, String>> favourites = new HashMap<Integer, LinkedHashMap<Integer, String>>();
     /** Who liked a photo. */
     private final Map<Integer, Set<Integer>> likes = new HashMap<Integer, Set<Integer>>();
 
-    public PhotoApi() throws IOException {
+    public PhotoApi(Store store) throws IOException {
+        photos = store.photos;
         try {
             JSONArray list = new JSONArray(new String(TaoTuServer.readAll(resource("photos.json")), "UTF-8"));
             for (int i = 0; i < list.length(); i++) {

@@ -114,7 +114,7 @@ public class PublishApi {
         String goalWay = c.need("goalWay", "请输入目的地");
         String intro = c.need("intro", "请输入介绍内容");
         String resp = c.need("responsibility", "请选择您的担当");
-        List<Integer> photos = c.files.get("iconUpload");
+        List<byte[]> photos = c.files.get("iconUpload");
         if (photos == null || photos.isEmpty()) {
             throw new Call.Refused("请上传至少一张照片");
         }
@@ -134,7 +134,8 @@ public class PublishApi {
                 .put("createTime", Store.now()).put("updateTime", Store.now());
         JSONArray images = new JSONArray();
         for (int i = 0; i < photos.size(); i++) {
-            images.put(new JSONObject().put("id", i + 1).put("iconPath", "/upload/distance/" + id + "_" + (i + 1) + ".jpg"));
+            String path = "/upload/distance/" + id + "_" + (i + 1) + ".jpg";
+            images.put(new JSONObject().put("id", store.upload(path, photos.get(i)).getInt("id")).put("iconPath", path));
         }
         JSONObject member = new JSONObject().put("shopUserId", c.user.id).put("gender", c.user.ext.optInt("gender"))
                 .put("userImg", c.user.ext.optString("userImg")).put("isCommand", 1).put("responsibility", resp);

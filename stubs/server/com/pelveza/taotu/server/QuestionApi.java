@@ -265,11 +265,9 @@ public class QuestionApi {
 
     /** One picture a file part: the paths the app shows (it puts its image host before them). */
     static void addPics(Call c, String field, String kind, int id, JSONArray pics) throws Exception {
-        List<Integer> files = c.files.get(field);
+        List<byte[]> files = c.files.get(field);
         for (int i = 0; files != null && i < files.size(); i++) {
-            String path = "/upload/" + kind + "/" + id + "_" + i + ".jpg";
-            pics.put(new JSONObject().put("id", i + 1).put("type", 0).put("iconPath", path)
-                    .put("bigPath", path).put("des", "").put("title", ""));
+            pics.put(c.store.upload("/upload/" + kind + "/" + id + "_" + i + ".jpg", files.get(i)));
         }
     }
 

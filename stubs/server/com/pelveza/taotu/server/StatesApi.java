@@ -168,11 +168,11 @@ public class StatesApi {
                 if (distanceId > 0 && !store.tours.containsKey(distanceId)) {
                     throw new Call.Refused("线路不存在");
                 }
-                List<Integer> images = c.files.get("images");
+                List<byte[]> images = c.files.get("images");
                 if (images != null && images.size() > 9) {
                     throw new Call.Refused("上传的相片数量最多不能超过9张");
                 }
-                int id = post(c.user, content, place, distanceId, images == null ? 0 : images.size());
+                int id = post(c.user, content, place, distanceId, images);
                 return new JSONObject().put("id", id);
             }
         });
@@ -211,13 +211,11 @@ public class StatesApi {
     }
 
     /** Stores a status of the user with the given number of photos, and returns its id. */
-    public int post(Store.User u, String content, String place, int distanceId, int photos) throws Exception {
+    public int post(Store.User u, String content, String place, int distanceId, List<byte[]> images) throws Exception {
         int id = store.nextId("states");
         JSONArray pics = new JSONArray();
-        for (int i = 0; i < photos; i++) {
-            String path = "/upload/states/" + id + "_" + i + ".jpg";
-            pics.put(new JSONObject().put("id", i + 1).put("type", 0).put("iconPath", path).put("bigPath", path)
-                    .put("des", "").put("title", ""));
+        for (int i = 0; images != null && i < images.size(); i++) {
+            pics.put(store.upload("/upload/states/" + id + "_" + i + ".jpg", images.get(i)));
         }
         states.add(new Status(new JSONObject().put("id", id).put("shopUserId", u.id).put("distanceId", distanceId)
                 .put("content", content).put("place", place).put("createTime", Store.now())

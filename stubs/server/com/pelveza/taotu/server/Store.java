@@ -80,7 +80,20 @@ public class Store {
     public final Map<Integer, JSONObject> certifications = new HashMap<Integer, JSONObject>();
     /** Wallet balances in yuan, by user id (none: 0). */
     public final Map<Integer, Double> balances = new HashMap<Integer, Double>();
+    /** The photos one can open, collect and like (bean MaterialInfo), by id: photos.json's and those uploaded. */
+    public final Map<Integer, JSONObject> photos = new LinkedHashMap<Integer, JSONObject>();
+    /** The bytes of the images the app uploaded, by the path handed out for them. */
+    public final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
     private final Map<String, Integer> nextIds = new HashMap<String, Integer>();
+
+    /** Keeps an uploaded image under its path, as a new photo (bean MaterialInfo), and returns that photo. */
+    public JSONObject upload(String path, byte[] bytes) throws JSONException {
+        uploads.put(path, bytes);
+        JSONObject photo = new JSONObject().put("id", photos.size() + 1).put("type", 0).put("iconPath", path)
+                .put("bigPath", path).put("des", "").put("title", "");
+        photos.put(photo.getInt("id"), photo);
+        return photo;
+    }
 
     /** The next id of a kind of record ("tour", "states", ...), from 1. */
     public int nextId(String kind) {

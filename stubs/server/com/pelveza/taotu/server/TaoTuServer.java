@@ -71,7 +71,7 @@ public class TaoTuServer {
         new CommonApi().addTo(s);
         new UserCenterApi().addTo(s);
         new OwnApi().addTo(s);
-        PhotoApi photos = new PhotoApi();
+        PhotoApi photos = new PhotoApi(s.store);
         photos.addTo(s);
         new DistanceApi().addTo(s);
         new PersonApi().addTo(s);
@@ -118,6 +118,14 @@ public class TaoTuServer {
 
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        if (store.uploads.containsKey(path)) {
+            byte[] image = store.uploads.get(path);
+            ex.getResponseHeaders().set("Content-Type", "image/jpeg");
+            ex.sendResponseHeaders(200, image.length);
+            ex.getResponseBody().write(image);
+            ex.close();
+            return;
+        }
         if (path.startsWith("/upload/")) {
             // The articles' pages (URLConstants.HTML_URL): HTML, not the envelope.
             String page = articles.page(path);

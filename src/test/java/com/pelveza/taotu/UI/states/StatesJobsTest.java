@@ -37,6 +37,8 @@ import com.pelveza.taotu.UI.states.activity.StateDetailsActivity;
 import com.pelveza.taotu.UI.tour.TourTogetherFragment2;
 import com.pelveza.taotu.UI.tour.activity.MapSearchActivity;
 import com.pelveza.taotu.UI.tour.activity.PersonDetailsInfoActivity;
+import com.pelveza.taotu.bean.MaterialInfoBean;
+import com.pelveza.taotu.util.Constants;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.module.TaoTuApplication;
 import com.pelveza.taotu.server.StatesApi;
@@ -82,13 +84,13 @@ public class StatesJobsTest {
     @Test
     public void theFeedShowsANewStatusFirstAfterAPull() throws Exception {
         Store.User author = otherUser();
-        StatesApi.current.post(author, "外滩的早晨", "上海市黄浦区中山东一路", 0, 0);
+        StatesApi.current.post(author, "外滩的早晨", "上海市黄浦区中山东一路", 0, null);
         TourTogetherFragment2 home = home(logInAsNewUser());
         tap(home.getView().findViewById(R.id.rl_tour));
         RecyclerView feed = (RecyclerView) home.mMasterStatesFragment.getView().findViewById(R.id.rv_master_states);
         waitForText(feed, 0, R.id.tv_content, "外滩的早晨");
 
-        StatesApi.current.post(author, "西湖边的傍晚", "杭州市西湖区", 0, 0);
+        StatesApi.current.post(author, "西湖边的傍晚", "杭州市西湖区", 0, null);
         // What the pull's handler calls (onRefreshBegin): PtrFrameLayout's own scroll waits for frame time,
         // which Robolectric's paused looper never advances.
         home.sync();
@@ -99,7 +101,7 @@ public class StatesJobsTest {
     @Test
     public void anExpertIsFollowedFromTheListAndHisPageShowsHisStatusesAndOpensAChat() throws Exception {
         Store.User expert = expert("美食,摄影");
-        StatesApi.current.post(expert, "成都的火锅", "成都市锦江区", 0, 0);
+        StatesApi.current.post(expert, "成都的火锅", "成都市锦江区", 0, null);
         String name = expert.ext.getString("nickName");
         TourTogetherFragment2 home = home(logInAsNewUser());
         tap(home.getView().findViewById(R.id.tv_more));
@@ -131,7 +133,8 @@ public class StatesJobsTest {
     @Test
     public void aStatusShowsItsPhotosLikesCommentsAndReplies() throws Exception {
         Store.User author = otherUser();
-        StatesApi.current.post(author, "雪后的故宫", "北京市东城区景山前街4号", 0, 2);
+        final byte[] jpeg = java.nio.file.Files.readAllBytes(new File(photo()).toPath());
+        StatesApi.current.post(author, "雪后的故宫", "北京市东城区景山前街4号", 0, java.util.Arrays.asList(jpeg, jpeg));
         TourTogetherFragment2 home = home(logInAsNewUser());
         tap(home.getView().findViewById(R.id.rl_tour));
         RecyclerView feed = (RecyclerView) home.mMasterStatesFragment.getView().findViewById(R.id.rv_master_states);
@@ -145,7 +148,25 @@ public class StatesJobsTest {
         RecyclerView photos = (RecyclerView) state.findViewById(R.id.rv_photo);
         assertEquals(2, photos.getAdapter().getItemCount());
         tap(clickable(row(photos, 1)));
-        assertEquals(1, nextStarted(FullScreenImageGalleryActivity.class).getIntExtra(StateDetailsActivity.KEY_POSITION, -1));
+        Intent toGallery = nextStarted(FullScreenImageGalleryActivity.class);
+        assertEquals(1, toGallery.getIntExtra(StateDetailsActivity.KEY_POSITION, -1));
+        // The second photo is one the server keeps: it is downloaded, liked and collected.
+        int photoId = toGallery.<MaterialInfoBean>getParcelableArrayListExtra("photoList").get(1).getId();
+        final File saved = new File(Constants.IMAGE_PATH_TEMP, "image_" + photoId + ".jpg");
+        saved.delete();
+        FullScreenImageGalleryActivity gallery = Robolectric.buildActivity(FullScreenImageGalleryActivity.class,
+                toGallery).setup().get();
+        waitFor("the downloaded photo", new Check() {
+            public boolean done() {
+                return saved.length() == jpeg.length;
+            }
+        });
+        tapSlowly(gallery.findViewById(R.id.iv_praise));
+        waitForToast("点赞成功");
+        assertEquals("1", text(gallery.getWindow().getDecorView(), R.id.tv_praise_num));
+        tapSlowly(gallery.findViewById(R.id.iv_collect));
+        waitForToast("收藏成功");
+        gallery.finish();
 
         tapSlowly(state.findViewById(R.id.ll_praise));
         waitForToast("点赞成功");
@@ -183,7 +204,7 @@ public class StatesJobsTest {
     @Test
     public void anExpertsAvatarOnAStatusOpensTheExpertsPage() throws Exception {
         Store.User expert = expert("");
-        StatesApi.current.post(expert, "达人的动态", "成都市锦江区", 0, 0);
+        StatesApi.current.post(expert, "达人的动态", "成都市锦江区", 0, null);
         TourTogetherFragment2 home = home(logInAsNewUser());
         tap(home.getView().findViewById(R.id.rl_tour));
         RecyclerView feed = (RecyclerView) home.mMasterStatesFragment.getView().findViewById(R.id.rv_master_states);
@@ -299,7 +320,7 @@ public class StatesJobsTest {
     public void myStatusesAreListedOpenedAndDeletedAfterTheDialog() throws Exception {
         MainActivity main = logInAsNewUser();
         Store.User me = StatesApi.current.store().user(TaoTuApplication.get(main).getShopUser().getId());
-        StatesApi.current.post(me, "我的第一条动态", "西安市碑林区", 0, 0);
+        StatesApi.current.post(me, "我的第一条动态", "西安市碑林区", 0, null);
         openTab(main, 3);
         tap(main.findViewById(R.id.ll_my_states));
         OwnStatesActivity own = open(OwnStatesActivity.class);
