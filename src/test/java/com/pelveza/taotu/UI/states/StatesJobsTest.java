@@ -65,10 +65,14 @@ import java.util.Scanner;
 
 /**
  * The statuses jobs (issue 12) from the launcher against stubs/server: the feed, the experts and their pages,
- * a status with its comments, posting one, and my statuses. Other users and experts are made in the server's data.
+ * a status with its comments, posting one, and my statuses. Other users register through the screens and post
+ * through the server's endpoints; an expert applies and is approved through them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StatesJobsTest {
+    /** The sessions of the users made by otherUser(), by id. */
+    private static final java.util.Map<Integer, String> SESSIONS = new java.util.HashMap<Integer, String>();
+
     @BeforeClass
     public static void startServer() throws Exception {
         AppServer.start();
@@ -84,13 +88,13 @@ public class StatesJobsTest {
     @Test
     public void theFeedShowsANewStatusFirstAfterAPull() throws Exception {
         Store.User author = otherUser();
-        StatesApi.current.post(author, "外滩的早晨", "上海市黄浦区中山东一路", 0, null);
+        postAs(author, "外滩的早晨", "上海市黄浦区中山东一路");
         TourTogetherFragment2 home = home(logInAsNewUser());
         tap(home.getView().findViewById(R.id.rl_tour));
         RecyclerView feed = (RecyclerView) home.mMasterStatesFragment.getView().findViewById(R.id.rv_master_states);
         waitForText(feed, 0, R.id.tv_content, "外滩的早晨");
 
-        StatesApi.current.post(author, "西湖边的傍晚", "杭州市西湖区", 0, null);
+        postAs(author, "西湖边的傍晚", "杭州市西湖区");
         // What the pull's handler calls (onRefreshBegin): PtrFrameLayout's own scroll waits for frame time,
         // which Robolectric's paused looper never advances.
         home.sync();
@@ -101,7 +105,7 @@ public class StatesJobsTest {
     @Test
     public void anExpertIsFollowedFromTheListAndHisPageShowsHisStatusesAndOpensAChat() throws Exception {
         Store.User expert = expert("美食,摄影");
-        StatesApi.current.post(expert, "成都的火锅", "成都市锦江区", 0, null);
+        postAs(expert, "成都的火锅", "成都市锦江区");
         String name = expert.ext.getString("nickName");
         TourTogetherFragment2 home = home(logInAsNewUser());
         tap(home.getView().findViewById(R.id.tv_more));
@@ -133,8 +137,7 @@ public class StatesJobsTest {
     @Test
     public void aStatusShowsItsPhotosLikesCommentsAndReplies() throws Exception {
         Store.User author = otherUser();
-        final byte[] jpeg = java.nio.file.Files.readAllBytes(new File(photo()).toPath());
-        StatesApi.current.post(author, "雪后的故宫", "北京市东城区景山前街4号", 0, java.util.Arrays.asList(jpeg, jpeg));
+        postAs(author, "雪后的故宫", "北京市东城区景山前街4号", "images", null, "images", null);
         TourTogetherFragment2 home = home(logInAsNewUser());
         tap(home.getView().findViewById(R.id.rl_tour));
         RecyclerView feed = (RecyclerView) home.mMasterStatesFragment.getView().findViewById(R.id.rv_master_states);
@@ -154,11 +157,12 @@ public class StatesJobsTest {
         int photoId = toGallery.<MaterialInfoBean>getParcelableArrayListExtra("photoList").get(1).getId();
         final File saved = new File(Constants.IMAGE_PATH_TEMP, "image_" + photoId + ".jpg");
         saved.delete();
+        final long size = new File(photo()).length();
         FullScreenImageGalleryActivity gallery = Robolectric.buildActivity(FullScreenImageGalleryActivity.class,
                 toGallery).setup().get();
         waitFor("the downloaded photo", new Check() {
             public boolean done() {
-                return saved.length() == jpeg.length;
+                return saved.length() == size;
             }
         });
         tapSlowly(gallery.findViewById(R.id.iv_praise));
@@ -204,7 +208,7 @@ public class StatesJobsTest {
     @Test
     public void anExpertsAvatarOnAStatusOpensTheExpertsPage() throws Exception {
         Store.User expert = expert("");
-        StatesApi.current.post(expert, "达人的动态", "成都市锦江区", 0, null);
+        postAs(expert, "达人的动态", "成都市锦江区");
         TourTogetherFragment2 home = home(logInAsNewUser());
         tap(home.getView().findViewById(R.id.rl_tour));
         RecyclerView feed = (RecyclerView) home.mMasterStatesFragment.getView().findViewById(R.id.rv_master_states);
@@ -318,9 +322,9 @@ public class StatesJobsTest {
 
     @Test
     public void myStatusesAreListedOpenedAndDeletedAfterTheDialog() throws Exception {
-        MainActivity main = logInAsNewUser();
-        Store.User me = StatesApi.current.store().user(TaoTuApplication.get(main).getShopUser().getId());
-        StatesApi.current.post(me, "我的第一条动态", "西安市碑林区", 0, null);
+        Store.User me = otherUser();
+        postAs(me, "我的第一条动态", "西安市碑林区");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn(me.phone, PASSWORD)).setup().get();
         openTab(main, 3);
         tap(main.findViewById(R.id.ll_my_states));
         OwnStatesActivity own = open(OwnStatesActivity.class);
@@ -342,13 +346,11 @@ public class StatesJobsTest {
 
     /** A new user who applies for certification (with the ID photos) and whom the server's staff approve. */
     private static Store.User expert(String tags) throws Exception {
-        MainActivity main = logInAsNewUser();
-        int id = TaoTuApplication.get(main).getShopUser().getId();
-        String session = PwdManager.cookie.getValue();
-        assertEquals(1, post("/fapi/userCenter/createApply", session, "applyName", "张三", "codeInfo",
+        Store.User u = otherUser();
+        assertEquals(1, post("/fapi/userCenter/createApply", SESSIONS.get(u.id), "applyName", "张三", "codeInfo",
                 "530102199001011234", "codeType", "1", "tags", tags, "images", null, "images", null).getInt("code"));
-        assertEquals(1, post("/admin/approveApply", null, "shopUserId", "" + id).getInt("code"));
-        return StatesApi.current.store().user(id);
+        assertEquals(1, post("/admin/approveApply", null, "shopUserId", "" + u.id).getInt("code"));
+        return u;
     }
 
     /** POSTs a form (a null value: a photo) to the server as the app does, and returns its answer. */
@@ -358,17 +360,32 @@ public class StatesJobsTest {
         http.setDoOutput(true);
         http.setRequestProperty("Content-Type", "multipart/form-data; boundary=FORM");
         http.setRequestProperty("Cookie", "JSESSIONID=" + session);
-        StringBuilder body = new StringBuilder();
+        java.io.OutputStream body = http.getOutputStream();
         for (int i = 0; i < form.length; i += 2) {
-            body.append("--FORM\r\nContent-Disposition: form-data; name=\"").append(form[i]).append('"')
-                    .append(form[i + 1] == null ? "; filename=\"id.jpg\"\r\n\r\nJPEG" : "\r\n\r\n" + form[i + 1]).append("\r\n");
+            body.write(("--FORM\r\nContent-Disposition: form-data; name=\"" + form[i] + "\""
+                    + (form[i + 1] == null ? "; filename=\"photo.jpg\"\r\n\r\n" : "\r\n\r\n" + form[i + 1])).getBytes("UTF-8"));
+            if (form[i + 1] == null) {
+                body.write(java.nio.file.Files.readAllBytes(new File(photo()).toPath()));
+            }
+            body.write("\r\n".getBytes("UTF-8"));
         }
-        http.getOutputStream().write(body.append("--FORM--\r\n").toString().getBytes("UTF-8"));
+        body.write("--FORM--\r\n".getBytes("UTF-8"));
         return new JSONObject(new Scanner(http.getInputStream(), "UTF-8").useDelimiter("\\A").next());
     }
 
+    /** A new user, registered and logged in through the screens; his session is kept to act as him. */
     private static Store.User otherUser() throws Exception {
-        return StatesApi.current.store().addUser(newPhone(), PASSWORD);
+        MainActivity main = logInAsNewUser();
+        Store.User u = StatesApi.current.store().user(TaoTuApplication.get(main).getShopUser().getId());
+        SESSIONS.put(u.id, PwdManager.cookie.getValue());
+        return u;
+    }
+
+    /** The user posts a status at the place, as the editor sends it (photos: "images", null for each). */
+    private static void postAs(Store.User u, String content, String place, String... photos) throws Exception {
+        String[] form = java.util.Arrays.copyOf(new String[]{"content", content, "place", place}, 4 + photos.length);
+        System.arraycopy(photos, 0, form, 4, photos.length);
+        assertEquals(1, post("/fapi/userCenter/publicDynamics", SESSIONS.get(u.id), form).getInt("code"));
     }
 
     /** Home tab, the edit button, then the popup's "post a status". */
