@@ -106,6 +106,10 @@ public class StatesJobsTest {
     public void anExpertIsFollowedFromTheListAndHisPageShowsHisStatusesAndOpensAChat() throws Exception {
         Store.User expert = expert("美食,摄影");
         postAs(expert, "成都的火锅", "成都市锦江区");
+        Store.User asker = otherUser();
+        int question = post("/fapi/userCenter/publicQuestion", SESSIONS.get(asker.id), "content", "成都哪里的火锅好吃？")
+                .getJSONObject("obj").getInt("id");
+        post("/fapi/question/addQuestionReplay", SESSIONS.get(expert.id), "id", "" + question, "content", "玉林路");
         String name = expert.ext.getString("nickName");
         TourTogetherFragment2 home = home(logInAsNewUser());
         tap(home.getView().findViewById(R.id.tv_more));
@@ -123,6 +127,7 @@ public class StatesJobsTest {
         MasterDetailsActivity page = Robolectric.buildActivity(MasterDetailsActivity.class, toPage).setup().get();
         waitForText(page, R.id.tv_name, name);
         waitForText(page, R.id.tv_master_level, "美食 摄影");
+        waitForText(page, R.id.tv_help_num, "1");
         waitForText(page, R.id.tv_follow, "+关注");
         RecyclerView states = (RecyclerView) page.findViewById(R.id.rv_states);
         waitForText(states, 0, R.id.tv_content, "成都的火锅");
@@ -291,14 +296,12 @@ public class StatesJobsTest {
     @Test
     public void myOpenRouteIsLinkedToANewStatusWhoseRowLeadsToTheRoute() throws Exception {
         System.setProperty("taotu.location", "30.2590,120.1388,杭州市,杭州市西湖区北山街");
-        MainActivity main = logInAsNewUser();
-        Store store = StatesApi.current.store();
-        int tourId = store.nextId("tour");
-        store.tours.put(tourId, new org.json.JSONObject().put("distance", new org.json.JSONObject().put("id", tourId)
-                .put("status", 1).put("goalWay", "杭州-乌镇").put("intro", "去乌镇").put("startTime", "2027-01-01")
-                .put("endTime", "2027-01-03").put("createTime", "2026-12-01 10:00:00")
-                .put("shopUser", new org.json.JSONObject().put("id", TaoTuApplication.get(main).getShopUser().getId())))
-                .put("materialInfoList", new org.json.JSONArray()).put("shopUserList", new org.json.JSONArray()));
+        Store.User me = otherUser();
+        int tourId = post("/distance/distanceSave", SESSIONS.get(me.id), "startTime", "2027-01-01", "endTime",
+                "2027-01-03", "goalWay", "杭州-乌镇", "intro", "去乌镇", "responsibility", "摄影", "minNeedPartnerNum", "1",
+                "maxNeedPartnerNum", "3", "payType", "1", "iconUpload", null).getJSONObject("obj").getInt("id");
+        assertEquals(1, post("/distance/startDistance", SESSIONS.get(me.id), "distanceId", "" + tourId).getInt("code"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn(me.phone, PASSWORD)).setup().get();
         EditStatesActivity edit = openEditor(main);
         waitForText(edit, R.id.tv_relate, "线路：杭州-乌镇");
         waitForText(edit, R.id.tv_location, "位置：杭州市西湖区北山街");
@@ -314,6 +317,7 @@ public class StatesJobsTest {
         assertEquals(View.VISIBLE, row(feed, 0).findViewById(R.id.iv_mark).getVisibility());
         tap(row(feed, 0));
         StateDetailsActivity state = open(StateDetailsActivity.class);
+        waitForText(state, R.id.tv_content, "出发去乌镇");
         assertEquals(View.VISIBLE, state.findViewById(R.id.tv_look_distance).getVisibility());
         tap(state.findViewById(R.id.tv_look_distance));
         assertEquals(tourId, nextStarted(com.pelveza.taotu.UI.tour.activity.WaitingTourDetailsActivity.class)
