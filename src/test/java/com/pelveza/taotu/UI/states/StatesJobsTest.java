@@ -38,12 +38,13 @@ import com.pelveza.taotu.UI.tour.TourTogetherFragment2;
 import com.pelveza.taotu.UI.tour.activity.MapSearchActivity;
 import com.pelveza.taotu.UI.tour.activity.PersonDetailsInfoActivity;
 import com.pelveza.taotu.bean.MaterialInfoBean;
-import com.pelveza.taotu.util.Constants;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.module.TaoTuApplication;
 import com.pelveza.taotu.server.StatesApi;
 import com.pelveza.taotu.server.Store;
+import com.pelveza.taotu.util.Constants;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -53,8 +54,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-import org.json.JSONObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
