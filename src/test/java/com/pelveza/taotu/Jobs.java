@@ -19,16 +19,24 @@ import com.pelveza.taotu.UI.MainActivity;
 import com.pelveza.taotu.UI.login.ForgetPasswordActivity;
 import com.pelveza.taotu.UI.login.LoginActivity;
 import com.pelveza.taotu.module.TaoTuApplication;
+import com.pelveza.taotu.server.PhotoApi;
 import com.pelveza.taotu.util.Utils;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.OutputStream;
 import java.io.PrintStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.Locale;
 import java.util.Random;
+import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -60,6 +68,40 @@ public final class Jobs {
     public static MainActivity logInAsNewUser() throws Exception {
         return Robolectric.buildActivity(MainActivity.class, logIn(register(newPhone(), PASSWORD), PASSWORD))
                 .setup().get();
+    }
+
+    /** Makes the user of the session an expert as the backend does: he applies for certification with two ID
+     *  photos, as the app sends it, and the staff approve it through the server's /admin/approveApply. */
+    public static void certify(String session, int userId, String tags) throws Exception {
+        assertEquals(1, post("/fapi/userCenter/createApply", session, "applyName", "张三", "codeInfo",
+                "530102199001011234", "codeType", "1", "tags", tags, "images", null, "images", null).getInt("code"));
+        assertEquals(1, post("/admin/approveApply", null, "shopUserId", "" + userId).getInt("code"));
+    }
+
+    /** POSTs a form to the app's server as the app does (a null value: a photo, {@link #jpeg()}) in the session
+     *  (null: none), and returns the answer; a login's new session is added under "session". */
+    public static JSONObject post(String path, String session, String... form) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL("http://" + System.getProperty("taotu.server") + path)
+                .openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "multipart/form-data; boundary=FORM");
+        http.setRequestProperty("Cookie", "JSESSIONID=" + session);
+        OutputStream body = http.getOutputStream();
+        for (int i = 0; i < form.length; i += 2) {
+            body.write(("--FORM\r\nContent-Disposition: form-data; name=\"" + form[i] + "\""
+                    + (form[i + 1] == null ? "; filename=\"photo.jpg\"\r\n\r\n" : "\r\n\r\n" + form[i + 1])).getBytes("UTF-8"));
+            body.write(form[i + 1] == null ? jpeg() : new byte[0]);
+            body.write("\r\n".getBytes("UTF-8"));
+        }
+        body.write("--FORM--\r\n".getBytes("UTF-8"));
+        JSONObject answer = new JSONObject(new Scanner(http.getInputStream(), "UTF-8").useDelimiter("\\A").next());
+        String cookie = http.getHeaderField("Set-Cookie");
+        return cookie == null ? answer : answer.put("session", cookie.substring(cookie.indexOf('=') + 1, cookie.indexOf(';')));
+    }
+
+    /** The photo the tests upload: the server's erhai.jpg. */
+    public static byte[] jpeg() throws Exception {
+        return Files.readAllBytes(new File(PhotoApi.class.getResource("erhai.jpg").toURI()).toPath());
     }
 
     /** The first view of this type in the tree under root (root included), or null. */

@@ -44,7 +44,6 @@ import com.pelveza.taotu.server.StatesApi;
 import com.pelveza.taotu.server.Store;
 import com.pelveza.taotu.util.Constants;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -57,10 +56,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
-import java.util.Scanner;
 
 /**
  * The statuses jobs (issue 12) from the launcher against stubs/server: the feed, the experts and their pages,
@@ -161,7 +157,7 @@ public class StatesJobsTest {
         int photoId = toGallery.<MaterialInfoBean>getParcelableArrayListExtra("photoList").get(1).getId();
         final File saved = new File(Constants.IMAGE_PATH_TEMP, "image_" + photoId + ".jpg");
         saved.delete();
-        final long size = new File(photo()).length();
+        final long size = jpeg().length;
         FullScreenImageGalleryActivity gallery = Robolectric.buildActivity(FullScreenImageGalleryActivity.class,
                 toGallery).setup().get();
         waitFor("the downloaded photo", new Check() {
@@ -350,30 +346,8 @@ public class StatesJobsTest {
     /** A new user who applies for certification (with the ID photos) and whom the server's staff approve. */
     private static Store.User expert(String tags) throws Exception {
         Store.User u = otherUser();
-        assertEquals(1, post("/fapi/userCenter/createApply", SESSIONS.get(u.id), "applyName", "张三", "codeInfo",
-                "530102199001011234", "codeType", "1", "tags", tags, "images", null, "images", null).getInt("code"));
-        assertEquals(1, post("/admin/approveApply", null, "shopUserId", "" + u.id).getInt("code"));
+        certify(SESSIONS.get(u.id), u.id, tags);
         return u;
-    }
-
-    /** POSTs a form (a null value: a photo) to the server as the app does, and returns its answer. */
-    private static JSONObject post(String path, String session, String... form) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL("http://" + System.getProperty("taotu.server") + path)
-                .openConnection();
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "multipart/form-data; boundary=FORM");
-        http.setRequestProperty("Cookie", "JSESSIONID=" + session);
-        java.io.OutputStream body = http.getOutputStream();
-        for (int i = 0; i < form.length; i += 2) {
-            body.write(("--FORM\r\nContent-Disposition: form-data; name=\"" + form[i] + "\""
-                    + (form[i + 1] == null ? "; filename=\"photo.jpg\"\r\n\r\n" : "\r\n\r\n" + form[i + 1])).getBytes("UTF-8"));
-            if (form[i + 1] == null) {
-                body.write(java.nio.file.Files.readAllBytes(new File(photo()).toPath()));
-            }
-            body.write("\r\n".getBytes("UTF-8"));
-        }
-        body.write("--FORM--\r\n".getBytes("UTF-8"));
-        return new JSONObject(new Scanner(http.getInputStream(), "UTF-8").useDelimiter("\\A").next());
     }
 
     /** A new user, registered and logged in through the screens; his session is kept to act as him. */

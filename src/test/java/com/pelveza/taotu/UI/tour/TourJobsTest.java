@@ -173,7 +173,8 @@ public class TourJobsTest {
         for (int i = 0; i < 24; i++) {
             putTour(author, word(), "", "路线" + i, 0);
         }
-        AppServer.server.store.experts.add(author.id);
+        String session = post("/user/loginPage", null, "phone", author.phone, "pwd", PASSWORD).getString("session");
+        certify(session, author.id, "");
         MainActivity home = home().get();
         final RecyclerView rv = tourList(home);
         waitForText(rv, "路线23");
