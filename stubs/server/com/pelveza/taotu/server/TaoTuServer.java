@@ -72,7 +72,7 @@ public class TaoTuServer {
         common.addTo(s);
         new UserCenterApi().addTo(s);
         new OwnApi().addTo(s);
-        PhotoApi photos = new PhotoApi();
+        PhotoApi photos = new PhotoApi(s.store);
         photos.addTo(s);
         new DistanceApi().addTo(s);
         QuestionApi questions = new QuestionApi(s.store);
@@ -85,7 +85,7 @@ public class TaoTuServer {
         new PublishApi(s.store, messages).addTo(s);
         new GroupApi(s.store, messages).addTo(s);
         new StatesApi(s.store).addTo(s);
-        new DarenApi(s.store).addTo(s);
+        new DarenApi(s.store, questions).addTo(s);
         (s.articles = new ArticleApi()).addTo(s);
         s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         s.http.createContext("/", new HttpHandler() {
@@ -103,12 +103,30 @@ public class TaoTuServer {
         return http.getAddress().getPort();
     }
 
+    /** The address the app reaches this server at, for the absolute links it hands out. */
+    public String base() {
+        return "http://127.0.0.1:" + getPort();
+    }
+
+    /** The picture a share shows (WeChat needs a thumbnail): one this server serves. */
+    public String shareImage() {
+        return base() + "/photo/erhai.jpg";
+    }
+
     public void stop() {
         http.stop(0);
     }
 
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        if (store.uploads.containsKey(path)) {
+            byte[] image = store.uploads.get(path);
+            ex.getResponseHeaders().set("Content-Type", "image/jpeg");
+            ex.sendResponseHeaders(200, image.length);
+            ex.getResponseBody().write(image);
+            ex.close();
+            return;
+        }
         if (path.startsWith("/upload/")) {
             // The articles' pages (URLConstants.HTML_URL): HTML, not the envelope.
             String page = articles.page(path);

@@ -44,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -156,6 +157,17 @@ public class ArticleJobsTest {
         assertTrue(share.isShowing());
         tap(share.getContentView().findViewById(R.id.rl_weixin));
         assertFalse(share.isShowing());
+        // The share reaches the served SDK once its thumbnail has loaded from the server.
+        waitFor("the share request", new Check() {
+            public boolean done() {
+                for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10")) {
+                    if (item.msg.startsWith("sendReq")) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
         // No WeChat app here: the served SDK sends nothing, so no share is reported.
         assertFalse("分享成功".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -235,11 +247,13 @@ public class ArticleJobsTest {
         for (int i = 1; i <= 21; i++) {
             type(comments, R.id.et_input_comment, "第" + i + "条");
             tap(comments.findViewById(R.id.tv_publish_comment));
-            // Each comment's reply empties the input and reloads the first page.
+            // Each comment's reply empties the input and reloads the first page, newest first.
             final int rows = Math.min(i, 20);
+            final String newest = "第" + i + "条";
             waitFor(i + " comments", new Check() {
                 public boolean done() {
-                    return text(comments, R.id.et_input_comment).isEmpty() && list.getAdapter().getItemCount() == rows;
+                    return text(comments, R.id.et_input_comment).isEmpty() && list.getAdapter().getItemCount() == rows
+                            && newest.equals(text(row(list, 0), R.id.tv_chat_content));
                 }
             });
         }
@@ -249,7 +263,7 @@ public class ArticleJobsTest {
         waitForRows(paged, 20);
         paged.smoothScrollToPosition(19);
         waitForRows(paged, 21);
-        assertEquals("第21条", text(row(paged, 20), R.id.tv_chat_content));
+        assertEquals("第1条", text(row(paged, 20), R.id.tv_chat_content));
     }
 
     // --- helpers of this class -------------------------------------------------------------------

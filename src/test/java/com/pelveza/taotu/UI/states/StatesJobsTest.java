@@ -18,6 +18,8 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.alibaba.mobileim.kit.chat.ChattingActivity;
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.pelveza.taotu.AppServer;
@@ -35,10 +37,12 @@ import com.pelveza.taotu.UI.states.activity.StateDetailsActivity;
 import com.pelveza.taotu.UI.tour.TourTogetherFragment2;
 import com.pelveza.taotu.UI.tour.activity.MapSearchActivity;
 import com.pelveza.taotu.UI.tour.activity.PersonDetailsInfoActivity;
+import com.pelveza.taotu.bean.MaterialInfoBean;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.module.TaoTuApplication;
 import com.pelveza.taotu.server.StatesApi;
 import com.pelveza.taotu.server.Store;
+import com.pelveza.taotu.util.Constants;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -56,10 +60,14 @@ import java.util.ArrayList;
 
 /**
  * The statuses jobs (issue 12) from the launcher against stubs/server: the feed, the experts and their pages,
- * a status with its comments, posting one, and my statuses. Other users and experts are made in the server's data.
+ * a status with its comments, posting one, and my statuses. Other users register through the screens and post
+ * through the server's endpoints; an expert applies and is approved through them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StatesJobsTest {
+    /** The sessions of the users made by otherUser(), by id. */
+    private static final java.util.Map<Integer, String> SESSIONS = new java.util.HashMap<Integer, String>();
+
     @BeforeClass
     public static void startServer() throws Exception {
         AppServer.start();
@@ -75,13 +83,13 @@ public class StatesJobsTest {
     @Test
     public void theFeedShowsANewStatusFirstAfterAPull() throws Exception {
         Store.User author = otherUser();
-        StatesApi.current.post(author, "外滩的早晨", "上海市黄浦区中山东一路", 0, 0);
+        postAs(author, "外滩的早晨", "上海市黄浦区中山东一路");
         TourTogetherFragment2 home = home(logInAsNewUser());
         tap(home.getView().findViewById(R.id.rl_tour));
         RecyclerView feed = (RecyclerView) home.mMasterStatesFragment.getView().findViewById(R.id.rv_master_states);
         waitForText(feed, 0, R.id.tv_content, "外滩的早晨");
 
-        StatesApi.current.post(author, "西湖边的傍晚", "杭州市西湖区", 0, 0);
+        postAs(author, "西湖边的傍晚", "杭州市西湖区");
         // What the pull's handler calls (onRefreshBegin): PtrFrameLayout's own scroll waits for frame time,
         // which Robolectric's paused looper never advances.
         home.sync();
@@ -91,9 +99,12 @@ public class StatesJobsTest {
 
     @Test
     public void anExpertIsFollowedFromTheListAndHisPageShowsHisStatusesAndOpensAChat() throws Exception {
-        Store.User expert = otherUser();
-        StatesApi.current.store().experts.add(expert.id);
-        StatesApi.current.post(expert, "成都的火锅", "成都市锦江区", 0, 0);
+        Store.User expert = expert("美食,摄影");
+        postAs(expert, "成都的火锅", "成都市锦江区");
+        Store.User asker = otherUser();
+        int question = post("/fapi/userCenter/publicQuestion", SESSIONS.get(asker.id), "content", "成都哪里的火锅好吃？")
+                .getJSONObject("obj").getInt("id");
+        post("/fapi/question/addQuestionReplay", SESSIONS.get(expert.id), "id", "" + question, "content", "玉林路");
         String name = expert.ext.getString("nickName");
         TourTogetherFragment2 home = home(logInAsNewUser());
         tap(home.getView().findViewById(R.id.tv_more));
@@ -107,14 +118,18 @@ public class StatesJobsTest {
         waitForText(rows, pos, R.id.tv_follow_status, "+关注");
 
         tap(row(rows, pos));
-        MasterDetailsActivity page = open(MasterDetailsActivity.class);
+        Intent toPage = nextStarted(MasterDetailsActivity.class);
+        MasterDetailsActivity page = Robolectric.buildActivity(MasterDetailsActivity.class, toPage).setup().get();
         waitForText(page, R.id.tv_name, name);
+        waitForText(page, R.id.tv_master_level, "美食 摄影");
+        waitForText(page, R.id.tv_help_num, "1");
         waitForText(page, R.id.tv_follow, "+关注");
         RecyclerView states = (RecyclerView) page.findViewById(R.id.rv_states);
         waitForText(states, 0, R.id.tv_content, "成都的火锅");
         tapSlowly(page.findViewById(R.id.tv_follow));
         waitForToast("关注成功");
         assertEquals("已关注", text(page.getWindow().getDecorView(), R.id.tv_follow));
+        waitForText(Robolectric.buildActivity(MasterDetailsActivity.class, toPage).setup().get(), R.id.tv_follow_num, "1");
         tap(page.findViewById(R.id.tv_private_letter));
         nextStarted(ChattingActivity.class);
     }
@@ -122,7 +137,7 @@ public class StatesJobsTest {
     @Test
     public void aStatusShowsItsPhotosLikesCommentsAndReplies() throws Exception {
         Store.User author = otherUser();
-        StatesApi.current.post(author, "雪后的故宫", "北京市东城区景山前街4号", 0, 2);
+        postAs(author, "雪后的故宫", "北京市东城区景山前街4号", "images", null, "images", null);
         TourTogetherFragment2 home = home(logInAsNewUser());
         tap(home.getView().findViewById(R.id.rl_tour));
         RecyclerView feed = (RecyclerView) home.mMasterStatesFragment.getView().findViewById(R.id.rv_master_states);
@@ -136,7 +151,26 @@ public class StatesJobsTest {
         RecyclerView photos = (RecyclerView) state.findViewById(R.id.rv_photo);
         assertEquals(2, photos.getAdapter().getItemCount());
         tap(clickable(row(photos, 1)));
-        assertEquals(1, nextStarted(FullScreenImageGalleryActivity.class).getIntExtra(StateDetailsActivity.KEY_POSITION, -1));
+        Intent toGallery = nextStarted(FullScreenImageGalleryActivity.class);
+        assertEquals(1, toGallery.getIntExtra(StateDetailsActivity.KEY_POSITION, -1));
+        // The second photo is one the server keeps: it is downloaded, liked and collected.
+        int photoId = toGallery.<MaterialInfoBean>getParcelableArrayListExtra("photoList").get(1).getId();
+        final File saved = new File(Constants.IMAGE_PATH_TEMP, "image_" + photoId + ".jpg");
+        saved.delete();
+        final long size = jpeg().length;
+        FullScreenImageGalleryActivity gallery = Robolectric.buildActivity(FullScreenImageGalleryActivity.class,
+                toGallery).setup().get();
+        waitFor("the downloaded photo", new Check() {
+            public boolean done() {
+                return saved.length() == size;
+            }
+        });
+        tapSlowly(gallery.findViewById(R.id.iv_praise));
+        waitForToast("点赞成功");
+        assertEquals("1", text(gallery.getWindow().getDecorView(), R.id.tv_praise_num));
+        tapSlowly(gallery.findViewById(R.id.iv_collect));
+        waitForToast("收藏成功");
+        gallery.finish();
 
         tapSlowly(state.findViewById(R.id.ll_praise));
         waitForToast("点赞成功");
@@ -169,6 +203,20 @@ public class StatesJobsTest {
         nextStarted(ReportActivity.class);
         tapSlowly(state.findViewById(R.id.iv_user_icon));
         assertEquals(author.id, nextStarted(PersonDetailsInfoActivity.class).getIntExtra("shopUserId", -1));
+    }
+
+    @Test
+    public void anExpertsAvatarOnAStatusOpensTheExpertsPage() throws Exception {
+        Store.User expert = expert("");
+        postAs(expert, "达人的动态", "成都市锦江区");
+        TourTogetherFragment2 home = home(logInAsNewUser());
+        tap(home.getView().findViewById(R.id.rl_tour));
+        RecyclerView feed = (RecyclerView) home.mMasterStatesFragment.getView().findViewById(R.id.rv_master_states);
+        tap(row(feed, waitForRow(feed, R.id.tv_content, "达人的动态")));
+        StateDetailsActivity state = open(StateDetailsActivity.class);
+        waitForText(state, R.id.tv_content, "达人的动态");
+        tapSlowly(state.findViewById(R.id.iv_user_icon));
+        assertEquals(expert.id, nextStarted(MasterDetailsActivity.class).getIntExtra("shopUserId", -1));
     }
 
     @Test
@@ -219,8 +267,20 @@ public class StatesJobsTest {
 
     @Test
     public void withoutAFixTheEditorShowsNoPlaceAndRefusesToPost() throws Exception {
-        EditStatesActivity edit = openEditor(logInAsNewUser());
-        settle();
+        MainActivity main = logInAsNewUser();
+        final BDLocation[] fix = new BDLocation[1];
+        TaoTuApplication.mLocationClient.registerLocationListener(new BDLocationListener() {
+            public void onReceiveLocation(BDLocation location) {
+                fix[0] = location;
+            }
+        });
+        EditStatesActivity edit = openEditor(main);
+        waitFor("the failed fix", new Check() {
+            public boolean done() {
+                return fix[0] != null;
+            }
+        });
+        assertTrue(fix[0].getLocType() != BDLocation.TypeNetWorkLocation);
         assertEquals("所在位置", text(edit.getWindow().getDecorView(), R.id.tv_location));
         type(edit, R.id.et_edit_content, "没有定位的动态");
         tapSlowly(edit.findViewById(R.id.tv_menu));
@@ -231,14 +291,12 @@ public class StatesJobsTest {
     @Test
     public void myOpenRouteIsLinkedToANewStatusWhoseRowLeadsToTheRoute() throws Exception {
         System.setProperty("taotu.location", "30.2590,120.1388,杭州市,杭州市西湖区北山街");
-        MainActivity main = logInAsNewUser();
-        Store store = StatesApi.current.store();
-        int tourId = store.nextId("tour");
-        store.tours.put(tourId, new org.json.JSONObject().put("distance", new org.json.JSONObject().put("id", tourId)
-                .put("status", 1).put("goalWay", "杭州-乌镇").put("intro", "去乌镇").put("startTime", "2027-01-01")
-                .put("endTime", "2027-01-03").put("createTime", "2026-12-01 10:00:00")
-                .put("shopUser", new org.json.JSONObject().put("id", TaoTuApplication.get(main).getShopUser().getId())))
-                .put("materialInfoList", new org.json.JSONArray()).put("shopUserList", new org.json.JSONArray()));
+        Store.User me = otherUser();
+        int tourId = post("/distance/distanceSave", SESSIONS.get(me.id), "startTime", "2027-01-01", "endTime",
+                "2027-01-03", "goalWay", "杭州-乌镇", "intro", "去乌镇", "responsibility", "摄影", "minNeedPartnerNum", "1",
+                "maxNeedPartnerNum", "3", "payType", "1", "iconUpload", null).getJSONObject("obj").getInt("id");
+        assertEquals(1, post("/distance/startDistance", SESSIONS.get(me.id), "distanceId", "" + tourId).getInt("code"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn(me.phone, PASSWORD)).setup().get();
         EditStatesActivity edit = openEditor(main);
         waitForText(edit, R.id.tv_relate, "线路：杭州-乌镇");
         waitForText(edit, R.id.tv_location, "位置：杭州市西湖区北山街");
@@ -254,6 +312,7 @@ public class StatesJobsTest {
         assertEquals(View.VISIBLE, row(feed, 0).findViewById(R.id.iv_mark).getVisibility());
         tap(row(feed, 0));
         StateDetailsActivity state = open(StateDetailsActivity.class);
+        waitForText(state, R.id.tv_content, "出发去乌镇");
         assertEquals(View.VISIBLE, state.findViewById(R.id.tv_look_distance).getVisibility());
         tap(state.findViewById(R.id.tv_look_distance));
         assertEquals(tourId, nextStarted(com.pelveza.taotu.UI.tour.activity.WaitingTourDetailsActivity.class)
@@ -262,9 +321,9 @@ public class StatesJobsTest {
 
     @Test
     public void myStatusesAreListedOpenedAndDeletedAfterTheDialog() throws Exception {
-        MainActivity main = logInAsNewUser();
-        Store.User me = StatesApi.current.store().user(TaoTuApplication.get(main).getShopUser().getId());
-        StatesApi.current.post(me, "我的第一条动态", "西安市碑林区", 0, 0);
+        Store.User me = otherUser();
+        postAs(me, "我的第一条动态", "西安市碑林区");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn(me.phone, PASSWORD)).setup().get();
         openTab(main, 3);
         tap(main.findViewById(R.id.ll_my_states));
         OwnStatesActivity own = open(OwnStatesActivity.class);
@@ -284,8 +343,26 @@ public class StatesJobsTest {
 
     // --- helpers ---------------------------------------------------------------------------------
 
+    /** A new user who applies for certification (with the ID photos) and whom the server's staff approve. */
+    private static Store.User expert(String tags) throws Exception {
+        Store.User u = otherUser();
+        certify(SESSIONS.get(u.id), u.id, tags);
+        return u;
+    }
+
+    /** A new user, registered and logged in through the screens; his session is kept to act as him. */
     private static Store.User otherUser() throws Exception {
-        return StatesApi.current.store().addUser(newPhone(), PASSWORD);
+        MainActivity main = logInAsNewUser();
+        Store.User u = StatesApi.current.store().user(TaoTuApplication.get(main).getShopUser().getId());
+        SESSIONS.put(u.id, PwdManager.cookie.getValue());
+        return u;
+    }
+
+    /** The user posts a status at the place, as the editor sends it (photos: "images", null for each). */
+    private static void postAs(Store.User u, String content, String place, String... photos) throws Exception {
+        String[] form = java.util.Arrays.copyOf(new String[]{"content", content, "place", place}, 4 + photos.length);
+        System.arraycopy(photos, 0, form, 4, photos.length);
+        assertEquals(1, post("/fapi/userCenter/publicDynamics", SESSIONS.get(u.id), form).getInt("code"));
     }
 
     /** Home tab, the edit button, then the popup's "post a status". */
