@@ -147,8 +147,8 @@ public class MessagesJobsTest {
         Tours.join(maker, publish(maker, Tours.tour("丽江", "", "一起去丽江")).getInt("id"), partner, "502");
 
         final ChattingActivity chat = openGroupChat(home(maker));
-        // The IM stand-in knows tribes by id only: the title bar shows the code's label for a tribe without a name.
-        assertEquals("自定义的群标题", ((TextView) chat.findViewById(R.id.title)).getText().toString());
+        // The group is titled with the tour's name, which the server gave the tribe at publish.
+        assertEquals("丽江", ((TextView) chat.findViewById(R.id.title)).getText().toString());
         waitForText(chat.getWindow().getDecorView(), R.id.tv_content, "一起去丽江");
         waitForText(chat.getWindow().getDecorView(), R.id.tv_operate, "开团");
         tap(chat.findViewById(R.id.rl_operate));

@@ -60,8 +60,8 @@ import java.util.List;
 
 /**
  * The tour jobs (issue 10) from the launcher against stubs/server: browse the home list, search, open a tour by its
- * status, collect and share, comment, similar tours and related statuses, a person's page. The tours are put into
- * the server's store in the shape the publish job writes (see Store.tours).
+ * status, collect and share, comment, similar tours and related statuses, a person's page. The tours are published,
+ * joined and started through the server's endpoints.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TourJobsTest {
@@ -172,8 +172,7 @@ public class TourJobsTest {
         for (int i = 0; i < 24; i++) {
             Tours.publish(Tours.tour(word(), "", "路线" + i), 1);
         }
-        String session = post("/user/loginPage", null, "phone", author.phone, "pwd", PASSWORD).getString("session");
-        certify(session, author.id, "");
+        certify(PwdManager.cookie.getValue(), author.id, "");
         MainActivity home = home().get();
         final RecyclerView rv = tourList(home);
         waitForText(rv, "路线23");
