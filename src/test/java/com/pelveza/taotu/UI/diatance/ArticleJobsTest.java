@@ -216,7 +216,7 @@ public class ArticleJobsTest {
         // The third article, on which no other test comments.
         DistanceDetailsActivity article = openArticle(home(), 4);
         tap(article.findViewById(R.id.rl_comment));
-        CommentActivity comments = open(CommentActivity.class);
+        CommentActivity comments = openComments();
         final RecyclerView list = (RecyclerView) comments.findViewById(R.id.rv_comment);
         type(comments, R.id.et_input_comment, "故宫要早点去");
         tap(comments.findViewById(R.id.tv_publish_comment));
@@ -242,7 +242,7 @@ public class ArticleJobsTest {
     public void commentsArePagedTwentyAtATime() throws Exception {
         DistanceDetailsActivity article = openArticle(home(), 3);
         tap(article.findViewById(R.id.rl_comment));
-        final CommentActivity comments = open(CommentActivity.class);
+        final CommentActivity comments = openComments();
         final RecyclerView list = (RecyclerView) comments.findViewById(R.id.rv_comment);
         for (int i = 1; i <= 21; i++) {
             type(comments, R.id.et_input_comment, "第" + i + "条");
@@ -311,6 +311,18 @@ public class ArticleJobsTest {
         RecyclerView list = (RecyclerView) collect.findViewById(R.id.rv_my_collect);
         waitForRows(list, 1);
         return row(list, 0);
+    }
+
+    /** The comments screen once its first load (4123) has answered: a comment posted before it would race it. */
+    private static CommentActivity openComments() {
+        final List<Object> replied = replies();
+        CommentActivity comments = open(CommentActivity.class);
+        waitFor("the first comments", new Check() {
+            public boolean done() {
+                return replied.contains(4123);
+            }
+        });
+        return comments;
     }
 
     private static OwnCollectActivity openCollection(MainActivity home) {
