@@ -19,16 +19,15 @@ import com.alibaba.mobileim.kit.chat.ChattingActivity;
 import com.pelveza.taotu.AppServer;
 import com.pelveza.taotu.Manager.PwdManager;
 import com.pelveza.taotu.R;
+import com.pelveza.taotu.Tours;
 import com.pelveza.taotu.UI.MainActivity;
 import com.pelveza.taotu.UI.aa.BillDetailsActivity;
 import com.pelveza.taotu.UI.aa.EditAABillActivity;
 import com.pelveza.taotu.UI.aa.SelectAAPartnerActivity;
 import com.pelveza.taotu.UI.message.activity.ServiceMessageActivity;
 import com.pelveza.taotu.UI.question.activity.AnswerDetailsActivity;
-import com.pelveza.taotu.bean.TourBean;
 import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
-import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.im.LocationActivity;
 import com.pelveza.taotu.im.redPackage.EditRedPackageDialogActivity;
 import com.pelveza.taotu.protocol.TransactionImpl.FileSource;
@@ -45,9 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
-import java.util.Collections;
 
 /**
  * Issue 23's jobs from the launcher against stubs/server: a tour's group chat (its title, the AA bill and the
@@ -125,14 +122,14 @@ public class GroupChatJobsTest {
         String asker = register(newPhone(), PASSWORD);
         String answerer = register(newPhone(), PASSWORD);
         logIn(asker, PASSWORD);
-        final int question = ((JSONObject) send("the question", new Request() {
+        final int question = ((JSONObject) Tours.send("the question", new Tours.Request() {
             public void send(BasePtlCallBack callBack) {
                 HttpDataEngine.getInstance().publishAnswer(1, callBack, "漓江坐竹筏还是游船？", false, 0,
                         new ArrayList<FileSource>());
             }
         })).getInt("id");
         logIn(answerer, PASSWORD);
-        send("the answer", new Request() {
+        Tours.send("the answer", new Tours.Request() {
             public void send(BasePtlCallBack callBack) {
                 HttpDataEngine.getInstance().addQuestionReply(1, callBack, "坐竹筏", question, -1);
             }
@@ -173,12 +170,7 @@ public class GroupChatJobsTest {
         String maker = register(newPhone(), PASSWORD);
         String applicant = register(newPhone(), PASSWORD);
         final int tour = publish(maker, "大理").getInt("id");
-        logIn(applicant, PASSWORD);
-        send("the application", new Request() {
-            public void send(BasePtlCallBack callBack) {
-                HttpDataEngine.getInstance().applyDistance(1, callBack, tour, "想一起去", "501");
-            }
-        });
+        Tours.apply(applicant, tour, "想一起去", "501");
 
         ActivityController<MainActivity> home = home(maker);
         final View dot = home.get().findViewById(R.id.iv_dot);
@@ -215,56 +207,7 @@ public class GroupChatJobsTest {
     /** The user publishes a tour with one photo, as the publish screens send it; returns the tour. */
     static JSONObject publish(String phone, String goalWay) throws Exception {
         logIn(phone, PASSWORD);
-        final TourBean tour = new TourBean();
-        tour.setGoalWay(goalWay);
-        tour.setPosition(goalWay);
-        tour.setIntro("一起去" + goalWay);
-        tour.setStartTime("2030-01-01");
-        tour.setEndTime("2030-01-05");
-        tour.setResponsibility("501");
-        tour.setMinNeedPartnerNum("1");
-        tour.setMaxNeedPartnerNum("3");
-        tour.setPayType("1");
-        tour.setLocationId("301");
-        tour.setLocal("2");
-        tour.setCoupleNeed("0");
-        tour.setArticleId(-1);
-        tour.setDistanceId(-1);
-        return (JSONObject) send("the tour", new Request() {
-            public void send(BasePtlCallBack callBack) {
-                HttpDataEngine.getInstance().publishDistance(1, callBack, tour, Collections.singletonList(
-                        new FileSource("1.JPG", "iconUpload", new ByteArrayInputStream("JPG".getBytes()))));
-            }
-        });
-    }
-
-    interface Request {
-        void send(BasePtlCallBack callBack);
-    }
-
-    /** Sends a request as the logged-in user through the app's engine, waits for its success, returns obj. */
-    static Object send(String what, Request request) {
-        final TaskResult[] answer = new TaskResult[1];
-        BasePtlCallBack callBack = new BasePtlCallBack() {
-            @Override
-            public void onHttpSuccess(int transID, TaskResult taskResult, Integer code, Object item) {
-                answer[0] = taskResult;
-            }
-
-            @Override
-            public void onHttpError(int transId, Integer code, TaskResult result, Object item) {
-                answer[0] = result;
-            }
-        };
-        callBack.addRequestCode(1);
-        request.send(callBack);
-        waitFor(what, new Check() {
-            public boolean done() {
-                return answer[0] != null;
-            }
-        });
-        assertEquals(answer[0].getMessage(), 1, answer[0].getCode());
-        return answer[0].getObj();
+        return Tours.publish(Tours.tour(goalWay, "", "一起去" + goalWay), 1);
     }
 
     /** Opens the messages tab and the chat of its first group. */
