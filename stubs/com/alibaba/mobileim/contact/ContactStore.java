@@ -1,4 +1,5 @@
-// Part of the Alibaba OpenIM stand-in: the IYWContactService of one logged-in user. It has no profile store of its own; names come from the app's callback.
+// Part of the Alibaba OpenIM stand-in: the IYWContactService of one logged-in user. The IM service's profiles are
+// the nicknames and avatars that the app's server gave it; the app's callback answers first.
 package com.alibaba.mobileim.contact;
 
 import com.alibaba.mobileim.channel.cloud.contact.YWProfileInfo;
@@ -7,8 +8,12 @@ import com.alibaba.mobileim.conversation.ConversationStore;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class ContactStore implements IYWContactService {
+
+    /** The IM service's profiles by user id: nickname and avatar, as the app's server last gave them. */
+    private static final Map<String, String[]> PROFILES = new java.util.concurrent.ConcurrentHashMap<>();
 
     private final ConversationStore conversations;
     private IYWContactHeadClickListener headClickListener;
@@ -18,10 +23,40 @@ public class ContactStore implements IYWContactService {
         this.conversations = conversations;
     }
 
-    /** What the app's profile callback answers, or null. */
+    /** The app's server makes or edits a user's profile at its end of the IM service. */
+    public static void keepProfile(String userId, String nick, String icon) {
+        PROFILES.put(userId, new String[]{nick, icon});
+    }
+
+    /** What the app's profile callback answers, else the service's own profile, else null. */
     @Override
-    public IYWContact getContactProfileInfo(String userId, String appKey) {
-        return profileCallback == null ? null : profileCallback.onFetchContactInfo(userId, appKey);
+    public IYWContact getContactProfileInfo(final String userId, final String appKey) {
+        IYWContact answer = profileCallback == null ? null : profileCallback.onFetchContactInfo(userId, appKey);
+        final String[] profile = PROFILES.get(userId);
+        if (answer != null || profile == null) {
+            return answer;
+        }
+        return new IYWContact() {
+            @Override
+            public String getUserId() {
+                return userId;
+            }
+
+            @Override
+            public String getAppKey() {
+                return appKey;
+            }
+
+            @Override
+            public String getShowName() {
+                return profile[0];
+            }
+
+            @Override
+            public String getAvatarPath() {
+                return profile[1];
+            }
+        };
     }
 
     @Override
@@ -39,11 +74,22 @@ public class ContactStore implements IYWContactService {
         profileCallback = callback;
     }
 
-    /** The service keeps no profiles, so the answer is an empty list. */
+    /** The profiles that the service keeps of these users; unknown ids are left out. */
     @Override
     public void fetchUserProfile(List<String> userIds, String appKey, IWxCallback callback) {
+        List<YWProfileInfo> infos = new ArrayList<YWProfileInfo>();
+        for (String userId : userIds) {
+            String[] profile = PROFILES.get(userId);
+            if (profile != null) {
+                YWProfileInfo info = new YWProfileInfo();
+                info.userId = userId;
+                info.nick = profile[0];
+                info.icon = profile[1];
+                infos.add(info);
+            }
+        }
         if (callback != null) {
-            callback.onSuccess(new ArrayList<YWProfileInfo>());
+            callback.onSuccess(infos);
         }
     }
 

@@ -84,6 +84,7 @@ public class AccountApi {
             throw new Call.Refused("密码错误");
         }
         c.login(u);
+        u.imProfile();
         return new JSONObject().put("shopUser", u.shopUser()).put("shopUserOauth", u.oauth())
                 .put("authorization", store.token());
     }

@@ -60,6 +60,7 @@ public class OwnApi {
                     ext.put("userImg", store.upload("/upload/user/" + c.user.id + "_" + store.nextId("avatar") + ".jpg",
                             c.files.get("imgUpload").get(0)).getString("iconPath"));
                 }
+                c.user.imProfile();
                 return ext;
             }
         });

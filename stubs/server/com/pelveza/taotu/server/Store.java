@@ -58,6 +58,12 @@ public class Store {
             return new JSONObject().put("id", id).put("shopUserId", id)
                     .put("bcUid", "taotu" + id).put("createTime", createTime);
         }
+
+        /** Gives the IM service this user's nickname and avatar, as the IM account shows them. */
+        public void imProfile() {
+            com.alibaba.mobileim.contact.ContactStore.keepProfile("taotu" + id, ext.optString("nickName"),
+                    ext.optString("userImg", null));
+        }
     }
 
     private final SecureRandom random = new SecureRandom();

@@ -209,6 +209,7 @@ public class ChinaDestFragment extends Fragment implements
                 if (data.hasExtra("search_dest")) {
                     DestInfoBean.SonBean result = data.getParcelableExtra("search_dest");
                     selectDestInfoList.add(result);
+                    mActivity.setSelectDestInfoList(selectDestInfoList);
                     showTip();
                 }
             } else if (requestCode == REQUEST_CODE_EDIT_DEST && resultCode == RESULT_CODE_EDIT_DEST) {

@@ -154,6 +154,7 @@ public class ForeignDestFragment extends Fragment implements DestInfoAdapter.OnC
                 if (data.hasExtra("search_dest")) {
                     DestInfoBean.SonBean result = data.getParcelableExtra("search_dest");
                     selectDestInfoList.add(result);
+                    mActivity.setSelectDestInfoList(selectDestInfoList);
                     showTip();
                 }
             } else if (requestCode == REQUEST_CODE_EDIT_DEST && resultCode == RESULT_CODE_EDIT_DEST) {

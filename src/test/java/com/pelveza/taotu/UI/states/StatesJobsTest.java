@@ -131,7 +131,7 @@ public class StatesJobsTest {
         assertEquals("已关注", text(page.getWindow().getDecorView(), R.id.tv_follow));
         waitForText(Robolectric.buildActivity(MasterDetailsActivity.class, toPage).setup().get(), R.id.tv_follow_num, "1");
         tap(page.findViewById(R.id.tv_private_letter));
-        nextStarted(ChattingActivity.class);
+        assertEquals(name, text(open(ChattingActivity.class).getWindow().getDecorView(), R.id.title));
     }
 
     @Test

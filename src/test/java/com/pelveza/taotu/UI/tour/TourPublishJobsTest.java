@@ -464,16 +464,22 @@ public class TourPublishJobsTest {
     }
 
     @Test
-    public void aSightCancelledInTheDrawerStaysOutOfTheNextPick() throws Exception {
+    public void aSightCancelledInTheDrawerStaysOutOfTheNextPickAndASearchedPlaceStaysIn() throws Exception {
         tap(openPublish(logInAsNew().get()).findViewById(R.id.rl_dest));
         DestMapActivity dest = Robolectric.buildActivity(DestMapActivity.class, nextStarted(DestMapActivity.class))
                 .setup().get();
         tap(dest.findViewById(R.id.tv_right));
+        tap(dest.findViewById(R.id.tv_search));
+        Intent toSearch = nextStarted(MapSearchActivity.class);
+        MapSearchActivity search = Robolectric.buildActivity(MapSearchActivity.class, toSearch).setup().get();
+        search("乌", search);
+        tap(row(waitForRows((RecyclerView) search.findViewById(R.id.rv_search_result)), "乌镇").findViewById(R.id.iv_add));
+        giveResult(search, dest, toSearch);
         RecyclerView regions = (RecyclerView) dest.findViewById(R.id.rv_details);
         tap(row(regions, "云南").findViewById(R.id.tv_about_sight));
         tap(waitForText((RecyclerView) dest.findViewById(R.id.rv_about_sigh), "玉龙雪山"));
         tap(dest.findViewById(R.id.rl_close));
         tap(waitForText(regions, "丽江"));
-        assertEquals("丽江", text(dest, R.id.tv_tip));
+        assertEquals("乌镇-丽江", text(dest, R.id.tv_tip));
     }
 }
