@@ -508,13 +508,21 @@ public class StatesJobsTest {
         tapSlowly(open(PublishStatesSuccessActivity.class).findViewById(R.id.tv_details));
         StateDetailsActivity state = open(StateDetailsActivity.class);
         waitForText(state, R.id.tv_default, state.getString(R.string.no_comment_tip));
+        final RecyclerView comments = (RecyclerView) state.findViewById(R.id.rv_comment);
         for (int i = 1; i <= 21; i++) {
             tap(state.findViewById(R.id.ll_comment));
             type(state, R.id.et_input_comment, "第" + i + "条");
             tap(state.findViewById(R.id.tv_publish_comment));
             waitForText(state, R.id.et_input_comment, "");
+            // As a user does, the next comment waits for the reload: the screen drops the answer
+            // of a reload sent while another is out.
+            final int shown = Math.min(i, 20);
+            waitFor("the reload", new Check() {
+                public boolean done() {
+                    return comments.getAdapter() != null && comments.getAdapter().getItemCount() == shown;
+                }
+            });
         }
-        final RecyclerView comments = (RecyclerView) state.findViewById(R.id.rv_comment);
         final ViewGroup ns = (ViewGroup) state.findViewById(R.id.ns);
         // Scrolled to the end again while waiting: the reload after the last comment may replace a
         // page loaded before it.
