@@ -200,7 +200,7 @@ public class ChattingActivity extends FragmentActivity {
             return showName(contact.getUserId(), contact.getAppKey());
         }
 
-        /** The contact's show name from the app's profile callback, else the user id. */
+        /** The contact's show name from the contact service (the app's callback, else the kept profile), else the user id. */
         private String showName(String userId, String appKey) {
             IYWContact profile = mKit.getContactService().getContactProfileInfo(userId, appKey);
             return profile != null && !TextUtils.isEmpty(profile.getShowName()) ? profile.getShowName() : userId;
