@@ -30,33 +30,13 @@ public class ContactStore implements IYWContactService {
 
     /** What the app's profile callback answers, else the service's own profile, else null. */
     @Override
-    public IYWContact getContactProfileInfo(final String userId, final String appKey) {
+    public IYWContact getContactProfileInfo(String userId, String appKey) {
         IYWContact answer = profileCallback == null ? null : profileCallback.onFetchContactInfo(userId, appKey);
-        final String[] profile = PROFILES.get(userId);
+        String[] profile = PROFILES.get(userId);
         if (answer != null || profile == null) {
             return answer;
         }
-        return new IYWContact() {
-            @Override
-            public String getUserId() {
-                return userId;
-            }
-
-            @Override
-            public String getAppKey() {
-                return appKey;
-            }
-
-            @Override
-            public String getShowName() {
-                return profile[0];
-            }
-
-            @Override
-            public String getAvatarPath() {
-                return profile[1];
-            }
-        };
+        return YWContactFactory.contact(userId, appKey, profile[0], profile[1]);
     }
 
     @Override

@@ -4,7 +4,12 @@ package com.alibaba.mobileim.contact;
 public class YWContactFactory {
 
     /** A contact known only by id: no show name and no avatar. */
-    public static IYWContact createAPPContact(final String userId, final String appKey) {
+    public static IYWContact createAPPContact(String userId, String appKey) {
+        return contact(userId, appKey, null, null);
+    }
+
+    /** A contact with the show name and avatar of the IM service's profile. */
+    static IYWContact contact(final String userId, final String appKey, final String showName, final String avatarPath) {
         return new IYWContact() {
             @Override
             public String getUserId() {
@@ -18,12 +23,12 @@ public class YWContactFactory {
 
             @Override
             public String getShowName() {
-                return null;
+                return showName;
             }
 
             @Override
             public String getAvatarPath() {
-                return null;
+                return avatarPath;
             }
         };
     }
