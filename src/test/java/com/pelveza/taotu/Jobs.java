@@ -236,6 +236,20 @@ public final class Jobs {
         });
     }
 
+    /** The TextView showing these words under root, or null. */
+    public static View button(View root, String words) {
+        if (root instanceof TextView && words.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = button(((ViewGroup) root).getChildAt(i), words);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The text of the TextView with this id under root. */
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();

@@ -239,20 +239,6 @@ public class GroupChatJobsTest {
         return sb.toString();
     }
 
-    /** The TextView showing these words under root, or null. */
-    static View button(View root, String words) {
-        if (root instanceof TextView && words.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = button(((ViewGroup) root).getChildAt(i), words);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Taps a button guarded by Utils.filter() a full interval after any other screen's call of it. */
     static void tapPaused(View button) throws InterruptedException {
         Thread.sleep(Utils.INTERVAL + 1);

@@ -1,6 +1,7 @@
 package com.pelveza.taotu.UI.question;
 
 import static com.pelveza.taotu.Jobs.PASSWORD;
+import static com.pelveza.taotu.Jobs.button;
 import static com.pelveza.taotu.Jobs.find;
 import static com.pelveza.taotu.Jobs.logIn;
 import static com.pelveza.taotu.Jobs.newPhone;
@@ -354,19 +355,6 @@ public class QuestionJobsTest {
             }
         }
         throw new AssertionError("no " + item);
-    }
-
-    private static View button(View v, String words) {
-        if (v instanceof TextView && words.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View b = button(((ViewGroup) v).getChildAt(i), words);
-            if (b != null) {
-                return b;
-            }
-        }
-        return null;
     }
 
     private static void layOut(View v) {
