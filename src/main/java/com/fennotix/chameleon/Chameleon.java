@@ -14,11 +14,11 @@ import android.view.View;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 
 /**
  * 换肤框架
@@ -46,10 +46,9 @@ public class Chameleon {
     boolean isDefaultResource = true;
 
     /**
-     * Keys are held weakly, so an entry can vanish once nothing else references its key string.
-     * unregister is the explicit way to drop a key.
+     * Entries stay until unregister drops their key.
      */
-    Map<String, List<ChameleonView>> mActive = new WeakHashMap<>();
+    Map<String, List<ChameleonView>> mActive = new HashMap<>();
 
     ResourceWrapper mResWrapper;
     Context mContext;
@@ -57,6 +56,8 @@ public class Chameleon {
     Handler mMainThreadHandler;
 
     PluginInfo mPluginInfo;
+
+    int mGeneration;
 
     /**
      * Bound to the main looper so that view updates and ICallBack results arrive on the UI thread,
@@ -77,6 +78,10 @@ public class Chameleon {
             PluginInfo info = (PluginInfo) msg.obj;
             switch (what) {
                 case CHANGED_SUCCESS:
+                    if (msg.arg1 != chameleon.mGeneration) {
+                        info.callBack.onError(info);
+                        break;
+                    }
                     // Order matters here: the new skin is persisted first, then every registered
                     // view is re-applied, and only then is the caller told it is complete.
                     chameleon.updatePluginInfo(info.getPkgPath(), info.getPkgName());
@@ -192,7 +197,7 @@ public class Chameleon {
     }
 
     private void performChangedSuccess(PluginInfo info) {
-        mMainThreadHandler.obtainMessage(CHANGED_SUCCESS, info).sendToTarget();
+        mMainThreadHandler.obtainMessage(CHANGED_SUCCESS, mGeneration, 0, info).sendToTarget();
     }
 
     private void performChangedFailed(PluginInfo info) {
@@ -401,7 +406,7 @@ public class Chameleon {
     }
 
     /**
-     * For a new key, the caller's list object itself becomes the stored list, and later
+     * For a new key, a copy of the caller's list becomes the stored list, and later
      * registrations under that key are added into it. Registering the same view twice lists it
      * twice.
      */
@@ -411,7 +416,7 @@ public class Chameleon {
             if (list != null) {
                 list.addAll(chameleonViews);
             } else {
-                mActive.put(key, chameleonViews);
+                mActive.put(key, new ArrayList<>(chameleonViews));
             }
         }
     }
@@ -425,7 +430,8 @@ public class Chameleon {
         PluginInfo.clear(mContext);
         isDefaultResource = true;
         mPluginInfo = null;
-        synchronized (this) {
+        synchronized (Chameleon.class) {
+            mGeneration++;
             // A fresh wrapper over the host resources also resets the lookup package to the host
             // package.
             mResWrapper = new ResourceWrapper(mContext, mContext.getResources());
@@ -450,19 +456,26 @@ public class Chameleon {
         private static final String TAG = "LoadPluginTask";
         Chameleon chameleon;
         PluginInfo info;
+        int generation;
 
         public LoadPluginTask(Chameleon chameleon, PluginInfo info) {
             setName("LoadPluginTask");
             this.chameleon = chameleon;
             this.info = info;
+            this.generation = chameleon.mGeneration;
         }
 
         @Override
         public void run() {
             try {
-                chameleon.loadPluginApk(info.getPkgPath(), info.getPkgName());
-                // Posted only after the wrapper already holds the skin's resources.
-                chameleon.performChangedSuccess(info);
+                synchronized (Chameleon.class) {
+                    if (generation != chameleon.mGeneration) {
+                        throw new LoadException("skin load superseded: " + info.getPkgPath());
+                    }
+                    chameleon.loadPluginApk(info.getPkgPath(), info.getPkgName());
+                    // Posted only after the wrapper already holds the skin's resources.
+                    chameleon.performChangedSuccess(info);
+                }
                 Logger.i(TAG, "load plugin apk success:path = " + info.getPkgPath() + " pkgName = " + info.getPkgName());
             } catch (Exception e) {
                 e.printStackTrace();
