@@ -6,6 +6,8 @@ import android.support.annotation.NonNull;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
+
 import com.fennotix.chameleon.ResourceWrapper;
 
 public class  TextCursorSetter extends BaseSetter<EditText> {
@@ -30,12 +32,19 @@ public class  TextCursorSetter extends BaseSetter<EditText> {
             Class editorCls = Class.forName("android.widget.Editor");
             FieldAccessor mEditor = new FieldAccessor<>(cls, view, "mEditor", editorCls);
             Object editor = mEditor.get();
-            // The cursor array belongs to the Editor object, so it is read through editorCls, not
-            // the view.
-            FieldAccessor<Drawable[]> cursorDrawable = new FieldAccessor<>(editorCls, editor, "mCursorDrawable", Drawable[].class);
-            Drawable[] mCursorDrawable = cursorDrawable.get();
-            mCursorDrawable[0] = drawable;
-            mCursorDrawable[1] = drawable;
+            if (Build.VERSION.SDK_INT == 28) {
+                // Android 9 keeps a single cursor drawable on the Editor instead of the array.
+                Field drawableForCursor = editorCls.getDeclaredField("mDrawableForCursor");
+                drawableForCursor.setAccessible(true);
+                drawableForCursor.set(editor, drawable);
+            } else {
+                // The cursor array belongs to the Editor object, so it is read through editorCls, not
+                // the view.
+                FieldAccessor<Drawable[]> cursorDrawable = new FieldAccessor<>(editorCls, editor, "mCursorDrawable", Drawable[].class);
+                Drawable[] mCursorDrawable = cursorDrawable.get();
+                mCursorDrawable[0] = drawable;
+                mCursorDrawable[1] = drawable;
+            }
             // makeBlink restarts the cursor blink after the drawables change. Any reflection
             // failure above leaves result false.
             MethodInvoker methodInvoker = new MethodInvoker<>(editor, "makeBlink", null);
