@@ -51,7 +51,7 @@ public class Pager<T> extends ArrayList<T> {
      * @return 当前页已是最后一页
      */
     public boolean isLastPage() {
-        return currentIndex >= pageCount;
+        return currentIndex - startIndex + 1 >= pageCount;
     }
 
     public boolean isLoading() {
