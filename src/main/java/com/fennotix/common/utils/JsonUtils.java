@@ -90,7 +90,7 @@ public class JsonUtils {
                 try {
                     field.setAccessible(true);
                     field.set(bean, value);
-                } catch (IllegalAccessException e) {
+                } catch (IllegalAccessException | IllegalArgumentException e) {
                     Log.e(TAG, "set " + field.getName() + ": " + e.getMessage());
                 }
             }
@@ -133,6 +133,9 @@ public class JsonUtils {
                 }
             }
             return list;
+        }
+        if (type.isInterface() || Modifier.isAbstract(type.getModifiers())) {
+            return null;
         }
         JSONObject object = null;
         if (value instanceof JSONObject) {
