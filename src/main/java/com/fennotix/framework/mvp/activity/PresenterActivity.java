@@ -147,6 +147,7 @@ public abstract class PresenterActivity<P extends BasePresenter<? extends BaseVi
     public void onDestroy() {
         // The presenter is notified before the activity tears down its views.
         mPresenter.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }
