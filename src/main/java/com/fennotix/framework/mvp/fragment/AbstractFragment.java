@@ -93,6 +93,9 @@ public abstract class AbstractFragment<P extends BasePresenter<? extends BaseVie
         isViewCreated = true;
         // mPresenter is null until this runs. onViewStateRestored, onSaveInstanceState and
         // onDestroy use it directly, so they depend on the view having been created first.
+        if (mPresenter != null) {
+            mPresenter.onDestroy();
+        }
         mPresenter = createPresenter();
         // 初始化界面
         initView();
@@ -214,6 +217,10 @@ public abstract class AbstractFragment<P extends BasePresenter<? extends BaseVie
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
         mPresenter.onDestroy();//消除引用
     }
 
