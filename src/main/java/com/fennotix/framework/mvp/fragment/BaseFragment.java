@@ -108,6 +108,15 @@ public abstract class BaseFragment extends Fragment {
         super.onSaveInstanceState(outState);
     }
 
+    @Override
+    public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 设置重新刷新数据，将原有标识为false fragement和FragmentPagerAdapter原样结合使用
      */
