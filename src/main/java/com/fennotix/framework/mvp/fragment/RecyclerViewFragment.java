@@ -34,9 +34,12 @@ public abstract class RecyclerViewFragment<P extends BasePresenter<? extends Swi
 
     @Override
     public void makeEmptyVisibility() {
-        // Requires an adapter to be set and the layout to have empty_view. Unlike
-        // ListViewFragment, there is no null check on either.
+        // Does nothing until an adapter is set, or when the layout has no empty_view, as in
+        // ListViewFragment.
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
+        if (adapter == null || emptyView == null) {
+            return;
+        }
         if (adapter.getItemCount() == 0) {
             emptyView.setVisibility(View.VISIBLE);
             swipeContent.setVisibility(View.GONE);
