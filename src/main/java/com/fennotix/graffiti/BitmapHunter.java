@@ -149,10 +149,13 @@ public class BitmapHunter implements Runnable {
             // Handlers that return only a stream have it decoded here.
             if (bitmap == null) {
                 InputStream is = result.getStream();
-                bitmap = decodeStream(is, request);
-                stats.dispatchDecodeBitmap(bitmap);
-                //主动关闭输入流
-                Util.closeQuietly(is);
+                try {
+                    bitmap = decodeStream(is, request);
+                    stats.dispatchDecodeBitmap(bitmap);
+                } finally {
+                    //主动关闭输入流
+                    Util.closeQuietly(is);
+                }
             }
         }
 
