@@ -59,8 +59,13 @@ public class NetworkRequestHandler extends RequestHandler {
                 // 5,242,880 bytes past the mark.
                 MarkableInputStream mis = new MarkableInputStream(is);
                 long offset = mis.savePosition(5 * 1024 * 1024);
-                diskCache.store(request.uri, mis, request.cacheListener);
-                mis.reset(offset);
+                try {
+                    diskCache.store(request.uri, mis, request.cacheListener);
+                    mis.reset(offset);
+                } catch (IOException e) {
+                    Util.closeQuietly(is);
+                    throw e;
+                }
                 result = new Result(mis, loadFrom);
             }
 
