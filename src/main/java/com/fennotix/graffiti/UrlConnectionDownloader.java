@@ -22,7 +22,9 @@ public class UrlConnectionDownloader implements Downloader {
         int responseCode = connection.getResponseCode();
         // Any status other than 200 fails, including other 2xx codes.
         if (HttpURLConnection.HTTP_OK != responseCode) {
-            throw new ResponseException("UrlConnectionDownloader failed: uri = " + uri.toString() + "&" + connection.getResponseMessage(), uri, responseCode);
+            String responseMessage = connection.getResponseMessage();
+            connection.disconnect();
+            throw new ResponseException("UrlConnectionDownloader failed: uri = " + uri.toString() + "&" + responseMessage, uri, responseCode);
         }
         // getHeaderFieldInt returns -1 when the header is missing or not a number.
         long contentLength = connection.getHeaderFieldInt("Content-Length", -1);
