@@ -248,7 +248,7 @@ public class ListCompatDialog extends BaseCompatDialog implements android.conten
                 default:
                     break;
             }
-            dialog.setListAdapter(adapter);
+            dialog.setListAdapter(this.adapter != null ? this.adapter : adapter);
             return dialog;
         }
     }
