@@ -213,8 +213,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1) {
-            int afterSize = photoPath.listFiles().length;
+        if (requestCode == 1 && photoPath != null) {
+            File[] afterFiles = photoPath.listFiles();
+            int afterSize = afterFiles == null ? 0 : afterFiles.length;
             // Exactly one new file in the folder counts as a saved photo. The result code is not
             // consulted.
             if (afterSize == photoSize + 1) {
