@@ -72,7 +72,7 @@ public class SearchActivity extends BaseActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // event is null for plain IME actions, so it is checked before reading the key
                 // code. The Enter key is also accepted for keyboards that send no search action.
-                if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)) {
                     String data = mEtSearch.getText().toString().trim();
                     // Blank or whitespace-only input is refused, and returning false leaves the
                     // event unconsumed.
