@@ -29,6 +29,7 @@ import in.srain.cube.views.ptr.PtrClassicDefaultHeader;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -73,9 +74,14 @@ public class AABillListActivity extends BaseActivity implements AABillAdapter.On
                 mRefreshLayout.refreshComplete();
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
                 mBillDetailsInfoList= JsonUtils.executeJsonArray(jsonArray, BillInfoBean.class);
-                // A null or empty first page shows the placeholder and leaves the adapter's
-                // existing data as it was.
+                // A null or empty first page shows the placeholder and clears the adapter's
+                // existing data.
                 if (mBillDetailsInfoList == null || mBillDetailsInfoList.size() == 0) {
+                    if (mBillDetailsInfoList == null) {
+                        mBillDetailsInfoList = new ArrayList<BillInfoBean>();
+                    }
+                    mAABillAdapter.setBillDetailsInfoBeanList(mBillDetailsInfoList);
+                    mAABillAdapter.notifyDataSetChanged();
                     mLlDefault.setVisibility(View.VISIBLE);
                     mIvDefault.setImageResource(R.drawable.default_no_bill);
                     mTvDefault.setText("暂时没有任何账单");
