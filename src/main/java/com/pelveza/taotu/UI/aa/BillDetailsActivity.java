@@ -149,6 +149,9 @@ public class BillDetailsActivity extends BaseActivity {
         super.onDestroy();
         // Unregisters mCallBack from HttpDataEngine when the activity is destroyed.
         HttpDataEngine.getInstance().removeCallBack(mCallBack);
+        if (mDialog != null) {
+            mDialog.closeNow();
+        }
     }
 
     /**
@@ -197,7 +200,7 @@ public class BillDetailsActivity extends BaseActivity {
         double amount = bill.getAmount();
         // Rounds half up to 2 places before display. A double prints with at least one decimal, so
         // 10 shows as "10.0" and 3.14159 as "3.14".
-        double result = new BigDecimal(amount).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        double result = BigDecimal.valueOf(amount).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         mTvInput.setText(result + "");
         mTvResult.setText(result + "");
         String remark = bill.getRemark();
