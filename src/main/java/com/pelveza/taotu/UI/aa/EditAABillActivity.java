@@ -357,7 +357,7 @@ public class EditAABillActivity extends BaseActivity {
                 if (selectUnit != -1) {
                     input = input * mExChangeRateList.get(selectUnit).getBankConversionPri();
                 }
-                double result = new BigDecimal(input).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                double result = BigDecimal.valueOf(input).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 mEtResult.setText(result + "");
             } catch (NumberFormatException e) {
                 UIUtil.showToast(EditAABillActivity.this, "请输入正确的数据格式");
@@ -400,7 +400,7 @@ public class EditAABillActivity extends BaseActivity {
                 if (selectUnit != -1) {
                     result = result / mExChangeRateList.get(selectUnit).getBankConversionPri();
                 }
-                double input = new BigDecimal(result).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                double input = BigDecimal.valueOf(result).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 mEtInput.setText(input + "");
             } catch (NumberFormatException e) {
                 UIUtil.showToast(EditAABillActivity.this, "请输入正确的数据格式");
@@ -435,6 +435,8 @@ public class EditAABillActivity extends BaseActivity {
         TextView mTvOk;
         @Bind(R.id.rv_rate_details)
         RecyclerView mRvRateDetails;
+        // Row picked in this popup. It is written to selectUnit only when OK is pressed.
+        int pendingUnit;
 
         public SimpleCustomPop(Context context) {
             super(context);
@@ -453,11 +455,12 @@ public class EditAABillActivity extends BaseActivity {
             if (mExChangeRateList == null || mExChangeRateList.get(0) == null) {
                 return;
             }
-            if (selectUnit == -1) {
+            pendingUnit = selectUnit;
+            if (pendingUnit == -1) {
                 // The first entry becomes the default, so OK always has an index to read.
-                selectUnit = 0;
+                pendingUnit = 0;
             }
-            final ExChangeRateBean defaultBean = mExChangeRateList.get(0);
+            final ExChangeRateBean defaultBean = mExChangeRateList.get(pendingUnit);
 
             String exChangeRateStr = "1" + defaultBean.getUnit() + "=" + defaultBean.getBankConversionPri() + "人民币";
             mTvExchangeRate.setText(exChangeRateStr);
@@ -478,14 +481,14 @@ public class EditAABillActivity extends BaseActivity {
             mRvRateDetails.addItemDecoration(new RecyclerView.ItemDecoration() {
             });
 
-            mExChangeRateList.get(selectUnit).setSelect(true);
+            mExChangeRateList.get(pendingUnit).setSelect(true);
             adapter.setExChangeRateBeanList(mExChangeRateList);
 
             mRvRateDetails.setAdapter(adapter);
             adapter.setOnClickItemListener(new ExChangeRateAdapter.OnClickItemListener() {
                 @Override
                 public void onClick(View v, int pos) {
-                    selectUnit = pos;
+                    pendingUnit = pos;
                     // Exactly one row stays marked, so the adapter highlights a single currency.
                     for (int i = 0; i < mExChangeRateList.size(); i++) {
                         mExChangeRateList.get(i).setSelect(i == pos);
@@ -503,6 +506,7 @@ public class EditAABillActivity extends BaseActivity {
             mTvOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    selectUnit = pendingUnit;
                     mSimpleCustomPop.dismiss();
                     // The label shows the chosen unit. syncMoney then recomputes 人民币 from the
                     // amount already in mEtInput at the new rate.
@@ -523,7 +527,7 @@ public class EditAABillActivity extends BaseActivity {
             if (selectUnit != -1) {
                 String input = mEtInput.getText().toString().trim();
                 double inputNum = Double.valueOf(input);
-                double result = new BigDecimal(inputNum * mExChangeRateList.get(selectUnit).getBankConversionPri()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                double result = BigDecimal.valueOf(inputNum * mExChangeRateList.get(selectUnit).getBankConversionPri()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 mEtResult.removeTextChangedListener(resultWatcher);
                 mEtResult.setText(result + "");
                 mEtResult.addTextChangedListener(resultWatcher);
