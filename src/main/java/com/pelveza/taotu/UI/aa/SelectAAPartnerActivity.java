@@ -113,6 +113,7 @@ public class SelectAAPartnerActivity extends BaseActivity implements GroupMember
         @Override
         public void onHttpError(int transId, Integer code, TaskResult taskResult, Object o) {
             mDialog.dismiss();
+            UIUtil.showToast(mContext,"请求失败，请重试");
         }
     };
     BaseProgressDialog mDialog;
@@ -201,6 +202,12 @@ public class SelectAAPartnerActivity extends BaseActivity implements GroupMember
                 // Proceeds only when Utils.filter() returns true.
                 if (Utils.filter()) {
 
+                    if(tribeId == 0){
+                        UIUtil.showToast(mContext,"行程信息加载中，请稍后重试");
+                        mCallBack.addRequestCode(1);
+                        HttpDataEngine.getInstance().getDistanceDetailsByID(1,mCallBack,distanceId);
+                        return;
+                    }
                     int num = 0;
                     StringBuffer sb = new StringBuffer();
                     if(mGroupMemberList != null){
