@@ -107,6 +107,7 @@ public abstract class RecyclerViewPresenter<T, V extends SwipeRecyclerView> exte
     public void onRefresh() {
         if (mList.isLoading()) {
             mView.completeRefresh();
+            return;
         }
         // A pull-to-refresh always reloads from the first page.
         requestList(mList, true);
