@@ -84,7 +84,9 @@ public class DistanceFragment extends BaseFragment implements DistanceListAdapte
             }else if (code == 4103){
                 // Stop the header spinner before parsing, the same as in onHttpError, so a refresh
                 // never stays stuck open.
-                mRefreshLayout.refreshComplete();
+                if (mRefreshLayout != null) {
+                    mRefreshLayout.refreshComplete();
+                }
                 mCallBack.removeRequestCode(4103);
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
                 articleList = JsonUtils.executeJsonArray(jsonArray,Article.class);
@@ -107,7 +109,9 @@ public class DistanceFragment extends BaseFragment implements DistanceListAdapte
             mDialog.dismiss();
             if (code == 4103){
                 mCallBack.removeRequestCode(4103);
-                mRefreshLayout.refreshComplete();
+                if (mRefreshLayout != null) {
+                    mRefreshLayout.refreshComplete();
+                }
             }
         }
     };
