@@ -200,6 +200,11 @@ public class DistanceDetailsActivity extends BaseActivity implements View
         public void onHttpError(int transId, Integer code, TaskResult result,
                                 Object item) {
             mDialog.dismiss();
+            if (code == 4101 || code == 4102) {
+                isCollect = code == 4102;
+                mHandler.obtainMessage(MSG_JUDGE_ARTICLE_ABOUT).sendToTarget
+                        ();
+            }
             if (code != 4355) {
                 if (code == 983045) {
                     UIUtil.showToast(DistanceDetailsActivity.this, "分享失败");
