@@ -104,7 +104,12 @@ public class DistanceRouteActivity extends BaseActivity implements View.OnClickL
                                         }
                                         @Override
                                         public void onReceivedHttpAuthRequest(final WebView view, final HttpAuthHandler handler, String host, String realm) {
-                                            handler.useHttpAuthUsernamePassword();
+                                            String[] credentials = handler.useHttpAuthUsernamePassword() ? view.getHttpAuthUsernamePassword(host, realm) : null;
+                                            if (credentials != null && credentials.length == 2 && credentials[0] != null && credentials[1] != null) {
+                                                handler.proceed(credentials[0], credentials[1]);
+                                            } else {
+                                                handler.cancel();
+                                            }
                                         }
 
                                     });
