@@ -186,7 +186,11 @@ public class DistanceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Integer.MIN_VALUE for both sizes asks Glide for the original size. That way the real
         // aspect ratio is known before mIvBg is resized, and the image is then loaded a second
         // time into it.
-        Glide.with(mContext).load("http://images.example" + article.getIconImg()).asBitmap().error(R.drawable.index_default).placeholder(R.drawable.index_default).into(new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+        if (holder.mSizeTarget != null) {
+            Glide.clear(holder.mSizeTarget);
+        }
+        Glide.clear(holder.mIvBg);
+        holder.mSizeTarget = Glide.with(mContext).load("http://images.example" + article.getIconImg()).asBitmap().error(R.drawable.index_default).placeholder(R.drawable.index_default).into(new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
 
@@ -379,6 +383,7 @@ public class DistanceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         LinearLayout mLlTag;
         @Bind(R.id.tv_num)
         TextView mTvNum;
+        SimpleTarget<Bitmap> mSizeTarget;
 
         public BodyViewHolder(View itemView) {
             super(itemView);
