@@ -192,6 +192,9 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         // mCallBack is an anonymous inner class holding this activity, so it is unregistered from
         // the singleton engine.
         HttpDataEngine.getInstance().removeCallBack(mCallBack);
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+        }
     }
 
     /**
