@@ -26,6 +26,10 @@ public class BaseProgressDialog {
 	public void dismiss() {
 		mLoadingDialog.close();
 	}
+
+	public void closeNow() {
+		mLoadingDialog.closeNow();
+	}
 	
 	public void setCanceledOnTouchOutside(boolean cancel) {
 		

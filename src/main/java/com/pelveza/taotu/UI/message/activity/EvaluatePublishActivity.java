@@ -235,5 +235,8 @@ public class EvaluatePublishActivity extends BaseActivity {
         super.onDestroy();
         // Detaches mCallBack from the shared engine when the screen is destroyed.
         HttpDataEngine.getInstance().removeCallBack(mCallBack);
+        if(mDialog != null){
+            mDialog.closeNow();
+        }
     }
 }
