@@ -121,6 +121,7 @@ public class ServiceMessageActivity extends BaseActivity implements MessageAdapt
                 // Parsing happens here, but the views change only in mHandler's MSG_GET_APPLY_MEG
                 // branch.
                 messageList = JsonUtils.executeJsonArray(jsonArray, ApplyMessage.class);
+                lastPageFull = messageList != null && messageList.size() % 20 == 0;
                 mHandler.obtainMessage(MSG_GET_APPLY_MEG).sendToTarget();
             } else if (code == 4133) {
                 mCallBack.removeRequestCode(4133);
@@ -138,6 +139,7 @@ public class ServiceMessageActivity extends BaseActivity implements MessageAdapt
                 mDialog.dismiss();
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
                 moreInfo = JsonUtils.executeJsonArray(jsonArray, ApplyMessage.class);
+                lastPageFull = moreInfo != null && moreInfo.size() % 20 == 0;
                 mHandler.obtainMessage(MSG_GET_APPLY_MEG_MORE).sendToTarget();
 
             } else if (code == 61446) {
@@ -234,11 +236,16 @@ public class ServiceMessageActivity extends BaseActivity implements MessageAdapt
      */
     boolean isLodeMoreIng = false;
 
+    /**
+     * Whether the size of the last fetched page was a multiple of 20.
+     */
+    boolean lastPageFull = false;
+
 
     private void lodeMore() {
-        // Asks for more only when the list size is a multiple of 20, which suggests the last page
-        // was full. For example, 40 items fetches from offset 40, and 37 items fetches nothing.
-        if (messageList.size() % 20 == 0 && !isLodeMoreIng) {
+        // Asks for more only when the last fetched page was full, so local deletions do not stop
+        // paging. The next page starts at the current list size.
+        if (lastPageFull && !isLodeMoreIng) {
             isLodeMoreIng = true;
             mDialog.show();
             mCallBack.addRequestCode(4362);
