@@ -50,8 +50,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MyViewHo
 
 
     /**
-     * These are compared against ApplyMessage.getType(). The SYS and UNKNOWN branches are empty,
-     * so those rows only get the VIP badge hidden and the shared button listeners set.
+     * These are compared against ApplyMessage.getType(). The SYS and UNKNOWN branches only clear
+     * the row, so those rows get an empty row and the shared button listeners set.
      */
     int MSG_TYPE_UNKNOWN=0;
     int MSG_TYPE_SYS=1;
@@ -97,9 +97,9 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MyViewHo
 
         final ApplyMessage msg = mMessageList.get(position);
         // Every message, of any type, needs target, shopUser and shopUserExt all non-null. If any
-        // is null, the method returns before any view is touched, including the VIP badge, and
-        // before any listener is set.
+        // is null, the row is cleared and the method returns before any listener is set.
         if (msg == null || msg.getTarget() == null || msg.getTarget().getShopUser() == null || msg.getTarget().getShopUser().getShopUserExt() == null) {
+            clearRow(holder);
             return;
         }
 
@@ -281,9 +281,9 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MyViewHo
             });
 
         } else if (type == MSG_TYPE_SYS) {
-
+            clearRow(holder);
         } else if (type == MSG_TYPE_UNKNOWN) {
-
+            clearRow(holder);
         } else if (type == MSG_TYPE_RECOMMEND) {
 
             // Recommend rows hide rl_root and the tag strip, as result rows do.
@@ -381,6 +381,19 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MyViewHo
                 return isLongClickHandled;
             }
         });
+    }
+
+    private void clearRow(MyViewHolder holder) {
+        Glide.clear(holder.mCivUserIcon);
+        holder.mCivUserIcon.setImageDrawable(null);
+        holder.mIvVip.setVisibility(View.GONE);
+        holder.mRlRoot.setVisibility(View.GONE);
+        holder.mRlResp.setVisibility(View.GONE);
+        holder.mTvUserName.setText("");
+        holder.mTvDate.setText("");
+        holder.mTvContent.setText("");
+        holder.itemView.setOnClickListener(null);
+        holder.itemView.setOnLongClickListener(null);
     }
 
     @Override
