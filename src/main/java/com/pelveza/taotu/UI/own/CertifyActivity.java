@@ -194,5 +194,6 @@ public class CertifyActivity extends BaseActivity {
         super.onDestroy();
         // Detaches mCallBack from the shared engine when this screen goes away.
         HttpDataEngine.getInstance().removeCallBack(mCallBack);
+        mTimeCount.cancel();
     }
 }
