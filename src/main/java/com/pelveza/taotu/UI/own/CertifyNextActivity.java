@@ -97,6 +97,8 @@ public class CertifyNextActivity extends BaseActivity {
 
     Bitmap frontBitmap;
     Bitmap backBitmap;
+    boolean frontReplaced = false;
+    boolean backReplaced = false;
     String signType;
     /**
      * Rebuilt on every submit, front photo first and back photo second.
@@ -243,6 +245,7 @@ public class CertifyNextActivity extends BaseActivity {
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                        if (frontReplaced) return;
                         frontBitmap = resource;
                         Glide.with(mContext)
                                 .load("http://images.example" + mTaotuCertifyInfoBean.getPics().split(",")[0])
@@ -258,6 +261,7 @@ public class CertifyNextActivity extends BaseActivity {
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                        if (backReplaced) return;
                         backBitmap = resource;
                         Glide.with(mContext)
                                 .load("http://images.example" + mTaotuCertifyInfoBean.getPics().split(",")[1])
@@ -387,6 +391,8 @@ public class CertifyNextActivity extends BaseActivity {
                 break;
             case R.id.iv_delete_photo_front:
                 // Clearing the bitmap makes submit refuse until a new photo is picked.
+                frontReplaced = true;
+                Glide.clear(mIvPhoto1);
                 mIvPhoto1.setImageBitmap(null);
                 mIvDeletePhotoFront.setVisibility(View.GONE);
                 frontBitmap = null;
@@ -396,6 +402,8 @@ public class CertifyNextActivity extends BaseActivity {
                 checkPermission();
                 break;
             case R.id.iv_delete_photo_back:
+                backReplaced = true;
+                Glide.clear(mIvPhoto2);
                 mIvPhoto2.setImageBitmap(null);
                 mIvDeletePhotoBack.setVisibility(View.GONE);
                 backBitmap = null;
@@ -525,10 +533,14 @@ public class CertifyNextActivity extends BaseActivity {
                 options.inSampleSize = 2;
                 Bitmap bt = BitmapFactory.decodeFile(path, options);// 得到Bimap图片
                 if (isFront) {
+                    frontReplaced = true;
+                    Glide.clear(mIvPhoto1);
                     mIvPhoto1.setImageBitmap(bt);
                     mIvDeletePhotoFront.setVisibility(View.VISIBLE);
                     frontBitmap = bt;
                 } else {
+                    backReplaced = true;
+                    Glide.clear(mIvPhoto2);
                     mIvPhoto2.setImageBitmap(bt);
                     mIvDeletePhotoBack.setVisibility(View.VISIBLE);
                     backBitmap = bt;
