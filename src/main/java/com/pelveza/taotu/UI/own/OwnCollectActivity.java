@@ -93,13 +93,24 @@ public class OwnCollectActivity extends BaseActivity {
                         }
                     }
                     mAdapter.setCollectDistanceList(mCollectDistanceList);
-                    mAdapter.setShowDistance(true);
+                    mAdapter.setShowDistance(isShowDistance);
                     mAdapter.notifyDataSetChanged();
                     break;
                 case MSG_GET_ART_LIST:
-                    // The adapter is not redrawn here. Articles appear once the article tab is
-                    // chosen, because that path calls notifyDataSetChanged.
+                    // The empty-state view is only toggled while the article tab is visible. The
+                    // adapter is redrawn either way.
+                    if (!isShowDistance){
+                        if (mArticleList == null || mArticleList.size() == 0){
+                            mLlDefault.setVisibility(View.VISIBLE);
+                            mIvDefault.setImageResource(R.drawable.default_no_distance);
+                            mRvMyCollect.setVisibility(View.GONE);
+                        }else {
+                            mLlDefault.setVisibility(View.GONE);
+                            mRvMyCollect.setVisibility(View.VISIBLE);
+                        }
+                    }
                     mAdapter.setArticleList(mArticleList);
+                    mAdapter.notifyDataSetChanged();
                     break;
                 case MSG_GET_USER_INFOS:
                 case MSG_GET_DISTANCE_COLLECT_MORE:
@@ -307,22 +318,23 @@ public class OwnCollectActivity extends BaseActivity {
     }
 
     /**
-     * isLoadIng is set even when no request goes out. It is then only cleared by a load-more
+     * isLoadIng is set only when a request goes out. It is then only cleared by a load-more
      * response or error.
      */
     private void lodeMore() {
-        isLoadIng = true;
         if (isShowDistance) {
             // A size that is a multiple of 20 means the last page was full, so more may exist. The
             // size is the next offset, e.g. 40 items requests from 40. An empty list (0) requests
             // from offset 0.
             if (mCollectDistanceList.size() % 20 == 0){
+                isLoadIng = true;
                 mDialog.show();
                 mCallBack.addRequestCode(4360);
                 HttpDataEngine.getInstance().getMyCollectDistance(4360, mCallBack, mCollectDistanceList.size());
             }
         } else {
             if (mArticleList.size() % 20 == 0){
+                isLoadIng = true;
                 mDialog.show();
                 mCallBack.addRequestCode(4363);
                 HttpDataEngine.getInstance().getMyCollectArticle(4363, mCallBack, mArticleList.size());
