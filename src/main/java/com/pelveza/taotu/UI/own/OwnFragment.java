@@ -245,10 +245,13 @@ public class OwnFragment extends BaseFragment implements View.OnClickListener {
                             }
                         }
                     }
+                    if (pb_tour_level == null) {
+                        break;
+                    }
                     // myAchvLevel is non-null here: the user's level message is sent only after it
                     // has been assigned, and the level list's message stops above without it.
-                    pb_tour_level.setProgress(myAchvLevel.getMyExperience());
                     pb_tour_level.setMax(max);
+                    pb_tour_level.setProgress(myAchvLevel.getMyExperience());
                     tv_tour_level_value.setText(myAchvLevel.getMyExperience() + "/" + max);
                     tv_level_num.setText("LV" + myAchvLevel.getLevel());
                     tv_level_str.setText(myAchvLevel.getLevelName());
