@@ -108,7 +108,7 @@ public class OwnStatesActivity extends MyBaseActivity implements MasterStatesAda
         @Override
         public void onHttpError(int transId, Integer code, TaskResult result, Object item) {
             // Every error closes the progress dialog and clears whatever its request left behind.
-            // Code 4396 clears the loading flag, code 4395 clears the refresh header, and any code
+            // Code 4396 clears the loading flag, code 4395 clears the refresh header, and code 4441
             // drops a pending delete position.
             mDialog.dismiss();
             if (!TextUtils.isEmpty(result.getMessage())){
@@ -117,8 +117,9 @@ public class OwnStatesActivity extends MyBaseActivity implements MasterStatesAda
                 isLoading = false;
             }if (code == 4395) {
                 mRefreshLayout.refreshComplete();
+            }if (code == 4441) {
+                deleteIndex = -1;
             }
-            deleteIndex = -1;
         }
     };
     /**
@@ -189,6 +190,7 @@ public class OwnStatesActivity extends MyBaseActivity implements MasterStatesAda
             // Paging needs a non-empty list, so it waits until a refresh has returned items.
             if (mStatesInfoBeanList!=null && mStatesInfoBeanList.size()>0){
                 mDialog.show();
+                isLoading = true;
                 mCallBack.addRequestCode(4396);
                 // The offset is the number of items already shown. With 40 loaded, the call asks
                 // for 20 items starting at offset 40.
