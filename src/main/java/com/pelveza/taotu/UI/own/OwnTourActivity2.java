@@ -146,10 +146,9 @@ public class OwnTourActivity2 extends BaseActivity implements SlideDeleteAdapter
 
 
     private void loadMore() {
-        // A list whose size is not a multiple of 20 has already received a short page, so nothing
-        // more is requested. The offset is the current size: with 40 rows, the next page starts at
-        // 40.
-        if (isHaveMore && mDistanceList.size() % 20 == 0) {
+        // Once a short page has been received, nothing more is requested. The offset is the
+        // current size: with 40 rows, the next page starts at 40.
+        if (isHaveMore) {
             isLoadMore = true;
             mDialog.show();
             mCallBack.addRequestCode(4354);
@@ -257,6 +256,7 @@ public class OwnTourActivity2 extends BaseActivity implements SlideDeleteAdapter
                         mLlDefault.setVisibility(View.GONE);
                         mRefreshLayout.setVisibility(View.VISIBLE);
                     }
+                    isHaveMore = mDistanceList != null && mDistanceList.size() == 20;
                     mAdapter.setDatas(mDistanceList);
                     mAdapter.notifyDataSetChanged();
                     SwipeLayoutManager.getInstance().closeOpenInstance();
