@@ -89,7 +89,7 @@ public class OwnWalletActivity extends MyBaseActivity {
         // half-up to 2 decimals, for example 3.14159 becomes 3.14. It is printed as a double, so
         // 12.50 shows as "12.5".
         if (fredAmount != 0) {
-            BigDecimal price = new BigDecimal(fredAmount);
+            BigDecimal price = BigDecimal.valueOf(fredAmount);
             double fredAmounts = price.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             mTvMoney.setText(fredAmounts+"");
         }
