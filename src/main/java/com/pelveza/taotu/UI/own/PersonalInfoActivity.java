@@ -297,6 +297,9 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menu_save:
+                if (isUploading) {
+                    break;
+                }
                 hideSoftKeyBoard();
                 // Built fresh from the views instead of from mInfo, so fields not set here are not
                 // sent.
@@ -639,10 +642,12 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case REQUEST_CODE_ASK_PERMISSIONS_CMERA:
-                // Only the first result is checked, which is CAMERA, the first entry of the
-                // requested list.
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                    Toast.makeText(getApplicationContext(), "权限拒绝", Toast.LENGTH_SHORT).show();
+                // Every result is checked, one per entry of the requested list.
+                for (int result : grantResults) {
+                    if (result != PackageManager.PERMISSION_GRANTED) {
+                        Toast.makeText(getApplicationContext(), "权限拒绝", Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                 }
                 break;
             default:
