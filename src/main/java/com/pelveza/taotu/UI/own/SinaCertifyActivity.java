@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -97,7 +98,7 @@ public class SinaCertifyActivity extends BaseActivity{
 
         // isUpload keeps further taps from sending another request while one is pending; both the
         // success and error callbacks for 4388 clear it again.
-        if(!isUpload) {
+        if(!isUpload && accessToken != null && uid != null) {
             mDialog.show();
             // The request code is registered before the call and removed on success; the callbacks
             // only act on replies carrying 4388.
@@ -152,7 +153,7 @@ public class SinaCertifyActivity extends BaseActivity{
                 temp += key + " : " + data.get(key) + "\n";
             }
             // Keys missing from the returned map give null, which leaves the matching views blank
-            // and sends null token or uid on upload.
+            // and keeps the upload from being sent.
             accessToken=data.get("access_token");
             uid=data.get("uid");
             String followNum=data.get("friends_count");
@@ -189,7 +190,7 @@ public class SinaCertifyActivity extends BaseActivity{
 
         @Override
         public void onError(SHARE_MEDIA platform, int action, Throwable t) {
-
+            Toast.makeText(mContext, "获取微博信息失败", Toast.LENGTH_SHORT).show();
         }
 
         @Override
