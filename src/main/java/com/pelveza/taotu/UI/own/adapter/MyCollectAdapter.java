@@ -73,9 +73,10 @@ public class MyCollectAdapter extends RecyclerView.Adapter<MyCollectAdapter.MyVi
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
         if (isShowDistance) {
+            holder.itemView.setTag(null);
             OwnCollectDistance mCollectDistance = mCollectDistanceList.get(position);
-            // If the entry, its like or its route is null, nothing is written. A recycled holder
-            // then keeps the views and visibility of the row it showed before.
+            // If the entry, its like or its route is null, both parts are hidden so a recycled
+            // holder does not keep the views of the row it showed before.
             if (mCollectDistance != null && mCollectDistance.getDistanceLike() != null
                     && mCollectDistance.getDistanceLike().getDistance() != null) {
                 holder.mRlArticle.setVisibility(View.GONE);
@@ -84,9 +85,13 @@ public class MyCollectAdapter extends RecyclerView.Adapter<MyCollectAdapter.MyVi
                 holder.mTvDate.setText(DateUtils.formatDate(mCollectDistance.getDistanceLike().getCreateTime()));
                 holder.mTvCollectNum.setText(mCollectDistance.getAboutNum() + "");
                 holder.mTvCommentNum.setText(mCollectDistance.getCommentNum() + "");
+            } else {
+                holder.mRlArticle.setVisibility(View.GONE);
+                holder.mRlDistance.setVisibility(View.GONE);
             }
         } else {
             final Article article = mArticleList.get(position);
+            holder.itemView.setTag(article);
             holder.mRlDistance.setVisibility(View.GONE);
             holder.mRlArticle.setVisibility(View.VISIBLE);
             // This first load only measures the image. Integer.MIN_VALUE asks Glide for the
@@ -94,6 +99,9 @@ public class MyCollectAdapter extends RecyclerView.Adapter<MyCollectAdapter.MyVi
             Glide.with(mContext).load("http://images.example" + article.getIconImg()).asBitmap().into(new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                    if (holder.itemView.getTag() != article) {
+                        return;
+                    }
                     int imageWidth = resource.getWidth();
                     int imageHeight = resource.getHeight();
                     int screenWidth = TaoTuApplication.getInstance(mContext).getScreenSize()[0];
@@ -105,7 +113,7 @@ public class MyCollectAdapter extends RecyclerView.Adapter<MyCollectAdapter.MyVi
                     ImageView img = new ImageView(mContext);
                     RelativeLayout.LayoutParams para = new RelativeLayout.LayoutParams(width, height);
                     holder.mIvBg.setLayoutParams(para);
-                    img.setScaleType(ImageView.ScaleType.FIT_XY);
+                    holder.mIvBg.setScaleType(ImageView.ScaleType.FIT_XY);
                     Glide.with(mContext).load("http://images.example" + article.getIconImg()).override(width, height)
                             .error(R.drawable.index_default).into(holder.mIvBg);
                 }
