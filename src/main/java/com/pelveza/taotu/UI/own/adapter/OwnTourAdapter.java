@@ -1,6 +1,7 @@
 package com.pelveza.taotu.UI.own.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -71,9 +72,11 @@ public class OwnTourAdapter extends RecyclerView.Adapter<OwnTourAdapter.MyViewHo
         if (status ==1 ){
             holder.tv_status.setText("进行中");
             holder.tv_status.setTextColor(mContext.getResources().getColor(R.color.txt_color_deep));
+            holder.tv_tour_date.setTextColor(holder.defaultDateColors);
             holder.tv_tour_line.setTextColor(mContext.getResources().getColor(R.color.txt_color_deeper));
         }else if (status ==0){
             holder.tv_status.setText("招募中");
+            holder.tv_tour_date.setTextColor(holder.defaultDateColors);
             holder.tv_tour_line.setTextColor(mContext.getResources().getColor(R.color.txt_color_deeper));
             holder.tv_status.setTextColor(mContext.getResources().getColor(R.color.txt_color_deep));
         } else if (status == 2){
@@ -98,9 +101,9 @@ public class OwnTourAdapter extends RecyclerView.Adapter<OwnTourAdapter.MyViewHo
                 if (onClickListener!= null){
                     onClickListener.onLongClickItem(v,position);
                 }
-                // Returning false leaves the long press unconsumed, so onClickItem may also fire
+                // Returning true consumes the long press, so onClickItem does not also fire
                 // when the finger lifts.
-                return false;
+                return true;
             }
         });
     }
@@ -117,12 +120,14 @@ public class OwnTourAdapter extends RecyclerView.Adapter<OwnTourAdapter.MyViewHo
         private TextView tv_tour_line;
         private TextView tv_tour_date;
         private TextView tv_status;
+        private ColorStateList defaultDateColors;
 
         public MyViewHolder(View itemView) {
             super(itemView);
             tv_tour_line = (TextView) itemView.findViewById(R.id.tv_tour_line);
             tv_tour_date = (TextView) itemView.findViewById(R.id.tv_tour_date);
             tv_status = (TextView) itemView.findViewById(R.id.tv_status);
+            defaultDateColors = tv_tour_date.getTextColors();
         }
     }
 
