@@ -2,9 +2,11 @@ package com.pelveza.taotu.UI.own.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.text.Html;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.pelveza.taotu.R;
 import com.pelveza.taotu.UI.own.adapter.base.CommonAdapter;
@@ -25,6 +27,11 @@ public class SlideDeleteAdapter extends CommonAdapter<OwnDistance> {
 
     OnDeleteListener mOnDeleteListener;
 
+    // Text colours of a freshly inflated row, captured on the first bind.
+    private ColorStateList mDefaultDateColors;
+    private ColorStateList mDefaultLineColors;
+    private ColorStateList mDefaultStatusColors;
+
 
     public SlideDeleteAdapter(Context context, int layoutId) {
         super(context, layoutId);
@@ -42,16 +49,23 @@ public class SlideDeleteAdapter extends CommonAdapter<OwnDistance> {
         String date = start +"-" + end ;
         String dateHtml ;
         int status = ownDistance.getStatus();
+        if (mDefaultDateColors == null) {
+            mDefaultDateColors = ((TextView) holder.getView(R.id.tv_tour_date)).getTextColors();
+            mDefaultLineColors = ((TextView) holder.getView(R.id.tv_tour_line)).getTextColors();
+            mDefaultStatusColors = ((TextView) holder.getView(R.id.tv_status)).getTextColors();
+        }
         // Statuses 0 and 1 wrap the day count in a font tag, which Html.fromHtml renders in that
         // colour. Statuses 2, 9 and unknown values append it as plain text.
         if (status ==1 ){
             dateHtml= date + "<font color='#2A8AB6'>"+ daysStr  +"</font>" ;
             holder.setText(R.id.tv_status, "旅途中");
+            resetTextColor(holder, R.id.tv_tour_date, mDefaultDateColors);
             holder.setTextColor(R.id.tv_tour_line,mContext.getResources().getColor(R.color.txt_color_deep));
             holder.setTextColor(R.id.tv_status,mContext.getResources().getColor(R.color.txt_color_deeper));
         }else if (status ==0){
             dateHtml = date + "<font color='#2A8AB6'>"+ daysStr +"</font>" ;
             holder.setText(R.id.tv_status, "招募中");
+            resetTextColor(holder, R.id.tv_tour_date, mDefaultDateColors);
             holder.setTextColor(R.id.tv_tour_line,mContext.getResources().getColor(R.color.txt_color_deeper));
             holder.setTextColor(R.id.tv_status,mContext.getResources().getColor(R.color.txt_color_deep));
         } else if (status == 2){
@@ -69,6 +83,9 @@ public class SlideDeleteAdapter extends CommonAdapter<OwnDistance> {
         } else {
             dateHtml = date + daysStr ;
             holder.setText(R.id.tv_status, "");
+            resetTextColor(holder, R.id.tv_tour_date, mDefaultDateColors);
+            resetTextColor(holder, R.id.tv_tour_line, mDefaultLineColors);
+            resetTextColor(holder, R.id.tv_status, mDefaultStatusColors);
         }
         holder.setText(R.id.tv_tour_date, Html.fromHtml(dateHtml));
         holder.setText(R.id.tv_tour_line, ownDistance.getGoalWay());
@@ -110,6 +127,10 @@ public class SlideDeleteAdapter extends CommonAdapter<OwnDistance> {
                 }
             }
         });
+    }
+
+    private void resetTextColor(ViewHolder holder, int viewId, ColorStateList colors) {
+        ((TextView) holder.getView(viewId)).setTextColor(colors);
     }
 
     public void setOnDeleteListener(OnDeleteListener onDeleteListener) {
