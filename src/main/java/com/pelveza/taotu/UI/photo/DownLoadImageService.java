@@ -77,16 +77,32 @@ public class DownLoadImageService implements Runnable {
 
 				Log.e("tzh", "fileName=" + fileName);
 
-				imageFile = new File(imageTempFile, fileName);
+				File file = new File(imageTempFile, fileName);
 
-				FileOutputStream fos = new FileOutputStream(imageFile);
-				byte[] b = new byte[1024];
-				int len;
-				while ((len = is.read(b)) != -1) {
-					fos.write(b, 0, len);
+				FileOutputStream fos = null;
+				try {
+					fos = new FileOutputStream(file);
+					byte[] b = new byte[1024];
+					int len;
+					while ((len = is.read(b)) != -1) {
+						fos.write(b, 0, len);
+					}
+					fos.close();
+					fos = null;
+					imageFile = file;
+				} finally {
+					if (fos != null) {
+						try {
+							fos.close();
+						} catch (IOException ignored) {
+						}
+					}
+					try {
+						is.close();
+					} finally {
+						connection.disconnect();
+					}
 				}
-				fos.close();
-				is.close();
 			}
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
