@@ -142,8 +142,7 @@ public class FullScreenImageGalleryActivity extends AppCompatActivity {
             Log.e("Gallery", "firstIndex==picId:" + picId);
             // The request code is registered before the call so the callback can match the reply
             // by code.
-            mCallBack.addRequestCode(4433);
-            HttpDataEngine.getInstance().loadPicInfo(4433, mCallBack, picId);
+            requestPicInfo(firstIndex, picId);
             downLoadImage(picId);
         }
     }
@@ -177,8 +176,7 @@ public class FullScreenImageGalleryActivity extends AppCompatActivity {
             if (isStatesPhoto) {
                 int picId = photoList.get(currentPage).getId();
                 Log.e("Gallery", "picId:" + picId);
-                mCallBack.addRequestCode(4433);
-                HttpDataEngine.getInstance().loadPicInfo(4433, mCallBack, picId);
+                requestPicInfo(currentPage, picId);
                 showPicId = picId;
                 downLoadImage(picId);
             }
@@ -202,18 +200,21 @@ public class FullScreenImageGalleryActivity extends AppCompatActivity {
     BasePtlCallBack mCallBack = new BasePtlCallBack() {
         @Override
         public void onHttpSuccess(int transID, TaskResult taskResult, Integer code, Object item) {
-            // 4433 replies are stored under the page current when the reply arrives. A page keeps
-            // the first bean stored for it; later replies only refresh the bar.
+            // 4433 replies are stored under the page that requested them. A page keeps the first
+            // bean stored for it; later replies only refresh the bar while that page is showing.
             if (code == 4433) {
+                // item is the page that made the request (see requestPicInfo).
+                int page = (Integer) item;
                 JSONObject jsonObject = (JSONObject) taskResult.getObj();
-                showingImageBean = JsonUtils.executeObject(String.valueOf(jsonObject), ImageBean.class);
-                // The bean gets the id last requested, which the favourite and like requests send
-                // back.
-                showingImageBean.setId(showPicId);
-                if (!mImageList.containsKey(currentPage)) {
-                    mImageList.put(currentPage, showingImageBean);
+                ImageBean bean = JsonUtils.executeObject(String.valueOf(jsonObject), ImageBean.class);
+                bean.setId(photoList.get(page).getId());
+                if (!mImageList.containsKey(page)) {
+                    mImageList.put(page, bean);
                 }
-                showNav();
+                if (page == currentPage) {
+                    showingImageBean = bean;
+                    showNav();
+                }
             } else if (code == 4434) {
                 mCallBack.removeRequestCode(code);
                 FullScreenImageGalleryActivity.this.mImageList.get(currentPage).setFavoritesFlag(1);
@@ -274,6 +275,34 @@ public class FullScreenImageGalleryActivity extends AppCompatActivity {
             mTvPraiseNum.setVisibility(View.GONE);
         }
 
+    }
+
+    private void requestPicInfo(int page, int picId) {
+        // Every reply reaches every callback registered for 4433, so the page travels with the
+        // request as its item and the reply is stored under the page that asked for it.
+        mCallBack.addRequestCode(4433);
+        HttpDataEngine.getInstance().loadPicInfo(4433, mCallBack, picId, page);
+    }
+
+    private BasePtlCallBack collectCallBack(final ImageBean image) {
+        return new BasePtlCallBack() {
+            @Override
+            public void onHttpSuccess(int transID, TaskResult taskResult, Integer code, Object item) {
+                removeRequestCode(code);
+                boolean collected = code == 4434;
+                image.setFavoritesFlag(collected ? 1 : 0);
+                if (image == mImageList.get(currentPage)) {
+                    mIvCollect.setImageResource(collected ? R.drawable.pic_fav_high : R.drawable.pic_fav_normal);
+                }
+                UIUtil.showToast(FullScreenImageGalleryActivity.this, collected ? "收藏成功" : "取消收藏");
+            }
+
+            @Override
+            public void onHttpError(int transId, Integer code, TaskResult result, Object item) {
+                removeRequestCode(code);
+                mCallBack.onHttpError(transId, code, result, item);
+            }
+        };
     }
 
     private void setUpViewPager() {
@@ -346,6 +375,7 @@ public class FullScreenImageGalleryActivity extends AppCompatActivity {
             }
         } else {
             // When not cached, the file is downloaded in the background and handled by mHandler.
+            mIvGps.setImageResource(R.drawable.pic_gps_gray);
             initExifPhoto(photoList.get(currentPage).getIconPath(), currentPage, picId);
         }
 
@@ -424,7 +454,9 @@ public class FullScreenImageGalleryActivity extends AppCompatActivity {
                         ExifInterface mExifInterface = new ExifInterface(file.getAbsolutePath());
                         String latValue = mExifInterface.getAttribute(ExifInterface.TAG_GPS_LATITUDE);
                         String lngValue = mExifInterface.getAttribute(ExifInterface.TAG_GPS_LONGITUDE);
-                        if (TextUtils.isEmpty(latValue) || TextUtils.isEmpty(lngValue)) { //gps 未找到
+                        if (index != currentPage) {
+                            // Another page is showing; its icon is left alone.
+                        } else if (TextUtils.isEmpty(latValue) || TextUtils.isEmpty(lngValue)) { //gps 未找到
                             mIvGps.setImageResource(R.drawable.pic_gps_gray);
                         } else {
                             mIvGps.setImageResource(R.drawable.pic_gps_high);
@@ -485,12 +517,13 @@ public class FullScreenImageGalleryActivity extends AppCompatActivity {
                             // Favourite flag 1 sends the cancel request (4435); anything else
                             // sends the add request (4434).
                             boolean isCollect = image.getFavoritesFlag() == 1 ? true : false;
+                            BasePtlCallBack callBack = collectCallBack(image);
                             if (isCollect) {//取消收藏
-                                mCallBack.addRequestCode(4435);
-                                HttpDataEngine.getInstance().cancelCollectStatePhoto(4435, mCallBack, image.getId());
+                                callBack.addRequestCode(4435);
+                                HttpDataEngine.getInstance().cancelCollectStatePhoto(4435, callBack, image.getId());
                             } else {
-                                mCallBack.addRequestCode(4434);
-                                HttpDataEngine.getInstance().collectStatePhoto(4434, mCallBack, image.getId());
+                                callBack.addRequestCode(4434);
+                                HttpDataEngine.getInstance().collectStatePhoto(4434, callBack, image.getId());
                             }
                         }
                     }
