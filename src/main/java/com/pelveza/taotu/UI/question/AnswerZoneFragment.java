@@ -180,5 +180,10 @@ public class AnswerZoneFragment extends Fragment implements AnswerZoneAdapter.On
         ButterKnife.unbind(this);
         // Detaches mCallBack from the engine together with unbinding the views.
         HttpDataEngine.getInstance().removeCallBack(mCallBack);
+        if (isLoadingMore) {
+            isLoadingMore = false;
+            mCallBack.removeRequestCode(4400);
+            mDialog.dismiss();
+        }
     }
 }
