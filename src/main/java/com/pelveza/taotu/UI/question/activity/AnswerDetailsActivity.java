@@ -203,6 +203,9 @@ public class AnswerDetailsActivity extends MyBaseActivity implements QuestionRep
         @Override
         public void onHttpError(int transId, Integer code, TaskResult result, Object item) {
             mDialog.dismiss();
+            if (Integer.valueOf(4414).equals(code)) {
+                isLodeMore = false;
+            }
             // An error dismisses the progress dialog. A toast appears only when the server returns
             // a message.
             if (!TextUtils.isEmpty(result.getMessage())) {
@@ -360,6 +363,9 @@ public class AnswerDetailsActivity extends MyBaseActivity implements QuestionRep
             // 5 * 24 * 60 * 60 * 1000 = 432,000,000 ms, which is five days and still fits in an
             // int. The countdown runs for whatever part of those five days since createTime is
             // left.
+            if (mTimeCount != null) {
+                mTimeCount.cancel();
+            }
             mTimeCount = new TimeCount(5 * 24 * 60 * 60 * 1000 - time, 1000);
             mTimeCount.start();
         } else {
@@ -515,7 +521,8 @@ public class AnswerDetailsActivity extends MyBaseActivity implements QuestionRep
                         break;
                     case 2:
                         // A reply written by the signed-in user cannot be rewarded by that user.
-                        if (questionReplyBean.getUserId() == TaoTuApplication.getInstance(AnswerDetailsActivity.this).getShopUser().getId()) {
+                        if (TaoTuApplication.getInstance(AnswerDetailsActivity.this).getShopUser() != null
+                                && questionReplyBean.getUserId() == TaoTuApplication.getInstance(AnswerDetailsActivity.this).getShopUser().getId()) {
                             UIUtil.showToast(mContext, "暂不支持给自己打赏");
                         } else {
                             Intent reward = new Intent(mContext, EditRedPackageDialogActivity.class);
@@ -603,6 +610,9 @@ public class AnswerDetailsActivity extends MyBaseActivity implements QuestionRep
         // Once the engine stops calling back into this activity, late responses no longer reach
         // views on a destroyed screen.
         HttpDataEngine.getInstance().removeCallBack(mCallBack);
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+        }
     }
 
     /**
