@@ -288,7 +288,9 @@ public class EditQuestionActivity extends BaseActivity implements AddImageAdapte
                         // example, a 4000x3000 file becomes a 2000x1500 bitmap.
                         options.inSampleSize = 2;
                         Bitmap bitmap = BitmapFactory.decodeFile(imageItem.path, options);
-                        photoList.add(bitmap);
+                        if (bitmap != null) {
+                            photoList.add(bitmap);
+                        }
                     }
                     mAddImageAdapter.notifyDataSetChanged();
                 }
