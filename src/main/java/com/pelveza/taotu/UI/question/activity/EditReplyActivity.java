@@ -51,6 +51,8 @@ import com.pelveza.taotu.util.UIUtil;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -307,7 +309,7 @@ public class EditReplyActivity extends MyBaseActivity implements View.OnClickLis
                 // Only the first result is checked, which is CAMERA given the order the
                 // permissions were requested. Granting does nothing more, so the user taps
                 // add-image again.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 } else {
                     Toast.makeText(getApplicationContext(), "权限拒绝", Toast.LENGTH_SHORT).show();
                 }
@@ -382,6 +384,10 @@ public class EditReplyActivity extends MyBaseActivity implements View.OnClickLis
                     Uri mImageCaptureUri = data.getData();
 
                     Bitmap photo = getOriginalBitmap(mImageCaptureUri);
+                    if (photo == null) {
+                        Toast.makeText(this, "failed", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String photoPath = mImageCaptureUri.getPath();//原图路径
                     SpannableString ss = getBitmapMime(photo);
                     insertIntoEditText(ss);
@@ -395,12 +401,22 @@ public class EditReplyActivity extends MyBaseActivity implements View.OnClickLis
                         // Decodes at half width and height, a quarter of the pixels; e.g.
                         // 4000×3000 becomes 2000×1500. Album picks are decoded at full size.
                         options.inSampleSize = 2;
-                        Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(Uri.fromFile(cameraPhotoFile)), null, options);
+                        InputStream is = getContentResolver().openInputStream(Uri.fromFile(cameraPhotoFile));
+                        Bitmap bitmap;
+                        try {
+                            bitmap = BitmapFactory.decodeStream(is, null, options);
+                        } finally {
+                            try {
+                                is.close();
+                            } catch (IOException ignored) {
+                            }
+                        }
 
                         SpannableString ss = getBitmapMime(bitmap);
                         insertIntoEditText(ss);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(this, "failed", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -430,7 +446,7 @@ public class EditReplyActivity extends MyBaseActivity implements View.OnClickLis
         if (height <= 0) {
             height = 0;
         }
-        mDrawable.setBounds(0, 0, screenWidth, height);
+        mDrawable.setBounds(0, 0, Math.min(width, screenWidth), height);
         // The span source encodes the photoMap key after a colon. sendImageAndTxt parses it back,
         // so both formats must change together.
         ImageSpan span = new ImageSpan(mDrawable, imageSign + ":" + index);
