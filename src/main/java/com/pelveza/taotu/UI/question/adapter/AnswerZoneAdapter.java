@@ -3,6 +3,7 @@ package com.pelveza.taotu.UI.question.adapter;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,7 +63,7 @@ public class AnswerZoneAdapter extends RecyclerView.Adapter<AnswerZoneAdapter.My
             // Only a row with a prefix goes through Html.fromHtml, so the font colour covers the
             // prefix alone; rows without one set the content as given.
             if (head.length()>0){
-                String content = "<font color='#B66200'>"+ head.toString()+"</font>"+mQuestion.getContent();
+                String content = "<font color='#B66200'>"+ head.toString()+"</font>"+TextUtils.htmlEncode(String.valueOf(mQuestion.getContent()));
                 holder.mTvTitle.setText(Html.fromHtml(content));
             }else {
                 holder.mTvTitle.setText(mQuestion.getContent());
