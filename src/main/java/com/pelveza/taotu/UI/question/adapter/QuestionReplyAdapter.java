@@ -146,7 +146,7 @@ public class QuestionReplyAdapter extends RecyclerView.Adapter<QuestionReplyAdap
         // "5.0".
         if (rewardMoneyNum != 0){
             holder.mTvRewardMoneyNum.setVisibility(View.VISIBLE);
-            BigDecimal b = new BigDecimal(rewardMoneyNum);
+            BigDecimal b = BigDecimal.valueOf(rewardMoneyNum);
             double result = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             holder.mTvRewardMoneyNum.setText("获得￥"+result+"奖励");
         }else {
