@@ -68,6 +68,9 @@ public class OnesStatesFragment extends Fragment {
             if (parent != null) {
                 parent.removeView(mView);
             }
+            if (mStatInfoList == null) {
+                getData();
+            }
         }
         // Binds on every call because onDestroyView unbinds, and unbinding clears the bound view
         // fields.
@@ -115,6 +118,7 @@ public class OnesStatesFragment extends Fragment {
                 // A next-page reply is added to the end of the existing list instead of replacing
                 // it.
                 mCallBack.removeRequestCode(4396);
+                isLoading = false;
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
                 List<StatesInfoBean> moreInfo = JsonUtils.executeJsonArray(String.valueOf(jsonArray), StatesInfoBean.class);
                 mStatInfoList.addAll(moreInfo);
@@ -125,6 +129,7 @@ public class OnesStatesFragment extends Fragment {
         @Override
         public void onHttpError(int transId, Integer code, TaskResult result, Object item) {
             mDialog.dismiss();
+            isLoading = false;
             if (!TextUtils.isEmpty(result.getMessage())) {
                 UIUtil.showToast(getActivity(), result.getMessage());
             }
@@ -157,6 +162,7 @@ public class OnesStatesFragment extends Fragment {
     // Requests the next page only when every loaded page was full
     private void lordMore() {
         if (!isLoading && mStatInfoList != null && mStatInfoList.size() > 0 && ((mStatInfoList.size() % 20) == 0)) {
+            isLoading = true;
             mDialog.show();
             mCallBack.addRequestCode(4396);
             // The offset is the number of items already loaded. For example, 40 items ask for the
@@ -168,6 +174,10 @@ public class OnesStatesFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mCallBack.removeRequestCode(4395);
+        mCallBack.removeRequestCode(4396);
+        isLoading = false;
+        mDialog.dismiss();
         ButterKnife.unbind(this);
     }
 }
