@@ -109,6 +109,7 @@ public class OnesToursFragment extends Fragment {
                 mOnesToursAdapter.notifyDataSetChanged();
             } else if (code == 4356) {
                 mCallBack.removeRequestCode(code);
+                isLoading = false;
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
                 List<ExtDistance> moreInfo = JsonUtils.executeJsonArray(jsonArray, ExtDistance.class);
                 extDistanceList.addAll(moreInfo);
@@ -119,6 +120,7 @@ public class OnesToursFragment extends Fragment {
         @Override
         public void onHttpError(int transId, Integer code, TaskResult result, Object item) {
             mDialog.dismiss();
+            isLoading = false;
             if (!TextUtils.isEmpty(result.getMessage())) {
                 UIUtil.showToast(getActivity(), result.getMessage());
             }
@@ -148,6 +150,7 @@ public class OnesToursFragment extends Fragment {
         // request from offset 60, while 45 items request nothing.
         if (!isLoading && extDistanceList != null && extDistanceList.size() > 0 && ((extDistanceList.size() % 20) == 0)) {
             mDialog.show();
+            isLoading = true;
             mCallBack.addRequestCode(4356);
             HttpDataEngine.getInstance().onesDistance(4356, mCallBack, shopUserId, extDistanceList.size());
         }
@@ -159,5 +162,6 @@ public class OnesToursFragment extends Fragment {
         ButterKnife.unbind(this);
         // Unregisters mCallBack from the shared engine once this view is gone.
         HttpDataEngine.getInstance().removeCallBack(mCallBack);
+        isLoading = false;
     }
 }
