@@ -133,7 +133,7 @@ public class EditStatesActivity extends BaseActivity implements AddImageAdapter.
     Location mLocation = new Location();
     ArrayList<com.baidu.location.Poi> poiList;
     String cityName;
-    int relateDistanceId;
+    int relateDistanceId = -1;
     String relateDistanceDest;
     /**
      * Whether the post is bound to a route. When false, the request sends -1 instead of
@@ -248,6 +248,7 @@ public class EditStatesActivity extends BaseActivity implements AddImageAdapter.
         super.onDestroy();
 
         if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myListener);
             mLocationClient.stop();
         }
         // Unregistering keeps responses that arrive after destruction from reaching this screen's
@@ -390,6 +391,8 @@ public class EditStatesActivity extends BaseActivity implements AddImageAdapter.
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                UIUtil.showToast(this, "图片解析出错");
+                                return;
                             }
                         }
 
@@ -579,7 +582,6 @@ public class EditStatesActivity extends BaseActivity implements AddImageAdapter.
             options.inJustDecodeBounds = false;//按照option的配置压缩
             final Bitmap bitmap1 = BitmapFactory.decodeFile(path, options);
             Log.e("tzh", (bitmap1.getByteCount() / 1024) + "KB");
-            photoList.add(bitmap1);
             ExifInterface exif = new ExifInterface(path);
             String latValue = exif.getAttribute(ExifInterface.TAG_GPS_LATITUDE);
             String lngValue = exif.getAttribute(ExifInterface.TAG_GPS_LONGITUDE);
@@ -606,6 +608,7 @@ public class EditStatesActivity extends BaseActivity implements AddImageAdapter.
             }
             exifImage.setPath(path);
             exifImage.setBitmap(bitmap1);
+            photoList.add(bitmap1);
             mExifImageList.add(exifImage);
 
 
