@@ -43,6 +43,7 @@ public class MasterListActivity extends MyBaseActivity implements MasterListAdap
 
     List<DarenBean> mDarenBeanList;
     MasterListAdapter mMasterListAdapter;
+    boolean mNoMorePages = false;
     @Bind(R.id.tv_title)
     TextView mTvTitle;
 
@@ -65,12 +66,14 @@ public class MasterListActivity extends MyBaseActivity implements MasterListAdap
 
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
                 mDarenBeanList = JsonUtils.executeJsonArray(String.valueOf(jsonArray), DarenBean.class);
+                mNoMorePages = false;
                 mMasterListAdapter.setDarenBeanList(mDarenBeanList);
                 mMasterListAdapter.notifyDataSetChanged();
             } else if (code == 4389){
                 mCallBack.removeRequestCode(code);
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
                 List<DarenBean> moreInfo = JsonUtils.executeJsonArray(String.valueOf(jsonArray),DarenBean.class);
+                mNoMorePages = moreInfo.isEmpty();
                 mDarenBeanList.addAll(moreInfo);
                 mMasterListAdapter.notifyDataSetChanged();
             } else if (code == 4391) {
@@ -159,7 +162,7 @@ public class MasterListActivity extends MyBaseActivity implements MasterListAdap
         // A size that is a multiple of 20 means every page came back full, so another page may
         // exist. For example, 40 rows asks for offset 40, while 37 rows means the last page was
         // short and nothing is requested.
-        if (mDarenBeanList.size() % 20 == 0) {
+        if (!mNoMorePages && mDarenBeanList.size() % 20 == 0) {
             mDialog.show();
             mCallBack.addRequestCode(4389);
             HttpDataEngine.getInstance().getDarenList(4389, mCallBack, mDarenBeanList.size(), 20);
