@@ -92,6 +92,8 @@ public class PublishStatesSuccessActivity extends BaseActivity {
                         Intent intent = new Intent(this, StateDetailsActivity.class);
                         intent.putExtra("statesId", stateId);
                         startActivity(intent);
+                    } else {
+                        break;
                     }
                 }else{
                     Intent intent = new Intent(this, AnswerDetailsActivity.class);
