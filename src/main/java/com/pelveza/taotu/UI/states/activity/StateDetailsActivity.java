@@ -263,6 +263,9 @@ public class StateDetailsActivity extends BaseActivity implements CommentAdapter
                 isLodeMore = false;
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
                 moreInfo = JsonUtils.executeJsonArray(String.valueOf(jsonArray), Comment.class);
+                if (moreInfo == null) {
+                    moreInfo = new ArrayList<>();
+                }
 
                 // The page size is 20, so this is true only for a full page. For example, 20 items
                 // keeps paging on, while 13 or 0 items means the list has reached its end.
@@ -307,6 +310,10 @@ public class StateDetailsActivity extends BaseActivity implements CommentAdapter
             // retry it.
             if (code != null && code == 4409)
                 isLodeMore = false;
+            if (code != null && code == 259)
+                isCollect = false;
+            if (code != null && code == 260)
+                isCollect = true;
         }
     };
 
