@@ -72,6 +72,7 @@ public class MasterStatesAdapter extends RecyclerView.Adapter<MasterStatesAdapte
             } else {
                 //不是 达人
                 holder.mIvVip.setVisibility(View.GONE);
+                holder.mTvTags.setText("");
             }
 
             final int relateDistanceId = statesInfoBean.getDistanceId();
@@ -235,9 +236,9 @@ public class MasterStatesAdapter extends RecyclerView.Adapter<MasterStatesAdapte
                     if (mOnLongClickListener != null) {
                         mOnLongClickListener.onLongClick(v, position);
                     }
-                    // Returning false leaves the long press unconsumed, so lifting the finger can
+                    // Returning true consumes the long press, so lifting the finger does not
                     // also fire the item click listener set next.
-                    return false;
+                    return true;
                 }
             });
 
