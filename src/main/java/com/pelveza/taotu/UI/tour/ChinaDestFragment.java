@@ -208,8 +208,12 @@ public class ChinaDestFragment extends Fragment implements
             if (requestCode == REQUEST_CODE_SEARCH && resultCode == RESULT_CODE_SEARCH) {
                 if (data.hasExtra("search_dest")) {
                     DestInfoBean.SonBean result = data.getParcelableExtra("search_dest");
-                    selectDestInfoList.add(result);
+                    if (!selectDestInfoList.contains(result))
+                        selectDestInfoList.add(result);
+                    if (mDestInfoList != null)
+                        syncDestInfo();//同步选择的目的地的信息
                     mActivity.setSelectDestInfoList(selectDestInfoList);
+                    mDestInfoAdapter.notifyDataSetChanged();
                     showTip();
                 }
             } else if (requestCode == REQUEST_CODE_EDIT_DEST && resultCode == RESULT_CODE_EDIT_DEST) {
