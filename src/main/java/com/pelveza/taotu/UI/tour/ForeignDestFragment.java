@@ -97,6 +97,9 @@ public class ForeignDestFragment extends Fragment implements DestInfoAdapter.OnC
      * 根据已选择的地点同步列表中的选中状态
      */
     private void syncDestInfo() {
+        if (mDestInfoList == null) {
+            return;
+        }
         for (DestInfoBean destInfoBean : mDestInfoList) {
             for (DestInfoBean.SonBean sonBean : destInfoBean.getSon()) {
                 // contains() uses SonBean.equals, so items that came back through a Parcel only
