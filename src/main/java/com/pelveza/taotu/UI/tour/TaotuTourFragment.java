@@ -171,13 +171,15 @@ public class TaotuTourFragment extends Fragment {
                         mDistanceInfoList.add(distanceInfo);
                     }
                     // An empty result shows the placeholder and hides the list.
-                    if (mDistanceInfoList == null || mDistanceInfoList.size() == 0) {
-                        mLlDefault.setVisibility(View.VISIBLE);
-                        mRv.setVisibility(View.GONE);
-                        mIvDefault.setImageResource(R.drawable.default_no_distance);
-                    } else {
-                        mLlDefault.setVisibility(View.GONE);
-                        mRv.setVisibility(View.VISIBLE);
+                    if (mLlDefault != null) {
+                        if (mDistanceInfoList == null || mDistanceInfoList.size() == 0) {
+                            mLlDefault.setVisibility(View.VISIBLE);
+                            mRv.setVisibility(View.GONE);
+                            mIvDefault.setImageResource(R.drawable.default_no_distance);
+                        } else {
+                            mLlDefault.setVisibility(View.GONE);
+                            mRv.setVisibility(View.VISIBLE);
+                        }
                     }
                     mTaotuTourAdapter.setDistanceInfoList(mDistanceInfoList);
                     mTaotuTourAdapter.notifyDataSetChanged();
