@@ -108,13 +108,16 @@ public class TourTogetherFragment extends BaseFragment implements View.OnClickLi
                 // A first load and a pull-to-refresh share the same rendering. An empty or missing
                 // list hides the grid and shows the placeholder instead.
                 case MSG_GET_DATA_SYNC:
+                    // The cached mView outlives the bindings, so the views are looked up through it.
+                    View llDefault = mView.findViewById(R.id.ll_default);
+                    View rv = mView.findViewById(R.id.rv);
                     if (mDistanceInfoList == null || mDistanceInfoList.size() == 0) {
-                        mLlDefault.setVisibility(View.VISIBLE);
-                        mRv.setVisibility(View.GONE);
-                        mIvDefault.setImageResource(R.drawable.default_no_distance);
+                        llDefault.setVisibility(View.VISIBLE);
+                        rv.setVisibility(View.GONE);
+                        ((ImageView) mView.findViewById(R.id.iv_default)).setImageResource(R.drawable.default_no_distance);
                     } else {
-                        mLlDefault.setVisibility(View.GONE);
-                        mRv.setVisibility(View.VISIBLE);
+                        llDefault.setVisibility(View.GONE);
+                        rv.setVisibility(View.VISIBLE);
                     }
                     // The callback replaces mDistanceInfoList with a new list on each load, so the
                     // adapter has to be handed the new list every time.
@@ -234,7 +237,7 @@ public class TourTogetherFragment extends BaseFragment implements View.OnClickLi
                 mHandler.obtainMessage(MSG_GET_DATA_SYNC).sendToTarget();
                 // Stops the pull-to-refresh header. The error path does the same for 4103, so the
                 // header never stays stuck.
-                mRefreshLayout.refreshComplete();
+                ((PtrFrameLayout) mView.findViewById(R.id.refresh_layout)).refreshComplete();
             } else if (code == 4104) {
                 mCallBack.removeRequestCode(4104);
                 JSONArray catArray = ((JSONObject) taskResult.getObj()).optJSONArray("category");
@@ -270,7 +273,7 @@ public class TourTogetherFragment extends BaseFragment implements View.OnClickLi
                 mCallBack.removeRequestCode(4142);
                 mDialog.dismiss();
                 JSONObject obj;
-                mDistanceInfoList = new ArrayList<>();
+                List<DistanceInfo> searchList = new ArrayList<>();
                 obj = (JSONObject) taskResult.getObj();
                 JSONArray distanceArray = obj.optJSONArray("distance");
                 for (int i = 0; i < distanceArray.length(); i++) {
@@ -284,16 +287,17 @@ public class TourTogetherFragment extends BaseFragment implements View.OnClickLi
                     Distance distance = JsonUtils.executeObject(String.valueOf(distanceJson), Distance.class);
                     distanceInfo.setDistance(distance);
 
-                    mDistanceInfoList.add(distanceInfo);
+                    searchList.add(distanceInfo);
                 }
-                if (mDistanceInfoList == null || mDistanceInfoList.size() == 0) {
+                if (searchList.size() == 0) {
                     UIUtil.showToast(getActivity(), "未搜索到相关线路");
                 } else {
+                    mDistanceInfoList = searchList;
                     mAdapter.setDistanceInfoList(mDistanceInfoList);
                     mAdapter.notifyDataSetChanged();
                     // Paging is turned off while search results are shown, because loadMore would
                     // append unfiltered index pages to them. sync adds the listener back.
-                    mRv.removeOnScrollListener(rvosl);
+                    ((RecyclerView) mView.findViewById(R.id.rv)).removeOnScrollListener(rvosl);
                 }
             }
         }
@@ -306,7 +310,7 @@ public class TourTogetherFragment extends BaseFragment implements View.OnClickLi
             mDialog.dismiss();
             UIUtil.showToast(getActivity(), result.getMessage());
             if (code == 4103) {
-                mRefreshLayout.refreshComplete();
+                ((PtrFrameLayout) mView.findViewById(R.id.refresh_layout)).refreshComplete();
             } else if (code == 4105) {
                 // Without this reset, one failed page would block load-more for the rest of the
                 // fragment's life.
@@ -467,6 +471,12 @@ public class TourTogetherFragment extends BaseFragment implements View.OnClickLi
 
             popupWindow.showAsDropDown(mIvFilter);
 
+        } else if (type == 2) {
+            view.findViewById(R.id.ll_all_partner).setOnClickListener(this);
+            view.findViewById(R.id.ll_about_me).setOnClickListener(this);
+            view.findViewById(R.id.ll_mine).setOnClickListener(this);
+
+            popupWindow.showAsDropDown(mTvTitle);
         }
         popupWindow.setFocusable(true);
     }
