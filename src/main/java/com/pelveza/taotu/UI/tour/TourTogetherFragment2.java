@@ -175,6 +175,10 @@ public class TourTogetherFragment2 extends Fragment implements View.OnClickListe
         // Binds on every call because onDestroyView unbinds, which nulls the view fields even
         // though mView itself is kept.
         ButterKnife.bind(this, mView);
+        // Strip responses that arrived while the view was unbound were skipped; redraw them from
+        // the loaded data. Before the first load both lists are null and nothing is drawn.
+        initArticleHeadView();
+        initMasterHeadView();
         return mView;
     }
 
@@ -421,7 +425,7 @@ public class TourTogetherFragment2 extends Fragment implements View.OnClickListe
     private void initArticleHeadView() {
         // The strip is left untouched until categories have loaded. It is cleared first so that a
         // refresh replaces the cards instead of appending to them.
-        if (articleCats != null) {
+        if (articleCats != null && mLlArticle != null) {
             mLlArticle.removeAllViews();
             int showNum = articleCats.size();
             for (int i = 0; i < showNum; i++) {
@@ -472,7 +476,7 @@ public class TourTogetherFragment2 extends Fragment implements View.OnClickListe
     private void initMasterHeadView() {
         // Each rebuild clears the strip and redraws every master. This is also how follow changes
         // are shown.
-        if (mDarenBeanList != null) {
+        if (mDarenBeanList != null && mLlMaster != null) {
             if (mLlMaster != null) {
                 mLlMaster.removeAllViews();
             }
