@@ -198,11 +198,11 @@ public class ApplyForJoinActivity extends BaseActivity implements View.OnClickLi
                     }
                     // Joins the ids with commas in tap order. For example, picking roles whose tag
                     // ids are 3 and then 7 gives "3,7".
-                    if (i==userFunc.size()-1) {
+                    if (sb.length()==0) {
                         sb.append(id);
                     }
                     else{
-                        sb.append(id+",");
+                        sb.append(","+id);
                     }
                 }
                 String responsibility = sb.toString();
