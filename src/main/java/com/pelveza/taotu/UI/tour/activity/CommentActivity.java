@@ -108,7 +108,7 @@ public class CommentActivity extends MyBaseActivity {
                     break;
                 // Appends the next page to the list already shown. An empty page changes nothing.
                 case MSG_GET_COMMENT_LIST_MORE:
-                    if (moreCommentList.size() != 0 && moreCommentList != null) {
+                    if (moreCommentList != null && moreCommentList.size() != 0) {
                         commentList.addAll(moreCommentList);
                         // Emptied after the append, so a later MORE message with no new response
                         // adds nothing twice.
@@ -154,6 +154,10 @@ public class CommentActivity extends MyBaseActivity {
 
                 // Clearing the text also disables the publish button through mTextWatcher.
                 mEtInputComment.setText("");
+                isCommentArt = true;
+                isCommentArtSon = false;
+                clickItemIndex = -1;
+                mEtInputComment.setHint("评论文章");
                 mCallBack.addRequestCode(4123);
                 // Reloads from offset 0 so the new comment appears in the list.
                 HttpDataEngine.getInstance().articleCommentList(4123,
@@ -319,6 +323,9 @@ public class CommentActivity extends MyBaseActivity {
     @OnClick({R.id.tv_publish_comment}) public void onClick() {
         // Trimmed before sending. The button state above is based on the untrimmed text.
         String content = mEtInputComment.getText().toString().trim();
+        if (StringUtil.isEmpty(content)) {
+            return;
+        }
         if (isCommentArt) {
             mCallBack.addRequestCode(4126);
             HttpDataEngine.getInstance().commentArticle(4126,
