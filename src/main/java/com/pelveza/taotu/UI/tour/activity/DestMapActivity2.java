@@ -134,6 +134,7 @@ public class DestMapActivity2 extends BaseActivity {
                 } else {
                     mEtSearch.setVisibility(View.GONE);
                     mRvDetails.setVisibility(View.VISIBLE);
+                    mCountryAndCityAdapter.setSearch(false);
                     if (isShowForeign) {
                         int continentalId = typeList.get(pos - 1).getId();
                         // Each region's cities are fetched only once. Later taps reuse the cached
@@ -371,6 +372,7 @@ public class DestMapActivity2 extends BaseActivity {
         // Unregisters the callback so that responses arriving after destroy no longer reach this
         // activity's views.
         HttpDataEngine.getInstance().removeCallBack(mCallBack);
+        mDialog.dismiss();
     }
 
     //获取数据回调
@@ -437,8 +439,10 @@ public class DestMapActivity2 extends BaseActivity {
                 mCountryAndCityList = JsonUtils.executeJsonArray(jsonArray, CountryAndCity.class);
                 // The cache key comes from the first country's parent continental value, and the
                 // nav click looks it up by the tapped region's id.
-                int id = mCountryAndCityList.get(0).getPar().getContinental();
-                worldInfoList.put(id, mCountryAndCityList);
+                if (mCountryAndCityList != null && mCountryAndCityList.size() > 0) {
+                    int id = mCountryAndCityList.get(0).getPar().getContinental();
+                    worldInfoList.put(id, mCountryAndCityList);
+                }
                 mHandler.obtainMessage(2).sendToTarget();
             } else if (4115 == reqCode) {
                 mCallBack.removeRequestCode(4115);
@@ -454,8 +458,10 @@ public class DestMapActivity2 extends BaseActivity {
                 cityList = JsonUtils.executeJsonArray(jsonArray, ChinaCityInfo.class);
                 // Cached under the first city's getContinental() value. A later tap on a province
                 // hits the cache only when that value equals the province id.
-                int id = cityList.get(0).getContinental();
-                chinaInfoList.put(id, cityList);
+                if (cityList != null && cityList.size() > 0) {
+                    int id = cityList.get(0).getContinental();
+                    chinaInfoList.put(id, cityList);
+                }
                 mHandler.obtainMessage(4).sendToTarget();
             } else if (4132 == reqCode) {
                 mCallBack.removeRequestCode(4132);
