@@ -243,6 +243,14 @@ public class DoingTourDetailsActivity extends BaseActivity implements View.OnCli
 
         @Override
         public void onHttpError(int transId, Integer code, TaskResult result, Object item) {
+            // A failed collect or cancel request puts the flag and icon back to their earlier state.
+            if (code != null && code == 5) {
+                isCollect = false;
+                mHandler.obtainMessage(MSG_CARE_CANCEL_DISTANCE).sendToTarget();
+            } else if (code != null && code == 4) {
+                isCollect = true;
+                mHandler.obtainMessage(MSG_CARE_DISTANCE).sendToTarget();
+            }
             // A toast appears only when the error carries a non-empty message. Otherwise the
             // failure passes silently.
             if (!TextUtils.isEmpty(result.getMessage()))
@@ -401,7 +409,7 @@ public class DoingTourDetailsActivity extends BaseActivity implements View.OnCli
                         mCallBack.addRequestCode(5);
                         HttpDataEngine.getInstance().collectDistance(5, mCallBack, distanceId);
                         // The icon and flag flip right away, before the server answers. A failed
-                        // request leaves them flipped.
+                        // request flips them back in onHttpError.
                         mIvCollect.setImageResource(R.drawable.nav_collect_active);
                         isCollect = true;
                     } else {
