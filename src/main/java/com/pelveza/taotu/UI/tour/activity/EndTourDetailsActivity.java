@@ -238,7 +238,7 @@ public class EndTourDetailsActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.iv_collect://我要收藏
                 // The icon and isCollect flip before the server answers. The success branch sets
-                // the same icon again; an error leaves the flipped state.
+                // the same icon again; an error restores the previous state.
                 if (Utils.filter()) {
                     if (!isCollect) {
                         mCallBack.addRequestCode(4107);
@@ -339,6 +339,10 @@ public class EndTourDetailsActivity extends BaseActivity implements View.OnClick
         @Override
         public void onHttpError(int transId, Integer code, TaskResult error, Object item) {
             // Only a non-empty message is shown. Request codes are not removed on error.
+            if (code != null && (code == 4107 || code == 4108)) {
+                isCollect = code == 4108;
+                mIvCollect.setImageResource(isCollect ? R.drawable.nav_collect_active : R.drawable.nav_collect);
+            }
             if (!TextUtils.isEmpty(error.getMessage())) {
                 UIUtil.showToast(EndTourDetailsActivity.this, error.getMessage());
             }
