@@ -89,10 +89,14 @@ public class MapSearchActivity extends BaseActivity implements MapSearchResultAd
 
                 mCallBack.removeRequestCode(4376);
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
-                mSearchResultList = JsonUtils.executeJsonArray(jsonArray, DestInfoBean.SonBean.class);
-                if (mSearchResultList == null || mSearchResultList.size() == 0) {
+                List<DestInfoBean.SonBean> resultList = JsonUtils.executeJsonArray(jsonArray, DestInfoBean.SonBean.class);
+                if (resultList == null || resultList.size() == 0) {
                     UIUtil.showToast(mContext, "暂时未匹配到相关地点");
                 } else {
+                    mSearchResultList = resultList;
+                    // A typed search that finds results switches back to returning them directly,
+                    // even when the screen was opened with a POI list.
+                    searchType = 0;
 
                     if (mSearchResultList != null)
                         for (DestInfoBean.SonBean sonBean : mSearchResultList) {
@@ -179,9 +183,6 @@ public class MapSearchActivity extends BaseActivity implements MapSearchResultAd
                     if (TextUtils.isEmpty(inputStr)) {
                         UIUtil.showToast(mContext, "请输入您需要搜索的目的地");
                     } else {
-                        // A typed search switches back to returning results directly, even when
-                        // the screen was opened with a POI list.
-                        searchType = 0;
                         mDialog.show();
                         mCallBack.addRequestCode(4376);
                         HttpDataEngine.getInstance().searchDest(4376,
