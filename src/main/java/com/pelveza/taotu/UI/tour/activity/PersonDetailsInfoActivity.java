@@ -235,6 +235,11 @@ public class PersonDetailsInfoActivity extends BaseActivity {
         @Override
         public void onHttpError(int transId, Integer code, TaskResult result, Object item) {
             mDialog.dismiss();
+            // A failed follow or unfollow restores the state that was shown before the tap.
+            if (code != null && (code == 259 || code == 260)) {
+                isCollect = code == 260;
+                mIvCollect.setImageResource(isCollect ? R.drawable.personal_collect_active : R.drawable.personal_collect_normal);
+            }
             // A toast appears only when the server sent a non-empty message.
             if (!TextUtils.isEmpty(result.getMessage()))
                 UIUtil.showToast(PersonDetailsInfoActivity.this, result.getMessage());
@@ -393,6 +398,7 @@ public class PersonDetailsInfoActivity extends BaseActivity {
         // Detaching the callback keeps responses that arrive after the screen closes from touching
         // its views.
         HttpDataEngine.getInstance().removeCallBack(mCallBack);
+        mDialog.dismiss();
         super.onDestroy();
     }
 }
