@@ -182,6 +182,9 @@ public class PlayedDistanceActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         HttpDataEngine.getInstance().removeCallBack(mCallBack);
+        if (mDialog != null) {
+            mDialog.dismiss();
+        }
 
         // The map view must follow the activity's resume, pause and destroy calls.
         if (mTMapView != null) {
