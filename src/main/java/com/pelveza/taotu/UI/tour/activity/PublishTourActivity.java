@@ -135,8 +135,8 @@ public class PublishTourActivity extends BaseActivity implements View.OnClickLis
             tv_dest.setText(goal_way);
             try {
                 // The i-th name from goal_way is paired with the i-th "|"-separated entry of
-                // position. Only NumberFormatException is caught, so points parsed before a bad
-                // number stay in tourPointList.
+                // position. A bad number or a missing entry stops parsing, and points parsed
+                // before it stay in tourPointList.
                 String[] destStr = goal_way.split("-");
                 String[] posStr = position.split("\\|");
                 for (int i = 0; i < destStr.length; i++) {
@@ -149,6 +149,8 @@ public class PublishTourActivity extends BaseActivity implements View.OnClickLis
                     tourPointList.add(dest);
                 }
             } catch (NumberFormatException e) {
+                e.printStackTrace();
+            } catch (ArrayIndexOutOfBoundsException e) {
                 e.printStackTrace();
             }
         }
