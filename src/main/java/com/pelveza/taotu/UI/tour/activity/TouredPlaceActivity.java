@@ -130,6 +130,10 @@ public class TouredPlaceActivity extends BaseActivity {
         super.onDestroy();
         // Unregistering stops responses from reaching this activity after it is destroyed.
         HttpDataEngine.getInstance().removeCallBack(mCallBack);
+        mHandler.removeMessages(MSG_GET_TOURED_PLACE);
+        if (mTMapView != null) {
+            mTMapView.onDestroy();
+        }
     }
 
     @Override protected void onResume() {
