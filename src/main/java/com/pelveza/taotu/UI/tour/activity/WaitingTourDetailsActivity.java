@@ -241,10 +241,10 @@ public class WaitingTourDetailsActivity extends BaseActivity implements View.OnC
 
                     JSONArray originArticleArray = jsonObject.optJSONArray("originArticle");
                     //元线路
-                    mOriginArticle = JsonUtils.executeObject(String.valueOf(originArticleArray.optJSONObject(0)), OriginArticle.class);
+                    mOriginArticle = originArticleArray == null ? null : JsonUtils.executeObject(String.valueOf(originArticleArray.optJSONObject(0)), OriginArticle.class);
                     JSONArray copyDistanceArray = jsonObject.optJSONArray("copyDistance");
                     //元动态
-                    mCopyDistance = JsonUtils.executeObject(String.valueOf(copyDistanceArray.optJSONObject(0)), CopyDistance.class);
+                    mCopyDistance = copyDistanceArray == null ? null : JsonUtils.executeObject(String.valueOf(copyDistanceArray.optJSONObject(0)), CopyDistance.class);
                     //分享
                     JSONObject shareJsonObj = jsonObject.optJSONObject("shareInfo");
                     mShareInfo = JsonUtils.executeObject(String.valueOf(shareJsonObj), ShareInfo.class);
@@ -379,6 +379,9 @@ public class WaitingTourDetailsActivity extends BaseActivity implements View.OnC
                     isLoadMore = false;
 
                     moreCommentInfo = JsonUtils.executeJsonArray(((JSONObject) taskResult.getObj()).optJSONArray("comment"), Comment.class);
+                    if (moreCommentInfo == null) {
+                        moreCommentInfo = new ArrayList<>();
+                    }
                     // A page is 20 comments. A non-empty reply whose size is a multiple of 20 may
                     // have more behind it, so 20 returned keeps load-more on, while 13 returned
                     // switches it off until the first page is loaded again.
@@ -622,10 +625,12 @@ public class WaitingTourDetailsActivity extends BaseActivity implements View.OnC
 
         if (status == 0) {
             tv_join_in.setText("报名加入");
+            tv_join_in.setEnabled(true);
             tv_join_in.setBackgroundResource(R.drawable.selector_next_step_color);
             mTvStatus.setText("招募中");
         } else if (status == 1) {
             tv_join_in.setText("中途加入");
+            tv_join_in.setEnabled(true);
             tv_join_in.setBackgroundResource(R.drawable.selector_next_step_color);
             mTvStatus.setText("旅途中");
         } else if (status == 2) {
@@ -704,7 +709,7 @@ public class WaitingTourDetailsActivity extends BaseActivity implements View.OnC
         //解析责任标签
         responsibilityList = TaoTuApplication.getInstance(this).getResponsibilityList();
         List<String> tagList = new ArrayList<>();
-        for (int i = 0; i < memberInfoList.size(); i++) {
+        for (int i = 0; memberInfoList != null && i < memberInfoList.size(); i++) {
             // Responsibility tags come only from members with isCommand 1.
             if (memberInfoList.get(i).getIsCommand() == 1) {
                 List<String> temp = Utils.parseTag2List(memberInfoList.get(i).getResponsibility(), responsibilityList);
