@@ -142,7 +142,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.MyView
 
     //得到某年的某月的天数且这月的第一天是星期几
     public void getCalendar(int year, int month) {
-        // isLeapyear is kept in a field. getDaysOfMonthAfter reuses it for every month it sums.
+        // isLeapyear is kept in a field. getDaysOfMonthAfter reuses it for the current-year months it sums.
         isLeapyear = sc.isLeapYear(year);                    //是否为闰年
         daysOfMonth = sc.getDaysOfMonth(isLeapyear, month);  //某月的总天数
         dayOfWeek = sc.getWeekdayOfMonth(year, month);       //某月第一天为星期几
@@ -291,14 +291,16 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.MyView
 
     /**
      * Sums the lengths of the `after` months following currentMonth (the field, not getCalendar's
-     * argument), wrapping after 12. With currentMonth 11 and after 3, it sums months 12, 1, 2. All
-     * months use the last assigned isLeapyear, including months in the next year. after 0 returns
-     * 0.
+     * argument), wrapping after 12. With currentMonth 11 and after 3, it sums months 12, 1, 2.
+     * Months in the current year use the last assigned isLeapyear; months in the next year use
+     * that year's leap status. after 0 returns 0.
      */
     public int getDaysOfMonthAfter(int after) {
         int nextDays = 0;
         for (int i = 0; i < after; i++) {
-            nextDays += sc.getDaysOfMonth(isLeapyear, Integer.parseInt(currentMonth) + 1 + i > 12 ? Integer.parseInt(currentMonth) + i - 11 : Integer.parseInt(currentMonth) + 1 + i);
+            nextDays += Integer.parseInt(currentMonth) + 1 + i > 12
+                    ? sc.getDaysOfMonth(sc.isLeapYear(Integer.parseInt(currentYear) + 1), Integer.parseInt(currentMonth) + i - 11)
+                    : sc.getDaysOfMonth(isLeapyear, Integer.parseInt(currentMonth) + 1 + i);
         }
         return nextDays;
     }
