@@ -37,8 +37,8 @@ public class ExtDistanceAdapter extends RecyclerView.Adapter<ExtDistanceAdapter.
         // Reads the list without a null check. Bind only runs while getItemCount is positive,
         // which requires a non-null list.
         ExtDistance extDistance = mExtDistanceList.get(position);
-        // A null entry or a null distance skips the whole bind, and the click listener is not set
-        // for that row.
+        // A null entry or a null distance clears the row, and no click listener is set for that
+        // row.
         if (extDistance != null && extDistance.getDistance() != null) {
             holder.mTvDest.setText(extDistance.getDistance().getGoalWay());
             holder.mTvDate.setText(DateUtils.formatDate(extDistance.getDistance().getStartTime()));
@@ -54,6 +54,12 @@ public class ExtDistanceAdapter extends RecyclerView.Adapter<ExtDistanceAdapter.
                     }
                 }
             });
+        } else {
+            holder.mTvDest.setText("");
+            holder.mTvDate.setText("");
+            holder.mTvCollectNum.setText("");
+            holder.mTvCommentNum.setText("");
+            holder.itemView.setOnClickListener(null);
         }
     }
 
