@@ -82,6 +82,7 @@ public class HotSightHorizontalAdapter extends RecyclerView.Adapter<HotSightHori
             super(itemView);
             this.listener = listener;
             ButterKnife.bind(this, itemView);
+            itemView.setOnClickListener(this);
         }
 
         @Override
