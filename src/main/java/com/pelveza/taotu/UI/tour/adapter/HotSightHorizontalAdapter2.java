@@ -46,7 +46,7 @@ public class HotSightHorizontalAdapter2 extends RecyclerView.Adapter<HotSightHor
         // arrow's space, so every item keeps the same width.
         if (position == 0) {//第一个不显示左箭头
             holder.mViewLeft.setVisibility(View.INVISIBLE);
-            holder.mViewRight.setVisibility(View.VISIBLE);
+            holder.mViewRight.setVisibility(mList.size() > 1 ? View.VISIBLE : View.INVISIBLE);
         } else if (position == (mList.size() - 1)) {//最后一个不显示右箭头
             holder.mViewLeft.setVisibility(View.VISIBLE);
             holder.mViewRight.setVisibility(View.INVISIBLE);
