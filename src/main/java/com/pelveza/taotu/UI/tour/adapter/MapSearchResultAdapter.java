@@ -39,9 +39,12 @@ public class MapSearchResultAdapter extends RecyclerView.Adapter<MapSearchResult
         if (mSearchResultList != null && mSearchResultList.get(position) != null) {
             DestInfoBean.SonBean sonBean = mSearchResultList.get(position);
             holder.mTvTitle.setText(sonBean.getName());
-            // tv_more is written only when the text is non-empty.
+            // tv_more is written when the text is non-empty, else reset to the layout's default.
             if (!TextUtils.isEmpty(sonBean.getMore())) {
                 holder.mTvMore.setText(sonBean.getMore());
+            } else {
+                // Same as android:text in item_recycler_search_result.xml.
+                holder.mTvMore.setText("更多");
             }
             // The listener is set again on every bind because holders are reused. The position
             // captured here is the one this holder was last bound to.
