@@ -48,7 +48,8 @@ public class RespTagAdapter extends RecyclerView.Adapter<RespTagAdapter.MyViewHo
         String tagStr = mDataList.get(position);
         holder.mTvResp.setText(tagStr);
 
-        // Exact, case-sensitive match; a tag not in allFuncs sets no image here.
+        // Exact, case-sensitive match; a tag not in allFuncs shows no image.
+        holder.mIvResp.setImageDrawable(null);
         for (int j = 0; j < allFuncs.length; j ++) {
             if (tagStr.equals(allFuncs[j])) {
                 holder.mIvResp.setImageResource(activeImage[j]);
