@@ -69,11 +69,22 @@ public class SameDistanceAdapter extends RecyclerView.Adapter<SameDistanceAdapte
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         SameDistance sameDistance = mSameDistanceList.get(position);
-        // If distance, shop user or its ext is missing, the row is not bound at all, and no click
-        // listener is set.
+        // If distance, shop user or its ext is missing, the row's contents and click listener are
+        // cleared and nothing else is bound.
         if (sameDistance == null || sameDistance.getDistance() == null || sameDistance.getDistance()
                 .getShopUser() == null || sameDistance.getDistance().getShopUser()
                 .getShopUserExt() == null) {
+            Glide.clear(holder.mIvUserIcon);
+            holder.mIvUserIcon.setImageDrawable(null);
+            holder.mTvUserName.setText("");
+            holder.mTvAge.setText("");
+            holder.mTvTime.setText("");
+            holder.mTvDest.setText("");
+            holder.mTvDate.setText("");
+            holder.mTvIntro.setText("");
+            holder.mLlPhotoContainer.removeAllViews();
+            holder.mTvTip.setVisibility(View.GONE);
+            holder.itemView.setOnClickListener(null);
             return;
         }
         Distance distance = sameDistance.getDistance();
@@ -144,8 +155,10 @@ public class SameDistanceAdapter extends RecyclerView.Adapter<SameDistanceAdapte
         // 获取图片集合
         final List<MaterialInfoBean> imags = sameDistance.getImages();
         // Old thumbnails are removed first because the holder may have shown another row's images.
-        if (imags != null) {
-            holder.mLlPhotoContainer.removeAllViews();
+        holder.mLlPhotoContainer.removeAllViews();
+        if (imags == null) {
+            holder.mTvTip.setVisibility(View.GONE);
+        } else {
             // 判断图片是否超过3张，超过加小标签
             if (imags.size() > 3) {
                 holder.mTvTip.setVisibility(View.VISIBLE);
