@@ -185,6 +185,8 @@ public class TaotuTourAdapter extends RecyclerView.Adapter<TaotuTourAdapter.MyVi
 
                 holder.mLlPhotoContainer.addView(imageView);
             }
+        } else {
+            holder.mTvTip.setVisibility(View.GONE);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -200,6 +202,9 @@ public class TaotuTourAdapter extends RecyclerView.Adapter<TaotuTourAdapter.MyVi
                     intent = new Intent(mContext, DoingTourDetailsActivity.class);
                 } else if (status == 2) {
                     intent = new Intent(mContext, EndTourDetailsActivity.class);
+                }
+                if (intent == null) {
+                    return;
                 }
                 intent.putExtra("distanceId", distanceId);
                 mContext.startActivity(intent);
