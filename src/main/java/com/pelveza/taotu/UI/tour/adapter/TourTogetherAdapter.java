@@ -180,6 +180,10 @@ public class TourTogetherAdapter extends RecyclerView.Adapter<TourTogetherAdapte
                                     .into(holder.iv_show);
                         }
                     });
+        } else {
+            Glide.clear(holder.iv_show);
+            holder.iv_show.setImageDrawable(null);
+            holder.iv_show.setVisibility(View.GONE);
         }
         //item中的点击
         holder.itemView.setOnClickListener(new View.OnClickListener() {
