@@ -266,5 +266,6 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         super.onDestroy();
         //从数据层删除回调
         HttpDataEngine.getInstance().removeCallBack(mCallBack);
+        mTimeCount.cancel();
     }
 }
