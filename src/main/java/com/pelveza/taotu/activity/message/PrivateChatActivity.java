@@ -97,9 +97,10 @@ public class PrivateChatActivity extends BaseActivity {
 
         @Override
         public void onHttpError(int transId, Integer code, TaskResult result, Object item) {
-            // No refresh is posted on error. If every request fails, the adapter never receives
-            // the list.
+            // A refresh is posted on error too, so the adapter receives the list even if every
+            // request fails.
             mDialog.dismiss();
+            mHandler.obtainMessage(MSG_GET_DATA).sendToTarget();
         }
     };
 
@@ -157,7 +158,7 @@ public class PrivateChatActivity extends BaseActivity {
         Intent data = getIntent();
         if (data != null && data.hasExtra("contact")) {
             chatInfoList = data.getParcelableArrayListExtra("contact");
-            if (chatInfoList != null) {
+            if (chatInfoList != null && chatInfoList.size() > 0) {
                 mDialog.show();
                 // One request per contact, with index i as item. The same code is added again on
                 // each pass.
