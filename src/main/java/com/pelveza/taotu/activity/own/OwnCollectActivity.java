@@ -119,7 +119,7 @@ public class OwnCollectActivity extends BaseActivity {
                             mRvMyCollect.setVisibility(View.VISIBLE);
                         }
                     mAdapter.setCollectDistanceList(mCollectDistanceList);
-                    mAdapter.setShowDistance(true);
+                    mAdapter.setShowDistance(isShowDistance);
                     mAdapter.notifyDataSetChanged();
                     break;
                 case MSG_GET_ART_LIST:
@@ -132,7 +132,7 @@ public class OwnCollectActivity extends BaseActivity {
                     // only holds one page at a time.
                     mCollectDistanceList.addAll(moreDistanceList);
                     moreDistanceList.removeAll(moreDistanceList);
-                    mAdapter.setShowDistance(true);
+                    mAdapter.setShowDistance(isShowDistance);
                     mAdapter.notifyDataSetChanged();
                     break;
                 case 5:
@@ -260,15 +260,16 @@ public class OwnCollectActivity extends BaseActivity {
      * from 0.
      */
     private void lodeMore(){
-        isLoadIng = true;
         if(isShowDistance){
             if(mCollectDistanceList.size() % 20 == 0 ) {
+                isLoadIng = true;
                 mDialog.show();
                 mCallBack.addRequestCode(4360);
                 HttpDataEngine.getInstance().getMyCollectDistance(4360, mCallBack, mCollectDistanceList.size());
             }
         }else{
             if(mArticleList.size() % 20 == 0 ) {
+                isLoadIng = true;
                 mDialog.show();
                 mCallBack.addRequestCode(4363);
                 HttpDataEngine.getInstance().getMyCollectArticle(4363, mCallBack, mArticleList.size());
