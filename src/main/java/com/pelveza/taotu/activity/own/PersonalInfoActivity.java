@@ -56,6 +56,7 @@ import com.pelveza.taotu.widget.FlowLayout;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -364,10 +365,25 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
+    private Bitmap decodeUri(Uri uri, BitmapFactory.Options options) throws FileNotFoundException {
+        InputStream in = getContentResolver().openInputStream(uri);
+        try {
+            return BitmapFactory.decodeStream(in, null, options);
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        ShopUserExt ext=mInfo.getShopUserExt();
-        int gender=   ext.getGender();
+        ShopUserExt ext=mInfo==null ? null : mInfo.getShopUserExt();
+        int gender=   ext==null ? 0 : ext.getGender();
         // Any result without an Intent is dropped here, whatever its resultCode.
         if (data == null) {
             return;
@@ -400,7 +416,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                         // Glide only handles the display. The upload copy is decoded separately at
                         // half width and height, so 4000x3000 becomes 2000x1500. If the stream
                         // cannot be opened, is keeps its previous value.
-                        bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, options);
+                        bitmap = decodeUri(uri, options);
                         is = BitmapUtil.compressToIS(bitmap);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
@@ -459,7 +475,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 
                 try {
                     // This is the same halved decode used for album picks.
-                    bt = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, options);
+                    bt = decodeUri(uri, options);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
