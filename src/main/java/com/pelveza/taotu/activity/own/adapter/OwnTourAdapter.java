@@ -1,6 +1,7 @@
 package com.pelveza.taotu.activity.own.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -70,11 +71,13 @@ public class OwnTourAdapter extends RecyclerView.Adapter<OwnTourAdapter.MyViewHo
         if (status == 1) {//进行中
             holder.tv_status.setText("进行中");
             holder.tv_status.setTextColor(mContext.getResources().getColor(R.color.txt_color_deep));
+            holder.tv_tour_date.setTextColor(holder.date_color);
             holder.tv_tour_line.setTextColor(mContext.getResources().getColor(R.color.txt_color_deeper));
         } else if (status == 0) {
             //招募中
             holder.tv_status.setText("招募中");
             holder.tv_tour_line.setTextColor(mContext.getResources().getColor(R.color.txt_color_deeper));
+            holder.tv_tour_date.setTextColor(holder.date_color);
             holder.tv_status.setTextColor(mContext.getResources().getColor(R.color.txt_color_deep));
         } else if (status == 2) {//已结束
             holder.tv_status.setText("已完结");
@@ -101,6 +104,7 @@ public class OwnTourAdapter extends RecyclerView.Adapter<OwnTourAdapter.MyViewHo
             public boolean onLongClick(View view) {
                 if (onClickListener != null) {
                     onClickListener.onLongClickItem(view, position);
+                    return true;
                 }
                 // Returning false leaves the long press unconsumed.
                 return false;
@@ -127,11 +131,13 @@ public class OwnTourAdapter extends RecyclerView.Adapter<OwnTourAdapter.MyViewHo
         private TextView tv_tour_line;
         private TextView tv_tour_date;
         private TextView tv_status;
+        private ColorStateList date_color;
 
         public MyViewHolder(View itemView) {
             super(itemView);
             tv_tour_line = (TextView) itemView.findViewById(R.id.tv_tour_line);
             tv_tour_date = (TextView) itemView.findViewById(R.id.tv_tour_date);
+            date_color = tv_tour_date.getTextColors();
             tv_status = (TextView) itemView.findViewById(R.id.tv_status);
         }
     }
