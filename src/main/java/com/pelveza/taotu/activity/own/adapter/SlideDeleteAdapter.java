@@ -2,9 +2,11 @@ package com.pelveza.taotu.activity.own.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.text.Html;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.pelveza.taotu.R;
 import com.pelveza.taotu.activity.own.adapter.base.CommonAdapter;
@@ -43,6 +45,9 @@ public class SlideDeleteAdapter extends CommonAdapter<OwnDistance> {
         String goal = "";
         // 0招募， 1 进行中 ， 2已结束 9错误信息
         int status = ownDistance.getStatus();
+        restoreDefaultColor(holder, R.id.tv_tour_date);
+        restoreDefaultColor(holder, R.id.tv_status);
+        restoreDefaultColor(holder, R.id.tv_tour_line);
         if (status == 1) {//进行中
             // The day count follows the dates in brackets and is coloured blue. For example, 3
             // days gives "start-end(3)" with "(3)" in blue. Ended tours get the same text
@@ -64,6 +69,8 @@ public class SlideDeleteAdapter extends CommonAdapter<OwnDistance> {
             holder.setTextColor(R.id.tv_status, mContext.getResources().getColor(R.color.txt_color_red));
             holder.setTextColor(R.id.tv_tour_line, mContext.getResources().getColor(R.color.txt_color));
             holder.setTextColor(R.id.tv_tour_date, mContext.getResources().getColor(R.color.txt_color));
+        } else {
+            holder.setText(R.id.tv_status, "");
         }
 
         holder.setText(R.id.tv_tour_date, Html.fromHtml(goal));
@@ -116,6 +123,14 @@ public class SlideDeleteAdapter extends CommonAdapter<OwnDistance> {
             }
         });
 
+    }
+
+    private void restoreDefaultColor(ViewHolder holder, int viewId) {
+        TextView tv = (TextView) holder.getView(viewId);
+        if (tv.getTag(viewId) == null) {
+            tv.setTag(viewId, tv.getTextColors());
+        }
+        tv.setTextColor((ColorStateList) tv.getTag(viewId));
     }
 
     /**
