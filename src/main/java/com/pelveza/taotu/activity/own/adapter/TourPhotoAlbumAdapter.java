@@ -48,30 +48,35 @@ public class TourPhotoAlbumAdapter extends RecyclerView.Adapter<TourPhotoAlbumAd
     public void onBindViewHolder(MyViewHolder holder, int position) {
         // each item shows up to five photos
         if (datas.size()>position*5){
+            holder.mIvTopLeft.setVisibility(View.VISIBLE);
             Glide.with(mContext).load(datas.get(position*5)).error(R.drawable.index_default).into(holder.mIvTopLeft);
         }else {
             holder.mIvTopLeft.setVisibility(View.GONE);
         }
 
         if (datas.size()>position*5+1){
+            holder.mIvTopRight1.setVisibility(View.VISIBLE);
             Glide.with(mContext).load(datas.get(position*5+1)).error(R.drawable.index_default).into(holder.mIvTopRight1);
         }else {
             holder.mIvTopRight1.setVisibility(View.GONE);
         }
 
         if (datas.size()>position*5+2){
+            holder.mIvTopRight2.setVisibility(View.VISIBLE);
             Glide.with(mContext).load(datas.get(position*5+2)).error(R.drawable.index_default).into(holder.mIvTopRight2);
         }else {
             holder.mIvTopRight2.setVisibility(View.GONE);
         }
 
         if (datas.size()>position*5+3){
+            holder.mIvBottomLeft.setVisibility(View.VISIBLE);
             Glide.with(mContext).load(datas.get(position*5+3)).error(R.drawable.index_default).into(holder.mIvBottomLeft);
         }else {
             holder.mIvBottomLeft.setVisibility(View.GONE);
         }
 
         if (datas.size()>position*5+4){
+            holder.mIvBottomRight.setVisibility(View.VISIBLE);
             Glide.with(mContext).load(datas.get(position*5+4)).error(R.drawable.index_default).into(holder.mIvBottomRight);
         }else {
             holder.mIvBottomRight.setVisibility(View.GONE);
