@@ -111,6 +111,7 @@ public class EditStatesActivity extends BaseActivity implements View.OnClickList
         // Stops the client when the screen is destroyed, in case no location result arrived
         // before.
         if (mLocationClient != null){
+            mLocationClient.unRegisterLocationListener(myListener);
             mLocationClient.stop();
         }
     }
