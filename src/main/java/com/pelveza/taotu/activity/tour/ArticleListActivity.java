@@ -121,6 +121,7 @@ public class ArticleListActivity extends BaseActivity{
                     moreInfo.removeAll(moreInfo);
                     mAdapter.setData(articleList);
                     mAdapter.notifyDataSetChanged();
+                    isLoadingMore = false;
                     break;
             }
         }
@@ -153,11 +154,13 @@ public class ArticleListActivity extends BaseActivity{
 
         @Override
         public void onHttpError(int transId, Integer code, TaskResult result, Object item) {
-            // Only a failed refresh is handled, so the pull header is released instead of
-            // spinning.
+            // A failed refresh releases the pull header instead of spinning, and a failed
+            // load-more allows another attempt.
             if(code == 4103){
                 mCallBack.removeRequestCode(4103);
                 mRefreshLayout.refreshComplete();
+            }else if(code == 4110){
+                isLoadingMore = false;
             }
         }
     };
@@ -253,6 +256,7 @@ public class ArticleListActivity extends BaseActivity{
      * Page-size threshold for loading more.
      */
     private final int DEFAULT_AMOUNT = 20;
+    private volatile boolean isLoadingMore = false;
     private void sync() {
         mCallBack.addRequestCode(4103);
         HttpDataEngine.getInstance().getArticleListById(
@@ -260,6 +264,8 @@ public class ArticleListActivity extends BaseActivity{
     }
 
     private void lodeMore() {
+        if (isLoadingMore) return;
+        isLoadingMore = true;
         mCallBack.addRequestCode(4110);
         // The offset is the number already loaded. For example, 20 items loaded means the next
         // page starts at 20.
