@@ -90,6 +90,7 @@ public class CommentActivity extends BaseActivity {
     boolean isCommentArt = true;
     boolean isCommentArtSon = false;
     boolean showInputView = true;
+    boolean isLoadingMore = false;
 
 
     /**
@@ -116,6 +117,7 @@ public class CommentActivity extends BaseActivity {
                     mAdapter.notifyDataSetChanged();
                     break;
                 case MSG_GET_COMMENT_LIST_MORE:
+                    isLoadingMore = false;
                     // An empty or null page leaves the shown list untouched.
                     if (moreCommentList != null && moreCommentList.size() != 0){
                         commentList.addAll(moreCommentList);
@@ -145,6 +147,10 @@ public class CommentActivity extends BaseActivity {
             } else if (code == 4126) {
                 mCallBack.removeRequestCode(4126);
                 mEtInputComment.setText("");
+                isCommentArt = true;
+                isCommentArtSon = false;
+                clickItemIndex = -1;
+                mEtInputComment.setHint("评论文章");
                 mCallBack.addRequestCode(4123);
                 HttpDataEngine.getInstance().articleCommentList(4123, mCallBack, articleId, 0);
             } else if (code == 4124){
@@ -173,6 +179,9 @@ public class CommentActivity extends BaseActivity {
             if (code == 4125){
                 mCallBack.removeRequestCode(4125);
                 mRefreshLayout.refreshComplete();
+            }
+            if (code == 4124) {
+                isLoadingMore = false;
             }
             UIUtil.showToast(CommentActivity.this, result.getMessage());
         }
@@ -350,6 +359,10 @@ public class CommentActivity extends BaseActivity {
     }
 
     private void lodeMore() {
+        if (isLoadingMore) {
+            return;
+        }
+        isLoadingMore = true;
         mCallBack.addRequestCode(4124);
         // The current list size is the offset. With 20 items shown, the next page starts at 20.
         HttpDataEngine.getInstance().articleCommentList(4124, mCallBack, articleId, commentList.size());
