@@ -234,11 +234,11 @@ public class DestMapActivity extends BaseActivity implements View.OnClickListene
             tv_sight_name.setText(locationsList.get(i).getAddress());
             ImageView iv_delete = (ImageView) view.findViewById(R.id.iv_delete);
             // The row view and its marker are captured per item, so one delete click removes both.
-            final int finalI = i;
+            final Location finalLocation = locationsList.get(i);
             iv_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    locationsList.remove(finalI);
+                    locationsList.remove(finalLocation);
                     Logger.e("tzh", locationsList.toString());
                     ll_root.removeView(view);
                     marker.remove();
@@ -279,7 +279,7 @@ public class DestMapActivity extends BaseActivity implements View.OnClickListene
                     mPoiSearch.searchInCity(new PoiCitySearchOption()
                             .city(city)
                             .keyword("景点")
-                            .pageNum(10));
+                            .pageNum(0));
                 }
                 break;
             case R.id.iv_cancel:
@@ -321,6 +321,9 @@ public class DestMapActivity extends BaseActivity implements View.OnClickListene
         // calls makes the map view pause, resume and release with the activity.
         if (tMapView != null) {
             tMapView.onDestroy();
+        }
+        if (mPoiSearch != null) {
+            mPoiSearch.destroy();
         }
     }
 
