@@ -316,6 +316,9 @@ public class DoingTourDetailsActivity extends BaseActivity implements View.OnCli
                 break;
             //微信分享
             case R.id.rl_weixin:
+                if (mShareInfo == null) {
+                    break;
+                }
                 new ShareAction(this).setPlatform(SHARE_MEDIA.WEIXIN).
                         withTitle(mShareInfo.getTitle()).withText(mShareInfo.getDes()).withTargetUrl(mShareInfo.getLinkUrl()).
                         withMedia(new UMImage(this, mShareInfo.getImgUrl())).
@@ -325,6 +328,9 @@ public class DoingTourDetailsActivity extends BaseActivity implements View.OnCli
                 break;
             //朋友圈分享
             case R.id.rl_quan:
+                if (mShareInfo == null) {
+                    break;
+                }
                 new ShareAction(this).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).
                         withTitle(mShareInfo.getTitle()).withText(mShareInfo.getDes()).withTargetUrl(mShareInfo.getLinkUrl()).
                         withMedia(new UMImage(this, mShareInfo.getImgUrl())).
@@ -539,6 +545,14 @@ public class DoingTourDetailsActivity extends BaseActivity implements View.OnCli
 
         @Override
         public void onHttpError(int transId, Integer code, TaskResult result, Object item) {
+            // A failed collect or cancel request restores the flag and redraws the icon from it.
+            if (code != null && code == 5) {
+                isCollect = false;
+                mHandler.obtainMessage(MSG_JUDGE_CARS).sendToTarget();
+            } else if (code != null && code == 4) {
+                isCollect = true;
+                mHandler.obtainMessage(MSG_JUDGE_CARS).sendToTarget();
+            }
             // A failure shows a toast only when the result carries a non-empty message.
             if (!TextUtils.isEmpty(result.getMessage()))
                 UIUtil.showToast(DoingTourDetailsActivity.this, result.getMessage());
