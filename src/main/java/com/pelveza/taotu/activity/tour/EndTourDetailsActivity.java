@@ -570,6 +570,7 @@ public class EndTourDetailsActivity extends BaseActivity implements View.OnClick
                 UIUtil.showToast(EndTourDetailsActivity.this, "取消关注线路");
                 mHandler.obtainMessage(MSG_CARE_CANCEL_DISTANCE).sendToTarget();
             } else if (code == 4099) {
+                mCallBack.removeRequestCode(4099);
                 JSONObject jsonObject = (JSONObject) taskResult.getObj();
                 playedPart = jsonObject.optInt("playedPart");
                 distanceLine = jsonObject.optInt("distanceLine");
