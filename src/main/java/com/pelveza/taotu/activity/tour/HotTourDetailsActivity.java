@@ -235,6 +235,13 @@ public class HotTourDetailsActivity extends BaseActivity implements View.OnClick
         public void onHttpError (int transId, Integer code, TaskResult result, Object item) {
             // Any error closes the loading dialog, even for requests that never showed it.
             mDialog.dismiss();
+            if (code == 4101) {
+                isCollect = false;
+                mHandler.obtainMessage(MSG_JUDGE_ARTICLE_ABOUT).sendToTarget();
+            } else if (code == 4102) {
+                isCollect = true;
+                mHandler.obtainMessage(MSG_JUDGE_ARTICLE_ABOUT).sendToTarget();
+            }
             // 获取clientKey失败时不提示
             if (code != 4355) {
                 // A failed share report shows "分享失败" followed by the server message as a second
@@ -293,7 +300,8 @@ public class HotTourDetailsActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onReceivedHttpAuthRequest (com.tencent.smtt.sdk.WebView webview, HttpAuthHandler handler, String host, String realm) {// webview需要授权时回调此方法
-                handler.useHttpAuthUsernamePassword();// 使用用户名密码进行授权（使用提供的用户名和密码）
+                handler.useHttpAuthUsernamePassword();// 查询是否可使用用户名密码进行授权
+                handler.cancel();
             }
         });
     }
@@ -373,6 +381,9 @@ public class HotTourDetailsActivity extends BaseActivity implements View.OnClick
                 startActivity(publish);
                 break;
             case R.id.tv_tour_details:
+                if (articleDetail == null) {
+                    break;
+                }
                 Intent intent = new Intent(this, HotTourDetailsMapActivity.class);
                 intent.putExtra("articleId", articleId);
                 intent.putExtra("path", articleDetail.getGoalWay());
@@ -428,6 +439,9 @@ public class HotTourDetailsActivity extends BaseActivity implements View.OnClick
                 break;
 
             case R.id.iv_share:
+                if (mShareInfo == null) {
+                    break;
+                }
 
                 // A new popup is built on every share tap. mPopupWindow holds the latest one,
                 // which tv_cancel and the share rows dismiss.
@@ -469,6 +483,7 @@ public class HotTourDetailsActivity extends BaseActivity implements View.OnClick
                         .withMedia(new UMImage(HotTourDetailsActivity.this, mShareInfo.getImgUrl()))
                         .setCallback(umShareListener)
                         .share();
+                mPopupWindow.dismiss();
                 break;
 
             case R.id.rl_sina:
@@ -480,6 +495,7 @@ public class HotTourDetailsActivity extends BaseActivity implements View.OnClick
                         .withMedia(new UMImage(HotTourDetailsActivity.this, mShareInfo.getImgUrl()))
                         .setCallback(umShareListener)
                         .share();
+                mPopupWindow.dismiss();
                 break;
         }
 
