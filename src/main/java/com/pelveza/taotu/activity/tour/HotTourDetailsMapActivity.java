@@ -116,10 +116,9 @@ public class HotTourDetailsMapActivity extends BaseActivity implements View.OnCl
                                     // UTF-8.
                                     mTvContent.loadDataWithBaseURL(null, route.getArtContent(), "text/html", "utf-8", null);
                                     mTvContent.getSettings().setJavaScriptEnabled(true);
-                                    container.addView(itemView);
-                                    return itemView;
                                 }
-                                return null;
+                                container.addView(itemView);
+                                return itemView;
                             }
 
                             @Override
