@@ -219,6 +219,7 @@ public class OnesDistanceActivity extends BaseActivity {
                 // Each code is removed once its response arrives; sync and loadMore register it
                 // again before the next request.
                 mCallBack.removeRequestCode(4141);
+                isNoMore = false;
                 mRefreshLayout.refreshComplete();
                 mDialog.dismiss();
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
