@@ -331,6 +331,13 @@ public class PersonDetailsInfoActivity extends BaseActivity {
 
         @Override
         public void onHttpError(int transId, Integer code, TaskResult result, Object item) {
+            if (code != null && code == 259) {
+                isCollect = false;
+                mHandler.obtainMessage(MSG_CARE_CANCEL_DISTANCE).sendToTarget();
+            } else if (code != null && code == 260) {
+                isCollect = true;
+                mHandler.obtainMessage(MSG_CARE_DISTANCE).sendToTarget();
+            }
             // Errors without a message are dropped silently.
             if (result.getMessage() != null) {
                 UIUtil.showToast(PersonDetailsInfoActivity.this, result.getMessage());
@@ -365,6 +372,9 @@ public class PersonDetailsInfoActivity extends BaseActivity {
                 // Chat opens only for another user with a known id. imUid is filled in by the 4122
                 // reply.
                 if (shopUserId!=TaoTuApplication.getInstance(this).getShopUser().getId()&&shopUserId!=-1){
+                    if (TextUtils.isEmpty(imUid)) {
+                        break;
+                    }
                     YWIMKit mIMKit = TaoTuApplication.getmIMKit();
                     Intent chartIntent = mIMKit.getChattingActivityIntent(imUid, "YOUR_APP_KEY");
                     mIMKit.hideCustomView();
