@@ -46,6 +46,8 @@ import com.pelveza.taotu.util.Utils;
 import com.pelveza.taotu.widget.Dialog.BaseProgressDialog;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -346,10 +348,14 @@ public class PublishTourNextActivity extends BaseActivity implements View.OnClic
                     options.inSampleSize = 2;
                     if (uri != null) {
                         try {
-                            Bitmap bt = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, options);
-                            list.add(bt);
-                            adapter.notifyDataSetChanged();
-                        } catch (FileNotFoundException e) {
+                            InputStream is = getContentResolver().openInputStream(uri);
+                            Bitmap bt = BitmapFactory.decodeStream(is, null, options);
+                            is.close();
+                            if (bt != null) {
+                                list.add(bt);
+                                adapter.notifyDataSetChanged();
+                            }
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }
@@ -452,7 +458,7 @@ public class PublishTourNextActivity extends BaseActivity implements View.OnClic
             case REQUEST_CODE_ASK_PERMISSIONS_CMERA:
                 // Only the first grant result is inspected. A denial shows a toast, and a grant
                 // does nothing further.
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(getApplicationContext(), "权限拒绝", Toast.LENGTH_SHORT).show();
                 }
                 break;
