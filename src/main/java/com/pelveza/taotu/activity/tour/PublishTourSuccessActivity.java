@@ -206,6 +206,9 @@ public class PublishTourSuccessActivity extends BaseActivity implements View.OnC
                 break;
             case R.id.rl_weixin:
                 // Sharing reads mShareInfo, which only the 4098 details response sets.
+                if (mShareInfo == null) {
+                    break;
+                }
                 new ShareAction(this).setPlatform(SHARE_MEDIA.WEIXIN)
                         .withTitle(mShareInfo.getTitle())
                         .withText(mShareInfo.getDes())
@@ -214,6 +217,9 @@ public class PublishTourSuccessActivity extends BaseActivity implements View.OnC
                         .setCallback(umShareListener).share();
                 break;
             case R.id.rl_quan:
+                if (mShareInfo == null) {
+                    break;
+                }
                 new ShareAction(this).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
                         .withTitle(mShareInfo.getTitle())
                         .withText(mShareInfo.getDes())
@@ -295,7 +301,7 @@ public class PublishTourSuccessActivity extends BaseActivity implements View.OnC
                 }
                 mHandler.obtainMessage(MSG_GET_SAME_DISTANCE_LIST_MORE).sendToTarget();
             }else if(code==4098){
-                mCallBack.addRequestCode(4098);
+                mCallBack.removeRequestCode(4098);
                 JSONObject jsonObject = (JSONObject) taskResult.getObj();
                 // Only the shareInfo object is kept from the details response.
                 // MSG_DISTANCE_DETAILS does nothing beyond this.
