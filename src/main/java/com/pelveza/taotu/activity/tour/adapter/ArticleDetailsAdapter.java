@@ -76,6 +76,10 @@ public class ArticleDetailsAdapter extends RecyclerView.Adapter<ArticleDetailsAd
                 .into(new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                        // Skip if the holder has since been rebound to another item.
+                        if (holder.getAdapterPosition() != position) {
+                            return;
+                        }
                         int imageWidth = resource.getWidth();
                         int imageHeight = resource.getHeight();
 
