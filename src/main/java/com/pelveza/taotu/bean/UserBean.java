@@ -361,6 +361,7 @@ public class UserBean implements Parcelable {
         user.address = this.address;
         user.realName = this.realName;
         user.birthType = this.birthType;
+        user.birthday = this.birthday;
         user.nickName = this.nickName;
         user.sex = this.sex;
         user.description = this.description;
