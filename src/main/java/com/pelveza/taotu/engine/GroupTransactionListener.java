@@ -11,12 +11,16 @@ public class GroupTransactionListener implements TransactionListener {
 
     @Override
     public void onTransactionMessage(int transID, Object result, Object userContext, Object item) {
-        if (mListener != null && !mListener.isEmpty()) {
+        List<PtlCallBack> tmp = new LinkedList<>();
+        synchronized (this) {
+            if (mListener != null) {
+                tmp.addAll(mListener);
+            }
+        }
+        if (!tmp.isEmpty()) {
             // Dispatch iterates a snapshot so a listener can add or remove listeners mid-dispatch
             // without a ConcurrentModificationException. One listener throwing does not stop the
             // rest.
-            List<PtlCallBack> tmp = new LinkedList<>();
-            tmp.addAll(mListener);
             for (PtlCallBack l : tmp) {
                 try {
                     l.PostSuccess(transID, result, userContext, item);
@@ -29,9 +33,13 @@ public class GroupTransactionListener implements TransactionListener {
 
     @Override
     public void onTransactionError(int transID, Object error, Object userContext, Object item) {
-        if (mListener != null && !mListener.isEmpty()) {
-            List<PtlCallBack> tmp = new LinkedList<>();
-            tmp.addAll(mListener);
+        List<PtlCallBack> tmp = new LinkedList<>();
+        synchronized (this) {
+            if (mListener != null) {
+                tmp.addAll(mListener);
+            }
+        }
+        if (!tmp.isEmpty()) {
             for (PtlCallBack l : tmp) {
                 try {
                     l.PostError(transID, error, userContext, item);
