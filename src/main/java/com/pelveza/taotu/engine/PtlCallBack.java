@@ -32,6 +32,7 @@ public class PtlCallBack {
     }
 
     static short callbackId = 0;
+    private static int nextCallbackId = 0;
 
     /**
      * Ids come from a static counter shared by all instances, handed out under the class lock.
@@ -42,9 +43,13 @@ public class PtlCallBack {
         return callbackId++;
     }
 
+    static private synchronized int getNextCallbackIntId() {
+        return nextCallbackId++;
+    }
+
     public PtlCallBack() {
         mHandler = new ResponseHandler();
-        mId = getNextCallbackId();
+        mId = getNextCallbackIntId();
     }
 
     /**
@@ -54,10 +59,10 @@ public class PtlCallBack {
         ContextInfo info = new ContextInfo();
         info.msgInfo = result;
         info.userContext = userContext;
-        mHandler = new ResponseHandler();
         // transID travels in arg2, which handleMessage passes back as the first argument.
-        mHandler.obtainMessage(TRANSACTION_SUCCESS, 0, transID, info)
-                .sendToTarget();
+        if (mHandler != null)
+            mHandler.obtainMessage(TRANSACTION_SUCCESS, 0, transID, info)
+                    .sendToTarget();
     }
 
     public void PostSuccess(int transID, Object result, Object userContext, Object ounter) {
