@@ -4,6 +4,8 @@ import com.sylerix.netEngine.common.ProgressCb;
 import com.sylerix.netEngine.common.ProgressInfo;
 import com.sylerix.netEngine.util.multipart.PartBase;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -70,10 +72,20 @@ public class StreamPart extends PartBase {
             this.filename = filename;
             this.mCb = cb;
             this.mInputStream = inputStream;
-            // The size is fixed here from available() and is what lengthOfData reports. A null
+            // The size is fixed here by reading the whole stream into memory and is what
+            // lengthOfData reports. A null
             // stream or an IOException leaves it at 0, so sendData writes no body.
-            if (mInputStream != null)
-                length = mInputStream.available();
+            if (mInputStream != null) {
+                ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+                byte[] tmp = new byte[4096];
+                int n;
+                while ((n = mInputStream.read(tmp)) >= 0) {
+                    buffer.write(tmp, 0, n);
+                }
+                mInputStream.close();
+                length = buffer.size();
+                mInputStream = new ByteArrayInputStream(buffer.toByteArray());
+            }
 
         } catch (IOException e) {
             e.printStackTrace();
