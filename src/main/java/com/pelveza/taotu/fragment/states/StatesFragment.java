@@ -110,8 +110,11 @@ public class StatesFragment extends BaseFragment {
                         jsonArray, Article.class);
                 mHandler.obtainMessage(MSG_GET_ART_LIST_SYNC).sendToTarget();
                 // Ends the pull-to-refresh header animation. onHttpError does the same for 4103 so
-                // the header never stays stuck.
-                mRefreshLayout.refreshComplete();
+                // the header never stays stuck. mView is kept across onDestroyView, so the layout
+                // is reached through it even while the bound field is null.
+                if (mView != null) {
+                    ((PtrFrameLayout) mView.findViewById(R.id.refresh_layout)).refreshComplete();
+                }
             }
 
 
@@ -121,7 +124,9 @@ public class StatesFragment extends BaseFragment {
         public void onHttpError(int transId, Integer code, TaskResult result, Object item) {
             if (code == 4103) {
                 mCallBack.removeRequestCode(4103);
-                mRefreshLayout.refreshComplete();
+                if (mView != null) {
+                    ((PtrFrameLayout) mView.findViewById(R.id.refresh_layout)).refreshComplete();
+                }
             }
         }
     };
