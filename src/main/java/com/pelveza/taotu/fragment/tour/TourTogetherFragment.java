@@ -318,6 +318,7 @@ public class TourTogetherFragment extends BaseFragment implements View.OnClickLi
 
     //同步数据
     public void sync() {
+        isNoMore = false;
         mCallBack.addRequestCode(4103);
         HttpDataEngine.getInstance().getDistanceIndex(4103, mCallBack, 0, genderType, distanceType);
         mCallBack.addRequestCode(4104);
@@ -400,7 +401,7 @@ public class TourTogetherFragment extends BaseFragment implements View.OnClickLi
                 }
                 total = obj.optInt("total");
                 mHandler.obtainMessage(MSG_GET_DATA_SYNC).sendToTarget();
-                mRefreshLayout.refreshComplete();
+                completeRefresh();
             } else if (code == 4104) {
                 mCallBack.removeRequestCode(4104);
                 JSONObject obj = (JSONObject) taskResult.getObj();
@@ -435,6 +436,7 @@ public class TourTogetherFragment extends BaseFragment implements View.OnClickLi
             } else if (code == 4142) {
                 mCallBack.removeRequestCode(4142);
                 mDialog.dismiss();
+                List<DistanceInfo> previous = mDistanceInfoList;
                 mDistanceInfoList = new ArrayList<>();
                 JSONObject obj = (JSONObject) taskResult.getObj();
                 distanceArray = obj.optJSONArray("distance");
@@ -451,6 +453,7 @@ public class TourTogetherFragment extends BaseFragment implements View.OnClickLi
                 }
 
                 if (mDistanceInfoList == null || mDistanceInfoList.size() == 0) {
+                    mDistanceInfoList = previous;
                     UIUtil.showToast(getActivity(), "未搜索到相关线路");
                 } else {
                     mHandler.obtainMessage(MSG_SEARCH_DISTANCE).sendToTarget();
@@ -464,7 +467,7 @@ public class TourTogetherFragment extends BaseFragment implements View.OnClickLi
             mDialog.dismiss();
             UIUtil.showToast(getActivity(), result.getMessage());
             if (code == 4103) {
-                mRefreshLayout.refreshComplete();
+                completeRefresh();
 
             } else if (code == 4105) {
                 isLoadMore = false;
@@ -485,7 +488,9 @@ public class TourTogetherFragment extends BaseFragment implements View.OnClickLi
                 case MSG_GET_DATA_SYNC:
                     // An empty result shows the placeholder and hides the grid. The adapter still
                     // gets the empty list so that old rows do not linger.
-                    if (mDistanceInfoList == null || mDistanceInfoList.size() == 0) {
+                    if (mLlDefault == null) {
+                        // The view is unbound; only the adapter below is updated.
+                    } else if (mDistanceInfoList == null || mDistanceInfoList.size() == 0) {
                         mLlDefault.setVisibility(View.VISIBLE);
 
                         mRv.setVisibility(View.GONE);
@@ -558,6 +563,11 @@ public class TourTogetherFragment extends BaseFragment implements View.OnClickLi
                     break;
 
                 case MSG_SEARCH_DISTANCE:
+                    if (mLlDefault != null) {
+                        mLlDefault.setVisibility(View.GONE);
+                        mRv.setVisibility(View.VISIBLE);
+                    }
+                    isNoMore = true;
                     mAdapter.setDistanceInfoList(mDistanceInfoList);
                     mAdapter.notifyDataSetChanged();
                     break;
@@ -629,6 +639,11 @@ public class TourTogetherFragment extends BaseFragment implements View.OnClickLi
             // The offset is the number of items already loaded. After two full pages it is 40.
             HttpDataEngine.getInstance().getDistanceIndex(4105, mCallBack, mDistanceInfoList.size(), genderType, distanceType);
         }
+    }
+
+    private void completeRefresh() {
+        // The cached mView outlives the bindings, so the layout is looked up through it.
+        ((PtrFrameLayout) mView.findViewById(R.id.refresh_layout)).refreshComplete();
     }
 
     //得到最大值
