@@ -101,12 +101,25 @@ public class TourTogetherAdapter extends RecyclerView.Adapter<TourTogetherAdapte
 		if (type == TYPE_HEADER)
 			return;
 
+		if (holder.sizeTarget != null) {
+			Glide.clear(holder.sizeTarget);
+			holder.sizeTarget = null;
+		}
+
 		// The index is computed once at bind time, and the click listener below reuses it.
 		final int pos = getRealPosition(holder);
 		final Distance distance = mDistanceInfoList.get(pos).getDistance();
-		// Rows lacking a distance, shop user or user extension are left unbound.
-		if (distance == null || distance.getShopUser() == null || distance.getShopUser().getShopUserExt() == null)
+		// Rows lacking a distance, shop user or user extension are cleared and get no click action.
+		if (distance == null || distance.getShopUser() == null || distance.getShopUser().getShopUserExt() == null) {
+			holder.tv_user_name.setText("");
+			holder.tv_status.setText("");
+			Glide.clear(holder.iv_icon);
+			holder.iv_icon.setImageDrawable(null);
+			Glide.clear(holder.iv_show);
+			holder.iv_show.setImageDrawable(null);
+			holder.itemView.setOnClickListener(null);
 			return;
+		}
 
 		final List<MaterialInfoBean> photoList = mDistanceInfoList.get(pos).getPhotoList();
 		ShopUserExt shopUserExt = distance.getShopUser().getShopUserExt();
@@ -174,7 +187,7 @@ public class TourTogetherAdapter extends RecyclerView.Adapter<TourTogetherAdapte
 		if (photoList != null && !photoList.isEmpty()) {
 			// The first photo is loaded at its original size only to read its dimensions. It is
 			// then reloaded with an override at the computed size.
-			Glide.with(mContext).load("http://img-cdn.example" + photoList.get(0).getIconPath()).asBitmap().into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
+			holder.sizeTarget = Glide.with(mContext).load("http://img-cdn.example" + photoList.get(0).getIconPath()).asBitmap().into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
 				@Override
 				public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
 					int imageWidth = resource.getWidth();
@@ -195,6 +208,11 @@ public class TourTogetherAdapter extends RecyclerView.Adapter<TourTogetherAdapte
 							R.drawable.index_default).into(holder.iv_show);
 				}
 			});
+		} else {
+			Glide.clear(holder.iv_show);
+			holder.iv_show.setImageResource(R.drawable.index_default);
+			if (holder.showParams != null)
+				holder.iv_show.setLayoutParams(holder.showParams);
 		}
 
 		holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -263,6 +281,8 @@ public class TourTogetherAdapter extends RecyclerView.Adapter<TourTogetherAdapte
 		private TextView tv_free_type;
 		private ImageView iv_show;
 		private TextView tv_time;
+		private SimpleTarget<Bitmap> sizeTarget;
+		private ViewGroup.LayoutParams showParams;
 
 		public MyViewHolder(View itemView) {
 			super(itemView);
@@ -277,6 +297,7 @@ public class TourTogetherAdapter extends RecyclerView.Adapter<TourTogetherAdapte
 			tv_request = (TextView) itemView.findViewById(R.id.tv_together_request);
 			tv_free_type = (TextView) itemView.findViewById(R.id.tv_free_type);
 			iv_show = (ImageView) itemView.findViewById(R.id.iv_show);
+			showParams = iv_show != null ? iv_show.getLayoutParams() : null;
 			tv_time = (TextView) itemView.findViewById(R.id.tv_time);
 		}
 	}
