@@ -51,6 +51,8 @@ import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.util.UIUtil;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -179,6 +181,9 @@ public class ChatActivity extends BaseActivity {
 				getImageFromCamera();
 				break;
 			case R.id.tv_send:
+				if (adapter == null) {
+					break;
+				}
 				// The field is cleared before the empty check, so whitespace-only input clears the
 				// box and sends nothing.
 				String inputStr = mEtInput.getText().toString().trim();
@@ -191,13 +196,19 @@ public class ChatActivity extends BaseActivity {
 
 				break;
 			case R.id.iv_pic:
+				if (adapter == null) {
+					break;
+				}
 				String path = "//storage/emulated/0/DCIM/Camera/IMG_20161014_123352_HDR.jpg";
 				sendPicMsg(path, path, 100, 100, 102400);
 				//更新到适配器
 				adapter.notifyDataSetChanged();
 				break;
 			case R.id.iv_location:
-				sendLocation(120.14829, 30.279919, "浙江大学");
+				if (adapter == null) {
+					break;
+				}
+				sendLocation(30.279919, 120.14829, "浙江大学");
 				//更新到适配器
 				adapter.notifyDataSetChanged();
 				break;
@@ -250,16 +261,25 @@ public class ChatActivity extends BaseActivity {
 				//图片宽高为原来的1 / 2,如果值为3的话，则为原来的1 / 3
 				option.inSampleSize = 2;
 
+				InputStream in = null;
 				try {
 					// With inSampleSize 2, a 4000x3000 image decodes as 2000x1500, a quarter of
 					// the pixels. The cursor is closed in finally whether decoding succeeds or
 					// throws.
-					Bitmap bm = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, option);
+					in = getContentResolver().openInputStream(uri);
+					Bitmap bm = BitmapFactory.decodeStream(in, null, option);
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 				} finally {
 					if (cursor != null) {
 						cursor.close();
+					}
+					if (in != null) {
+						try {
+							in.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
 					}
 				}
 			}
@@ -295,10 +315,9 @@ public class ChatActivity extends BaseActivity {
 				".jpg", YWEnum.SendImageResolutionType.ORIGINAL_IMAGE);
 		YWConversationCreater conversationCreater = imCore.getConversationService().getConversationCreater();
 
-		// The conversation target here is the shop user's phone, while sendTxtMsg targets imUser's
-		// user id.
+		// The conversation target here is imUser's user id, as in sendTxtMsg.
 		YWConversation conversation = conversationCreater.createConversationIfNotExist(
-				TaoTuApplication.getInstance(this).getShopUser().getPhone());
+				imUser.getUserid());
 		conversation.getMessageSender().sendMessage(message, 3000l,
 				new IWxCallback() {
 
@@ -333,7 +352,7 @@ public class ChatActivity extends BaseActivity {
 		final YWMessage message = YWMessageChannel.createGeoMessage(latitude, longtitude, address);
 		YWConversationCreater conversationCreater = imCore.getConversationService().getConversationCreater();
 		YWConversation conversation = conversationCreater.createConversationIfNotExist(
-				TaoTuApplication.getInstance(this).getShopUser().getPhone());
+				imUser.getUserid());
 		conversation.getMessageSender().sendMessage(message, 3000l,
 				new IWxCallback() {
 
