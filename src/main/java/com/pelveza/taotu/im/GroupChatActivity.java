@@ -49,7 +49,10 @@ import com.pelveza.taotu.util.Logger;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.util.UIUtil;
 
+import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -259,10 +262,12 @@ public class GroupChatActivity extends BaseActivity {
 
     private void sendPic(final String fileName, String remoteID, final int width, final int height, final int size) {
         YWMessage message = YWMessageChannel.createImageMessage(fileName, remoteID, width, height, size, ".jpg", YWEnum.SendImageResolutionType.ORIGINAL_IMAGE);
-        YWConversationCreater conversationCreater = TaoTuApplication.imCore.getConversationService().getConversationCreater();
-        // The target is the conversation keyed by the current shop user's phone, created if
-        // missing. mConversation is not used here.
-        YWConversation conversation = conversationCreater.createConversationIfNotExist(TaoTuApplication.getInstance(this).getShopUser().getPhone());
+        // The target is the tribe conversation held in mConversation, which exists only when the
+        // intent carried a tribe_id.
+        YWConversation conversation = mConversation;
+        if (conversation == null) {
+            return;
+        }
         conversation.getMessageSender().sendMessage(message, 3000, null);
     }
 
@@ -286,17 +291,30 @@ public class GroupChatActivity extends BaseActivity {
                     path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA));
                     Log.e("tzh", "path=" + path);
                 }
+                if (cursor != null) {
+                    cursor.close();
+                }
                 BitmapFactory.Options options = new BitmapFactory.Options();
-                sendPic(path, null, options.outHeight, options.outWidth, options.inSampleSize);
-                options.inSampleSize = 2;
+                options.inJustDecodeBounds = true;
                 if (uri != null) {
+                    InputStream in = null;
                     try {
-                        BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, options);
+                        in = getContentResolver().openInputStream(uri);
+                        BitmapFactory.decodeStream(in, null, options);
 
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (in != null) {
+                            try {
+                                in.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                 }
+                sendPic(path, null, options.outWidth, options.outHeight, (int) new File(path).length());
             }
             // 处理相机
         } else if (requestCode == REQUEST_CODE_CAPTURE_CAMEIA) {
@@ -396,5 +414,8 @@ public class GroupChatActivity extends BaseActivity {
         // This detaches mCallBack from the engine. Messages already queued on mHandler are not
         // removed.
         HttpDataEngine.getInstance().removeCallBack(mCallBack);
+        if (mConversation != null) {
+            mConversation.getMessageLoader().removeMessageListener(mMessageListener);
+        }
     }
 }
