@@ -57,6 +57,8 @@ public class LocationActivity extends BaseActivity {
     public BDLocationListener myListener = new MyLocationListener();
     String conversationId;
     boolean isMsg = false;
+    // Set once a GPS or network fix has filled mLocationInfo; until then there is nothing to send.
+    boolean hasFix = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -141,7 +143,7 @@ public class LocationActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_menu:
-                if (mLocationInfo != null) {
+                if (mLocationInfo != null && hasFix) {
                     Intent intent = new Intent();
                     intent.putExtra("location", mLocationInfo);
                     // Precondition: ChattingOperationCustomSample.sendGeoMsgListener must already
@@ -193,15 +195,15 @@ public class LocationActivity extends BaseActivity {
 
         @Override
         public void onReceiveLocation(BDLocation location) {
-            // Coordinates are copied even when the fix fails. Only the address waits for a GPS or
-            // network result.
-            mLocationInfo.setLatitude(location.getLatitude());
-            mLocationInfo.setLongitude(location.getLongitude());
+            // Coordinates and address are copied only from a GPS or network result.
 
 
             if (location.getLocType() == BDLocation.TypeGpsLocation
                     || location.getLocType() == BDLocation.TypeNetWorkLocation) {
+                mLocationInfo.setLatitude(location.getLatitude());
+                mLocationInfo.setLongitude(location.getLongitude());
                 mLocationInfo.setAddrStr(location.getAddrStr());
+                hasFix = true;
                 MapUtils.showLocation(new LatLng(mLocationInfo.getLatitude(), mLocationInfo.getLongitude()), mLocationInfo.getAddrStr(), mContext, mBaiduMap);
                 mBaiduMap.setMapStatus(MapStatusUpdateFactory.newLatLngZoom(new LatLng(mLocationInfo.getLatitude(), mLocationInfo.getLongitude()), 18));
             } else {
@@ -222,6 +224,18 @@ public class LocationActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mMapView.onPause();
+        super.onPause();
     }
 
     @Override
@@ -270,6 +284,7 @@ public class LocationActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        mMapView.onDestroy();
         super.onDestroy();
         // Runs in both modes, including view mode, where the listener was never registered.
         mLocationClient.unRegisterLocationListener(myListener);
