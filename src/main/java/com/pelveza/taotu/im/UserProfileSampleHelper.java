@@ -239,7 +239,7 @@ public class UserProfileSampleHelper {
                 // With no clicked fragment the chain stops here, since the next step needs a
                 // fragment to start an activity.
                 if (mFragment != null){
-                    shopUserId = jsonObject.optInt("shopUserId");
+                    shopUserId = jsonObject.optInt("shopUserId", -1);
                     //查询是否认证过
                     mCallBack.addRequestCode(4439);
                     HttpDataEngine.getInstance().getUserFlag(4439,mCallBack,shopUserId);
@@ -255,7 +255,7 @@ public class UserProfileSampleHelper {
                 } else {
                     isDaren = false;
                 }
-                if (shopUserId >= 0) {
+                if (shopUserId >= 0 && mFragment != null && mFragment.isAdded()) {
                     Intent person;
                     if (isDaren) {
                         person = new Intent(mFragment.getContext(), MasterDetailsActivity.class);
@@ -265,6 +265,7 @@ public class UserProfileSampleHelper {
                     person.putExtra("shopUserId", shopUserId);
                     mFragment.startActivity(person);
                 }
+                mFragment = null;
             }
         }
 
@@ -278,6 +279,7 @@ public class UserProfileSampleHelper {
                 }
 
             }
+            mFragment = null;
         }
     };
 
