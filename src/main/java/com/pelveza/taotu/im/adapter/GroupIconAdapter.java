@@ -51,16 +51,16 @@ public class GroupIconAdapter extends RecyclerView.Adapter<GroupIconAdapter.MyVi
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
-        // A null entry is skipped, so its holder keeps the image and click handler from its last
-        // bind.
+        // A null entry clears the image and click handler left from the holder's last bind.
         final ShopUser user = mList.get(position);
         if (user != null) {
-            // ShopUserExt is not null-checked here; a member without it throws.
+            // A member without ShopUserExt gets the default placeholder.
             final ShopUserExt userExt = user.getShopUserExt();
-            final int gender = userExt.getGender();
+            final int gender = userExt != null ? userExt.getGender() : 0;
+            final String userImg = userExt != null ? "http://images.example" + userExt.getUserImg() : null;
             // Gender 1 gets the boy placeholder; every other value, including 0, gets the girl
             // one.
-            Glide.with(mContext).load("http://images.example" + userExt.getUserImg())
+            Glide.with(mContext).load(userImg)
                     .asBitmap()
                     .placeholder(gender == 1 ? R.drawable.boy_default : R.drawable.girl_default).error(gender == 1 ? R.drawable.boy_default : R.drawable.girl_default)
                     .centerCrop().into(new BitmapImageViewTarget(holder.mCivIcon) {
@@ -84,6 +84,10 @@ public class GroupIconAdapter extends RecyclerView.Adapter<GroupIconAdapter.MyVi
                     mContext.startActivity(person);
                 }
             });
+        } else {
+            Glide.clear(holder.mCivIcon);
+            holder.mCivIcon.setImageDrawable(null);
+            holder.itemView.setOnClickListener(null);
         }
 
 
