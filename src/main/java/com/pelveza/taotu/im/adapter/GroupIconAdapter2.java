@@ -49,8 +49,8 @@ public class GroupIconAdapter2 extends RecyclerView.Adapter<GroupIconAdapter2.My
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
         final DistanceGroupsBean user = mList.get(position);
-        // Entries missing the user or its ext are skipped whole, so their holders keep whatever
-        // they showed last.
+        // Entries missing the user or its ext get a cleared holder: no badge, no avatar and no
+        // click handler.
         if (user != null && user.getShopUser() != null && user.getShopUser().getShopUserExt() != null) {
             final ShopUserExt userExt = user.getShopUser().getShopUserExt();
             final int gender = userExt.getGender();
@@ -87,6 +87,11 @@ public class GroupIconAdapter2 extends RecyclerView.Adapter<GroupIconAdapter2.My
                     }
                 }
             });
+        } else {
+            holder.mIvVip.setVisibility(View.GONE);
+            Glide.clear(holder.mCivIcon);
+            holder.mCivIcon.setImageDrawable(null);
+            holder.itemView.setOnClickListener(null);
         }
 
 
