@@ -121,6 +121,9 @@ public class EditRedPackageDialogActivity extends Activity {
                             // as entered.
                             if (isAcceptBest && amount > remainAmount) {
                                 UIUtil.showToast(mContext, "输入金额不能大于剩余金额");
+                            } else if (TextUtils.isEmpty(imUid)) {
+                                UIUtil.showToast(mContext, "正在获取用户信息，请稍后重试");
+                                initData();
                             } else {
                                 if (isAcceptBest) {
                                     mCallBack.addRequestCode(4418);
@@ -155,7 +158,7 @@ public class EditRedPackageDialogActivity extends Activity {
                     // -2: wallet payment not possible, go to the pay page
                     if (status == -2) {
                         Intent intent = new Intent(mContext, RewardPayActivity.class);
-                        // imUid is still null here if the 4122 lookup has not returned yet.
+                        // imUid was obtained before the payment request was sent.
                         intent.putExtra("imUid", imUid);
                         intent.putExtra("amount", amount);
                         intent.putExtra("payId", commentId);
