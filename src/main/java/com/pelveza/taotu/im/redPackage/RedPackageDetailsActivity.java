@@ -83,6 +83,8 @@ public class RedPackageDetailsActivity extends BaseActivity {
             amount = data.getDoubleExtra("amount", 0);
             remark = data.getStringExtra("remark");
             uid = data.getStringExtra("uid");
+            mTvRemark.setText(remark);
+            mTvRewardMoneyNum.setText("" + amount);
             // Without a uid no request is sent, shopUserExt stays null and the profile views stay
             // empty.
             if (!TextUtils.isEmpty(uid)) {
@@ -139,6 +141,9 @@ public class RedPackageDetailsActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.iv_user_icon:
+                if (shopUserExt == null) {
+                    break;
+                }
                 Intent person = new Intent(mContext, PersonDetailsInfoActivity.class);
                 person.putExtra("shopUserId", shopUserExt.getShopUserId());
                 startActivity(person);
