@@ -149,11 +149,13 @@ public class TransactionBase extends HttpTransaction implements
 			// below.
 			if (errInfo != null && errInfo.toString().length() > 0) {
 				if (errInfo instanceof byte[]) {
+					result.setCode(-1024);
+					result.setMessage("\u7f51\u7edc\u8fde\u63a5\u5f02\u5e38");
 					String errorMessage;
 					try {
 						errorMessage = new String((byte[]) errInfo, "utf-8");
-						// The parsed object is not read. If the bytes are not valid JSON, nothing
-						// is set on result before notifyError.
+						// The parsed object is not read. If the bytes are not valid JSON, the
+						// -1024 result set above is reported.
 						JSONObject json = new JSONObject(errorMessage);
 						result.setCode(-1024);
 						result.setMessage("\u7f51\u7edc\u8fde\u63a5\u5f02\u5e38");
@@ -175,6 +177,8 @@ public class TransactionBase extends HttpTransaction implements
 						result.setMessage(errorMessage);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						result.setCode(-1024);
+						result.setMessage("\u7f51\u7edc\u8fde\u63a5\u5f02\u5e38");
 					}
 				}
 			} else {
