@@ -38,10 +38,10 @@ public class Transaction_Array extends TransactionImpl {
 			int code = json.getInt("code");
 			String msg = json.getString("msg");
 			JSONArray obj = null;
-			// The type check is given the whole envelope text, not the "obj" value. If the check
-			// fails, obj stays null and setObj is skipped. If "obj" is not an array, getJSONArray
-			// throws and the result becomes the -1 format error.
-			if (json.has("obj") && Utils.getJsonType(String.valueOf(json)) == Utils.JSON_TYPE.JSON_TYPE_ARRAY) {
+			// The type check is given the "obj" value text. If the check
+			// fails, obj stays null and setObj is skipped. If "obj" is not an array, the check
+			// fails and obj stays null.
+			if (json.has("obj") && Utils.getJsonType(String.valueOf(json.get("obj"))) == Utils.JSON_TYPE.JSON_TYPE_ARRAY) {
 				obj = json.getJSONArray("obj");
 			}
 			// Only code 1 counts as success; every other code reaches notifyError unchanged.
