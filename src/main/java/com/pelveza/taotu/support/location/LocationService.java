@@ -154,7 +154,7 @@ public class LocationService implements LocationProvider {
 		@Override
 		public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
 			if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
-				sendLocationBroadcast(false);
+				Log("逆地理编码失败");
 			}
 		}
 	};
@@ -190,6 +190,7 @@ public class LocationService implements LocationProvider {
 	}
 
 	public void stop() {
+		mLocationClient.stop();
 		mLocationClient.unRegisterLocationListener(mListener);
 		for (BDLocationListener l : locationListeners) {
 			mLocationClient.unRegisterLocationListener(l);
