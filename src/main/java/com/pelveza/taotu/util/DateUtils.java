@@ -5,6 +5,7 @@ import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class DateUtils {
 
@@ -32,10 +33,11 @@ public class DateUtils {
         long to = -1;
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
         try {
-            to = df.parse(date1).getTime();
+            long first = df.parse(date1).getTime();
             from = df.parse(date2).getTime();
+            to = first;
         } catch (ParseException e) {
-            // If date1 fails to parse, both values stay -1 and the result is 1.
+            // If either date fails to parse, both values stay -1 and the result is 1.
             e.printStackTrace();
         }
 
@@ -60,12 +62,16 @@ public class DateUtils {
     }
 
     public static String getInterval(String createtime) {
-        if (createtime.endsWith("Z")) {
+        boolean utc = createtime.endsWith("Z");
+        if (utc) {
             createtime = createtime.replace("T", " ").replace("Z", " ").trim();
         }
         Date d1 = null;
         try {
             SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            if (utc) {
+                sd.setTimeZone(TimeZone.getTimeZone("UTC"));
+            }
             ParsePosition pos = new ParsePosition(0);
             d1 = sd.parse(createtime, pos);
         } catch (Exception e) {
@@ -73,6 +79,9 @@ public class DateUtils {
 
         }
 
+        if (d1 == null) {
+            return "";
+        }
         long time = System.currentTimeMillis() - d1.getTime();
         System.out.println("time:" + time);
         // A time in the future counts as zero and is shown as just now.
@@ -137,6 +146,9 @@ public class DateUtils {
 
         }
 
+        if (d1 == null) {
+            return 0;
+        }
         long distanceMilli = System.currentTimeMillis() - d1.getTime();
         // Whole days elapsed, truncated, so 47 hours gives 1.
         int distanceDay = (int) (distanceMilli / (60 * 60 * 24 * 1000));
