@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MapUtils {
-    static List<OverlayOptions> overlayList;
+    static List<OverlayOptions> overlayList = new ArrayList<>();
     /**
      * Shared by both list overloads of showMarker. Each call empties it before refilling.
      */
@@ -82,6 +82,7 @@ public class MapUtils {
 
         for (OverlayOptions overlayOptions : mOverlayList) {
             Marker marker = (Marker) baiduMap.addOverlay(overlayOptions);
+            marker.setTitle(cities[sMarkerList.size()]);
             sMarkerList.add(marker);
         }
         baiduMap.setOnMarkerClickListener(new BaiduMap.OnMarkerClickListener() {
