@@ -6,6 +6,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.inputmethod.InputMethodManager;
 
@@ -95,7 +97,7 @@ public class Utils {
 
     public static Bitmap GetLocalOrNetBitmap(String url) {
         Bitmap bitmap;
-        InputStream in;
+        InputStream in = null;
         try {
             in = new BufferedInputStream(new URL(url).openStream(), 1024);
             final ByteArrayOutputStream dataStream = new ByteArrayOutputStream();
@@ -107,6 +109,13 @@ public class Utils {
         } catch (IOException e) {
             e.printStackTrace();
             bitmap = null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return bitmap;
     }
@@ -154,6 +163,18 @@ public class Utils {
 
                         IWXAPI api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID");
                         api.sendReq(req);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        // tt_logo is a shape drawable, which BitmapFactory cannot decode, so the
+                        // error drawable is drawn into the thumbnail instead.
+                        Bitmap logo = Bitmap.createBitmap(THUMB_SIZE, THUMB_SIZE, Bitmap.Config.ARGB_8888);
+                        if (errorDrawable != null) {
+                            errorDrawable.setBounds(0, 0, THUMB_SIZE, THUMB_SIZE);
+                            errorDrawable.draw(new Canvas(logo));
+                        }
+                        onResourceReady(logo, null);
                     }
                 });
     }
