@@ -79,6 +79,7 @@ public class LoadingDialog extends Dialog {
 	 * 启动图片旋转
 	 */
 	public void show() {
+		handler.removeCallbacks(runnable);
 		super.show();
 		startRotationAnimation();
 	}
