@@ -38,6 +38,7 @@ public class ShouldShowDialog {
 	public static void showPermisionDialog(Context context, String content,
 			View.OnClickListener listener) {
 
+		close();
 		permisionDialog = new Dialog(context, R.style.dialog);
 		permisionDialog.setContentView(R.layout.permision_dialog);
 		permisionDialog.setCanceledOnTouchOutside(false);
