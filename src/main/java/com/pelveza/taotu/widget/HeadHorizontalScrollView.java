@@ -55,7 +55,7 @@ public class HeadHorizontalScrollView extends HorizontalScrollView {
                         // Keeps the parent from intercepting the rest of this gesture.
                         parent.requestDisallowInterceptTouchEvent(true);
                     }
-                    return true;
+                    return super.onTouchEvent(ev);
                 }
                 break;
             // Falls through to default, so ACTION_UP reaches the superclass handling.
