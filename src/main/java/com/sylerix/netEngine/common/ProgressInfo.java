@@ -14,4 +14,16 @@ public class ProgressInfo {
         this.done = done;
         this.total = total;
     }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getDone() {
+        return done;
+    }
+
+    public int getTotal() {
+        return total;
+    }
 }
