@@ -118,7 +118,7 @@ public class ErrorInfo implements Parcelable, Serializable {
 
 
 	public int describeContents() {
-		return 1;
+		return 0;
 	}
 
 
