@@ -21,6 +21,8 @@ public class LinkedBlockingQueue {
             } else {
                 try {
                     mQueue.wait();
+                } catch (InterruptedException ex) {
+                    Thread.currentThread().interrupt();
                 } catch (Exception ex) {
                 }
                 // With several waiters, one put wakes them all, and only one gets the element
