@@ -119,10 +119,12 @@ public class FixedLengthFilePartSource implements PartSource {
             BufferedInputStream bi = new BufferedInputStream(fis);
             try {
                 // Skips on the raw stream before anything is read through the buffer, so buffered
-                // reads start at offset. A failed skip is only logged.
+                // reads start at offset. A failed skip is logged, the stream closed and the error rethrown.
                 fis.skip(offset);
             } catch(IOException e) {
                 e.printStackTrace();
+                bi.close();
+                throw e;
             }
             result = new FixedLengthInputStream(bi,(int)length);            
         } else {
