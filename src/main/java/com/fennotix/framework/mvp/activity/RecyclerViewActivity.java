@@ -28,9 +28,12 @@ public abstract class RecyclerViewActivity<P extends BasePresenter<? extends Swi
 
     @Override
     public void makeEmptyVisibility(){
-        // Requires an adapter to be set and an empty view in the layout. Unlike the ListView
-        // variant, neither is checked here.
+        // Does nothing until an adapter is set, or when the layout has no empty_view, as in
+        // the ListView variant.
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
+        if(adapter == null || emptyView == null){
+            return;
+        }
         if(adapter.getItemCount() == 0){
             emptyView.setVisibility(View.VISIBLE);
             swipeContent.setVisibility(View.GONE);
