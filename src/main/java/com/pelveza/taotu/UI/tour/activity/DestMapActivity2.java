@@ -230,7 +230,7 @@ public class DestMapActivity2 extends BaseActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // 注意，这是一定要判断event != null。因为在某些输入法上会返回null。
                 if (actionId == EditorInfo.IME_ACTION_SEARCH
-                        || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                        || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)) {
                     String input = mEtSearch.getText().toString().trim();
                     if (TextUtils.isEmpty(input)) {
                         UIUtil.showToast(DestMapActivity2.this, "请输入搜索内容");
