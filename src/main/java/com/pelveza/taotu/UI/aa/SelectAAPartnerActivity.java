@@ -228,7 +228,7 @@ public class SelectAAPartnerActivity extends BaseActivity implements GroupMember
                     String shopUserIds = sb.toString().substring(0,sb.toString().length() - 1);
                     mBillBean.setShopUserIds(shopUserIds);
                     //算出均摊价格
-                    double result = new BigDecimal(mBillBean.getAmount() / num).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                    double result = BigDecimal.valueOf(mBillBean.getAmount() / num).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                     mBillBean.setShareMoney(result);
                     mBillBean.setPeopleNum(num);
                     mDialog.show();

@@ -57,7 +57,7 @@ public class AABillAdapter extends RecyclerView.Adapter<AABillAdapter.MyViewHold
 
         // After rounding to two places, doubleValue drops trailing zeros, so 12.50 shows as
         // "-12.5".
-        double result = new BigDecimal(billDetailsInfoBean.getAmount()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        double result = BigDecimal.valueOf(billDetailsInfoBean.getAmount()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         holder.mTvAmount.setText("-"+result);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

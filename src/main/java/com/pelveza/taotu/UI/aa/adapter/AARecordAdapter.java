@@ -84,7 +84,7 @@ public class AARecordAdapter extends RecyclerView.Adapter<AARecordAdapter.MyView
             if (shopUserId == localShopUserId) isMine = true;
             int status = avergeBean.getPayStatus();
             double amount = avergeBean.getAmount();
-            BigDecimal temp = new BigDecimal(amount);
+            BigDecimal temp = BigDecimal.valueOf(amount);
             // round the amount to two decimal places
             double result = temp.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             holder.mTvUserName.setText(isMine ? "自己" : avergeBean.getNickName());
