@@ -257,7 +257,12 @@ public class DistanceDetailsActivity extends BaseActivity implements View
                                                           webview, HttpAuthHandler
                                                           httpAuthHandler, String
                                                           host, String realm) {
-                httpAuthHandler.useHttpAuthUsernamePassword();
+                String[] credentials = httpAuthHandler.useHttpAuthUsernamePassword() ? webview.getHttpAuthUsernamePassword(host, realm) : null;
+                if (credentials != null && credentials.length == 2 && credentials[0] != null && credentials[1] != null) {
+                    httpAuthHandler.proceed(credentials[0], credentials[1]);
+                } else {
+                    httpAuthHandler.cancel();
+                }
             }
         });
     }
