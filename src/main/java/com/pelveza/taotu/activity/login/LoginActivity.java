@@ -170,6 +170,19 @@ public class LoginActivity extends BaseActivity {
                         mCallBack.addRequestCode(2);
                         HttpDataEngine.getInstance().login(2, mCallBack, account, pwd);
                         TaoTuApplication.spUtils.putBoolean("is_login", true);
+                    } else if (login_type == 1 || login_type == 2) {//第三方登录 1-qq,2-新浪
+                        access_token = TaoTuApplication.spUtils.getString("access_token");
+                        uid = TaoTuApplication.spUtils.getString("uid");
+                        Map<String, String> dataMap = new HashMap<>();
+                        dataMap.put("access_token", access_token);
+                        dataMap.put("uid", uid);
+                        dataMap.put("type", login_type + "");
+                        int requestCode = login_type == 1 ? 4121 : 4138;
+                        mCallBack.addRequestCode(requestCode);
+                        HttpDataEngine.getInstance().threeWayLogin(requestCode, mCallBack, dataMap);
+                    } else {
+                        mFlFlash.setVisibility(View.GONE);
+                        mLlRoot.setVisibility(View.VISIBLE);
                     }
                 }
             }, 1000);
@@ -230,6 +243,11 @@ public class LoginActivity extends BaseActivity {
             TaoTuApplication.spUtils.putString("account", account);
             TaoTuApplication.spUtils.putString("pwd", pwd);
             TaoTuApplication.spUtils.putInt("login_type", 0);
+        } else {//第三方登录
+            TaoTuApplication.spUtils.putBoolean("isLogin", true);
+            TaoTuApplication.spUtils.putString("access_token", access_token);
+            TaoTuApplication.spUtils.putString("uid", uid);
+            TaoTuApplication.spUtils.putInt("login_type", type);
         }
         JSONObject shopUserJson = jsonObject.optJSONObject("shopUser");
         ShopUser shopUser = JsonUtils.executeObject(String.valueOf(shopUserJson), ShopUser.class);
