@@ -242,5 +242,8 @@ public class EvaluatePublishActivity extends BaseActivity {
         // Unregisters the callback so that responses arriving after destroy do not reach this
         // activity.
         HttpDataEngine.getInstance().removeCallBack(mCallBack);
+        if (mDialog != null) {
+            mDialog.closeNow();
+        }
     }
 }
