@@ -233,9 +233,10 @@ public class OwnTourActivity2 extends BaseActivity implements SlideDeleteAdapter
                 mRefreshLayout.refreshComplete();
             } else if (code == 4354) {
                 isLoadMore = false;
+            } else if (code == 4140) {
+                deleteIndex = -1;
             }
             UIUtil.showToast(OwnTourActivity2.this, result.getMessage());
-            deleteIndex = -1;
         }
     };
 
