@@ -202,6 +202,9 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menu_save:
+                if (isUploading) {
+                    break;
+                }
                 hideSoftKeyBoard();
                 ShopUserExt userExt=new ShopUserExt();
 
@@ -676,7 +679,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         switch (requestCode) {
             case REQUEST_CODE_ASK_PERMISSIONS_CMERA: {
                 // 请求被中断时结果数组为空
-                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED
+                        || (grantResults.length > 1 && grantResults[1] != PackageManager.PERMISSION_GRANTED)) {
                     Toast.makeText(getApplicationContext(), "权限拒绝", Toast.LENGTH_SHORT).show();
                     return;
                 }
