@@ -95,7 +95,7 @@ public class ArticleDetailsAdapter extends RecyclerView.Adapter<ArticleDetailsAd
                         // This replaces mIvBg's params with RelativeLayout params, so its parent
                         // is expected to be a RelativeLayout.
                         holder.mIvBg.setLayoutParams(para);
-                        img.setScaleType(ImageView.ScaleType.FIT_XY);
+                        holder.mIvBg.setScaleType(ImageView.ScaleType.FIT_XY);
                         // If this load fails, index_default is shown at the same computed size.
                         Glide.with(mContext)
                                 .load("http://img.example" + article.getIconImg())
