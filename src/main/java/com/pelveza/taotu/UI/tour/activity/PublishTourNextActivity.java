@@ -388,7 +388,9 @@ public class PublishTourNextActivity extends BaseActivity implements View.OnClic
                     // 4000x3000 -> 2000x1500, to limit memory use.
                     options.inSampleSize = 2;
                     Bitmap bitmap = BitmapFactory.decodeFile(imageItem.path,options);
-                    list.add(bitmap);
+                    if (bitmap != null) {
+                        list.add(bitmap);
+                    }
                 }
                 adapter.notifyDataSetChanged();
             }
