@@ -662,7 +662,7 @@ public class EditStatesActivity extends BaseActivity implements AddImageAdapter.
             case REQUEST_CODE_ASK_PERMISSIONS_LOCATION:
                 // Only the location request is handled here. Granting camera or storage access
                 // does not open the photo picker by itself.
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(getApplicationContext(), "权限拒绝", Toast.LENGTH_SHORT).show();
                 } else {
                     mLocationClient = TaoTuApplication.mLocationClient;
