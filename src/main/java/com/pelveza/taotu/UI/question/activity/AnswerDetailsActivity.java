@@ -309,7 +309,7 @@ public class AnswerDetailsActivity extends MyBaseActivity implements QuestionRep
         if (mQuestionBean.getAmount() > 0) {
             // The amount is rounded half-up to two decimals, so 10.126 shows as 10.13.
             // doubleValue() drops trailing zeros, so 5.50 shows as "¥5.5".
-            double result = new BigDecimal(mQuestionBean.getAmount()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+            double result = BigDecimal.valueOf(mQuestionBean.getAmount()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             head.append("[悬赏¥" + result + "]");
             mTvRewardNum.setText(head.toString());
             haveQuestionReward = true;
