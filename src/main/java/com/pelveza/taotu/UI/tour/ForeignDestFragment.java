@@ -156,8 +156,12 @@ public class ForeignDestFragment extends Fragment implements DestInfoAdapter.OnC
             if (requestCode == REQUEST_CODE_SEARCH && resultCode == RESULT_CODE_SEARCH) {
                 if (data.hasExtra("search_dest")) {
                     DestInfoBean.SonBean result = data.getParcelableExtra("search_dest");
-                    selectDestInfoList.add(result);
+                    if (!selectDestInfoList.contains(result)) {
+                        selectDestInfoList.add(result);
+                    }
+                    syncDestInfo();
                     mActivity.setSelectDestInfoList(selectDestInfoList);
+                    mDestInfoAdapter.notifyDataSetChanged();
                     showTip();
                 }
             } else if (requestCode == REQUEST_CODE_EDIT_DEST && resultCode == RESULT_CODE_EDIT_DEST) {
