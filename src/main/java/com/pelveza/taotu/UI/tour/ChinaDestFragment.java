@@ -178,6 +178,9 @@ public class ChinaDestFragment extends Fragment implements
      * 同步选择的目的地的信息
      */
     private void syncDestInfo() {
+        if (mDestInfoList == null) {
+            return;
+        }
         for (DestInfoBean destInfoBean : mDestInfoList) {
             for (DestInfoBean.SonBean sonBean : destInfoBean.getSon()) {
                 // Matching uses SonBean equality, so a bean returned from another screen counts as
