@@ -236,6 +236,7 @@ public class DestMapActivity extends BaseActivity implements DestInfoSonAdapter.
     protected void onDestroy() {
         super.onDestroy();
         HttpDataEngine.getInstance().removeCallBack(mCallBack);
+        mDialog.dismiss();
     }
 
 
