@@ -406,6 +406,14 @@ public class WaitingTourDetailsActivity extends BaseActivity implements View.OnC
                 //加载失败
                 isLoadMore = false;
             }
+            // A failed collect or cancel request puts the flag and icon back to their earlier state.
+            if (code == 5) {
+                isCollect = false;
+                mIvCollect.setImageResource(R.drawable.nav_collect);
+            } else if (code == 4) {
+                isCollect = true;
+                mIvCollect.setImageResource(R.drawable.nav_collect_active);
+            }
             // A deleted route hides the page body and the collect and share icons, and shows the
             // deleted placeholder. The toast below still fires for it.
             if (code == 1 && !TextUtils.isEmpty(result.getMessage()) && result.getMessage().equals("线路已删除")) {
