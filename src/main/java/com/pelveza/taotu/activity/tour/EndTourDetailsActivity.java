@@ -447,7 +447,7 @@ public class EndTourDetailsActivity extends BaseActivity implements View.OnClick
             case R.id.iv_collect:
                 if (Utils.filter()) {
                     // The icon and flag flip immediately, before the server answers. A failed
-                    // request does not flip them back.
+                    // request flips them back in onHttpError.
                     if (!isCollect) {
                         mCallBack.addRequestCode(4107);
                         HttpDataEngine.getInstance().collectDistance(4107, mCallBack, distanceId);
@@ -586,7 +586,12 @@ public class EndTourDetailsActivity extends BaseActivity implements View.OnClick
 
         @Override
         public void onHttpError(int transId, Integer code, TaskResult result, Object item) {
-            // Shows a toast only when the error carries a message. Nothing else changes.
+            // Shows a toast only when the error carries a message. A failed collect or cancel
+            // restores the previous state.
+            if (code != null && (code == 4107 || code == 4108)) {
+                isCollect = code == 4108;
+                mIvCollect.setImageResource(isCollect ? R.drawable.nav_collect_active : R.drawable.nav_collect);
+            }
             if (!TextUtils.isEmpty(result.getMessage())) {
                 UIUtil.showToast(EndTourDetailsActivity.this, result.getMessage());
             }
