@@ -135,6 +135,9 @@ public class PlayedDistanceActivity extends BaseActivity {
         // The callback is taken off the engine when the screen is destroyed, because its handlers
         // use this activity's dialog and map.
         HttpDataEngine.getInstance().removeCallBack(mCallBack);
+        if (mDialog != null) {
+            mDialog.dismiss();
+        }
         // The map view follows the activity's resume, pause and destroy. The null checks cover a
         // view that is not bound.
         if (mTMapView != null) {
