@@ -335,10 +335,11 @@ public class WaitingTourDetailsActivity extends BaseActivity implements AutoRoll
                     JSONArray memArray = jsonObject.optJSONArray("shopUserList");
                     memberInfoList = JsonUtils.executeJsonArray(memArray, GroupMemberInfo.class);
                     // originArticle and copyDistance arrive as arrays and only element 0 is used.
-                    // optJSONArray returns null for a missing key, so the response must carry both
-                    // arrays.
-                    mOriginArticle = JsonUtils.executeObject(String.valueOf(jsonObject.optJSONArray("originArticle").optJSONObject(0)), OriginArticle.class);
-                    mCopyDistance = JsonUtils.executeObject(String.valueOf(jsonObject.optJSONArray("copyDistance").optJSONObject(0)), CopyDistance.class);
+                    // optJSONArray returns null for a missing key, which leaves the field null.
+                    JSONArray originArticleArray = jsonObject.optJSONArray("originArticle");
+                    mOriginArticle = originArticleArray == null ? null : JsonUtils.executeObject(String.valueOf(originArticleArray.optJSONObject(0)), OriginArticle.class);
+                    JSONArray copyDistanceArray = jsonObject.optJSONArray("copyDistance");
+                    mCopyDistance = copyDistanceArray == null ? null : JsonUtils.executeObject(String.valueOf(copyDistanceArray.optJSONObject(0)), CopyDistance.class);
                     mShareInfo = JsonUtils.executeObject(String.valueOf(jsonObject.optJSONObject("shareInfo")), ShareInfo.class);
                     // Sent only after every field above is assigned, so MSG_GETED sees a complete
                     // set.
