@@ -156,6 +156,8 @@ public class PrivateChatActivity extends BaseActivity {
             @Override
             public void onHttpError(int transId, Integer code, TaskResult result, Object item) {
                 mDialog.dismiss();
+                // Refresh on error too, so the rows show even if every profile request fails.
+                mHandler.obtainMessage(MSG_GET_DATA).sendToTarget();
             }
         };
         mCallBack.addRequestCode(4419);
