@@ -118,7 +118,7 @@ public class OwnCollectActivity extends BaseActivity {
                     // cannot be appended twice.
                     mCollectDistanceList.addAll(moreDistanceList);
                     moreDistanceList.removeAll(moreDistanceList);
-                    mAdapter.setShowDistance(true);
+                    mAdapter.setShowDistance(isShowDistance);
                     mAdapter.notifyDataSetChanged();
                     break;
                 case MSG_GET_ART_LIST_MORE:
