@@ -87,6 +87,7 @@ public class DistanceListActivity extends BaseActivity {
                     moreInfo.removeAll(moreInfo);
                     mAdapter.setData(articleList);
                     mAdapter.notifyDataSetChanged();
+                    isLoadingMore = false;
                     break;
             }
         }
@@ -118,6 +119,8 @@ public class DistanceListActivity extends BaseActivity {
             if (code == 4103) {
                 mCallBack.removeRequestCode(4103);
                 mRefreshLayout.refreshComplete();
+            } else if (code == 4110) {
+                isLoadingMore = false;
             }
         }
     };
@@ -199,7 +202,11 @@ public class DistanceListActivity extends BaseActivity {
         HttpDataEngine.getInstance().getArticleListById(4103, mCallBack, articleCatId, 0);
     }
 
+    private boolean isLoadingMore = false;
+
     private void lodeMore() {
+        if (isLoadingMore) return;
+        isLoadingMore = true;
         mCallBack.addRequestCode(4110);
         HttpDataEngine.getInstance().getArticleListById(4110, mCallBack, articleCatId, articleList.size());
     }
