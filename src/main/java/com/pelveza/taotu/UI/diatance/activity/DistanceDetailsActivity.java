@@ -331,6 +331,9 @@ public class DistanceDetailsActivity extends BaseActivity implements View
                 break;
             //   分享
             case R.id.iv_share:
+                if (mShareInfo == null) {
+                    break;
+                }
                 mPopupWindow = new PopupWindow(this, null, R.style
                         .Transparent_PopupWindow);
                 UIUtil.showSharePopup(mPopupWindow, this, mLlRoot);
