@@ -393,7 +393,9 @@ public class PublishTourSuccessActivity extends BaseActivity implements View.OnC
     private void shareInfo(SHARE_MEDIA type) {
         // Shares the current mShareInfo, even if the details response has not set it yet, then
         // closes the popup.
-        Utils.weiXinShare(type, mShareInfo, this);
+        if (mShareInfo != null) {
+            Utils.weiXinShare(type, mShareInfo, this);
+        }
         mPopupWindow.dismiss();
     }
 
