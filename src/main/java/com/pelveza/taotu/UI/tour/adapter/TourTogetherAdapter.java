@@ -78,12 +78,25 @@ public class TourTogetherAdapter extends RecyclerView.Adapter<TourTogetherAdapte
     public void onBindViewHolder(final MyViewHolder holder, int position) {
         if (getItemViewType(position) == TYPE_HEADER) return;
 
+        if (holder.sizeTarget != null) {
+            Glide.clear(holder.sizeTarget);
+            holder.sizeTarget = null;
+        }
+
         final int pos = getRealPosition(holder);
         if (pos < 0 || mDistanceInfoList == null || mDistanceInfoList.get(pos) == null)
             return;
         Distance distance = mDistanceInfoList.get(pos).getDistance();
-        if(distance == null || distance.getShopUser() == null || distance.getShopUser().getShopUserExt() == null)
+        if(distance == null || distance.getShopUser() == null || distance.getShopUser().getShopUserExt() == null) {
+            holder.tv_user_name.setText("");
+            holder.tv_status.setText("");
+            Glide.clear(holder.iv_icon);
+            holder.iv_icon.setImageDrawable(null);
+            Glide.clear(holder.iv_show);
+            holder.iv_show.setImageDrawable(null);
+            holder.itemView.setOnClickListener(null);
             return;
+        }
         final List<MaterialInfoBean> photoList = mDistanceInfoList.get(pos).getPhotoList();
 
         ShopUserExt shopUserExt = distance.getShopUser().getShopUserExt();
@@ -158,7 +171,7 @@ public class TourTogetherAdapter extends RecyclerView.Adapter<TourTogetherAdapte
 
         if (photoList != null && photoList.size() != 0) {
             holder.iv_show.setVisibility(View.VISIBLE);
-            Glide.with(mContext).load(BASE_IMAGE_URL + photoList.get(0).getIconPath()).asBitmap()
+            holder.sizeTarget = Glide.with(mContext).load(BASE_IMAGE_URL + photoList.get(0).getIconPath()).asBitmap()
                     .placeholder(R.drawable.index_default)
                     .error(R.drawable.index_default)
                     .into(new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
@@ -261,6 +274,7 @@ public class TourTogetherAdapter extends RecyclerView.Adapter<TourTogetherAdapte
         private TextView tv_status;
         private TextView tv_time;
         private ImageView iv_show;
+        private SimpleTarget<Bitmap> sizeTarget;
 
         private ImageView mIvVip;
         private ImageView mIvDanbao;
