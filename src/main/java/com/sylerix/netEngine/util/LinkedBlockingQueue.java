@@ -107,6 +107,8 @@ public class LinkedBlockingQueue {
         synchronized (mQueue) {
             try {
                 mQueue.wait();
+            } catch (InterruptedException ex) {
+                Thread.currentThread().interrupt();
             } catch (Exception ex) {
             }
 
