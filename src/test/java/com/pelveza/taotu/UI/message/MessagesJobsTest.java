@@ -118,6 +118,30 @@ public class MessagesJobsTest {
     }
 
     @Test
+    public void aBillOfTwoPointSixSevenFiveShowsTwoPointSixEightWhenTypedAndReadBack() throws Exception {
+        MainActivity home = logInAsNewUser();
+        View bills = openTab(home, 3).getView().findViewById(R.id.ll_aa_bill);
+        tap(bills);
+        tap(open(AABillListActivity.class).findViewById(R.id.iv_add_bill));
+        EditAABillActivity edit = open(EditAABillActivity.class);
+        tap(edit.findViewById(R.id.iv_eat));
+        type(edit, R.id.et_input, "2.675");
+        assertEquals("2.68", text(edit, R.id.et_result));
+        // The 人民币 field is the amount sent; typed there, the other field follows it.
+        type(edit, R.id.et_result, "2.675");
+        assertEquals("2.68", text(edit, R.id.et_input));
+        type(edit, R.id.et_remark, "咖啡");
+        tapPaused(edit.findViewById(R.id.tv_only_record_bill));
+        waitForToast("创建成功");
+
+        tap(bills);
+        tap(row(open(AABillListActivity.class), R.id.rv, 0));
+        BillDetailsActivity details = open(BillDetailsActivity.class);
+        waitForText(details, R.id.tv_remark, "咖啡");
+        assertEquals("2.68", text(details, R.id.tv_result));
+    }
+
+    @Test
     public void anApplicationIsAgreedAndTheApplicantSeesTheAnswerAndTheGroup() throws Exception {
         String maker = register(newPhone(), PASSWORD);
         String applicant = register(newPhone(), PASSWORD);
