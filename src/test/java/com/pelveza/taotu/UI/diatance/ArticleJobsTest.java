@@ -236,6 +236,12 @@ public class ArticleJobsTest {
             }
         });
         assertTrue(((TextView) replies.getChildAt(0).findViewById(R.id.name)).getText().toString().contains("同意"));
+
+        // The reply posted, the next words are a new comment on the article again, listed first.
+        type(comments, R.id.et_input_comment, "八点半开门");
+        tap(comments.findViewById(R.id.tv_publish_comment));
+        waitForRows(list, 2);
+        assertEquals("八点半开门", text(row(list, 0), R.id.tv_chat_content));
     }
 
     @Test
