@@ -513,4 +513,41 @@ public class MessagesJobsTest {
         });
         return rows.findViewHolderForAdapterPosition(position).itemView;
     }
+
+    @Test
+    public void afterDeletingOneOfTwentyServiceMessagesScrollingToTheEndShowsTheOlderOne() throws Exception {
+        String maker = register(newPhone(), PASSWORD);
+        String applicant = register(newPhone(), PASSWORD);
+        logIn(maker, PASSWORD);
+        final int[] tours = new int[21];
+        for (int i = 0; i < tours.length; i++) {
+            tours[i] = Tours.publish(Tours.tour("洱海" + i, "", "一起去洱海"), 1).getInt("id");
+        }
+        logIn(applicant, PASSWORD);
+        for (int i = 0; i < tours.length; i++) {
+            final int tour = tours[i];
+            final String msg = "第" + (i + 1) + "个申请";
+            Tours.send("the application", new Tours.Request() {
+                public void send(BasePtlCallBack callBack) {
+                    HttpDataEngine.getInstance().applyDistance(1, callBack, tour, msg, "501");
+                }
+            });
+        }
+
+        tap(openTab(home(maker), 2).getView().findViewById(R.id.ll_service_message));
+        ServiceMessageActivity messages = open(ServiceMessageActivity.class);
+        row(messages, R.id.rv_msg, 0).performLongClick();
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        waitForToast("删除成功");
+        final RecyclerView list = (RecyclerView) messages.findViewById(R.id.rv_msg);
+        assertEquals(19, list.getAdapter().getItemCount());
+        list.smoothScrollToPosition(18);
+        waitFor("the older message", new Check() {
+            public boolean done() {
+                return list.getAdapter().getItemCount() == 20;
+            }
+        });
+        list.scrollToPosition(19);
+        assertEquals("第1个申请", text(row(messages, R.id.rv_msg, 19), R.id.tv_content));
+    }
 }

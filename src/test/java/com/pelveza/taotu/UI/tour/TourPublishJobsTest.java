@@ -37,6 +37,7 @@ import com.pelveza.taotu.UI.tour.activity.PublishTourActivity;
 import com.pelveza.taotu.UI.tour.activity.PublishTourNextActivity;
 import com.pelveza.taotu.UI.tour.activity.PublishTourSuccessActivity;
 import com.pelveza.taotu.UI.tour.activity.WaitingTourDetailsActivity;
+import com.pelveza.taotu.UI.tour.bean.DestInfoBean;
 import com.pelveza.taotu.engine.HttpDataEngine;
 
 import org.json.JSONObject;
@@ -194,6 +195,21 @@ public class TourPublishJobsTest {
         search("东京", search);
         tap(row(waitForRows((RecyclerView) search.findViewById(R.id.rv_search_result)), "东京").findViewById(R.id.iv_add));
         assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void aPlaceShownBeforeASearchWithNoMatchIsStillTheOneAdded() throws Exception {
+        logInAsNew();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MapSearchActivity.class).putExtra("type", 1);
+        MapSearchActivity search = Robolectric.buildActivity(MapSearchActivity.class, intent).setup().get();
+        search("东京", search);
+        RecyclerView results = waitForRows((RecyclerView) search.findViewById(R.id.rv_search_result));
+        search("丽江", search);
+        waitForToast("暂时未匹配到相关地点");
+        tap(row(results, "东京").findViewById(R.id.iv_add));
+        assertTrue(search.isFinishing());
+        DestInfoBean.SonBean added = shadowOf(search).getResultIntent().getParcelableExtra("search_dest");
+        assertEquals("东京", added.getName());
     }
 
     @Test
