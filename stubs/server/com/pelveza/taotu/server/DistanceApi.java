@@ -1,4 +1,4 @@
-// Stands in for the app's backend (see TaoTuServer): browsing tours under /distance (issue 10).
+// Stands in for the app's backend (see TaoTuServer): browsing tours under /distance.
 package com.pelveza.taotu.server;
 
 import org.json.JSONArray;

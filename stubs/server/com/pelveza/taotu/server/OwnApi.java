@@ -1,4 +1,4 @@
-// Stands in for the app's backend (see TaoTuServer): the Me screens' endpoints (issue 16).
+// Stands in for the app's backend (see TaoTuServer): the Me screens' endpoints.
 package com.pelveza.taotu.server;
 
 import org.json.JSONArray;

@@ -1,4 +1,4 @@
-// Stands in for the app's backend (see TaoTuServer): a person's page under /userCenter and /user (issue 10).
+// Stands in for the app's backend (see TaoTuServer): a person's page under /userCenter and /user.
 package com.pelveza.taotu.server;
 
 import org.json.JSONArray;

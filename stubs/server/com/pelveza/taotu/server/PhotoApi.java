@@ -1,4 +1,4 @@
-// Stands in for the app's backend (see TaoTuServer): photos one collects and likes (issue 16), and the image files.
+// Stands in for the app's backend (see TaoTuServer): photos one collects and likes, and the image files.
 package com.pelveza.taotu.server;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -1,4 +1,4 @@
-// Stands in for the app's backend (see TaoTuServer): publishing and joining tours under /distance (issue 11).
+// Stands in for the app's backend (see TaoTuServer): publishing and joining tours under /distance.
 package com.pelveza.taotu.server;
 
 import org.json.JSONArray;

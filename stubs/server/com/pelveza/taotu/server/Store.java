@@ -192,7 +192,7 @@ public class Store {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
     }
 
-    // --- #16 (me) -----------------------------------------------------------------------------------
+    // --- The Me screens -----------------------------------------------------------------------------
 
     /** The tours a user collected (distanceCare), tour id to the time, in order: My collection lists them. */
     public final Map<Integer, LinkedHashMap<Integer, String>> collectedTours = new HashMap<Integer, LinkedHashMap<Integer, String>>();
@@ -207,7 +207,7 @@ public class Store {
         return m;
     }
 
-    // --- #15 messages: applications to join tours and the tours' groups ----------------------------
+    // --- Messages: applications to join tours and the tours' groups --------------------------------
 
     /** Applications to join a tour, by id, shaped as the app's DistanceApply (status 0 waiting, 1 ignored, 2 refused, 3 agreed). */
     public final Map<Integer, JSONObject> applications = new LinkedHashMap<Integer, JSONObject>();

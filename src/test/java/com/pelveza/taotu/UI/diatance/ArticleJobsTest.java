@@ -56,7 +56,7 @@ import java.util.List;
 import java.util.Scanner;
 
 /**
- * The route articles (issue 14) from the launcher against stubs/server: the routes tab, a category's list, an
+ * The route articles from the launcher against stubs/server: the routes tab, a category's list, an
  * article with its page, like, collect, share, publish and buy, its route map, its comments. The articles are
  * the server's (stubs/server/.../articles.json: 22 articles, 5 in 北京, article 1 has an outside URL).
  */

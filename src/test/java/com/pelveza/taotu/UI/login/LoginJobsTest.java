@@ -41,8 +41,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The account jobs as a user does them from the launcher (issue 7), and the start of the Application and the
- * launcher (issue 6), against stubs/server in this JVM. Each test makes its own account with a new phone number.
+ * The account jobs as a user does them from the launcher, and the start of the Application and the
+ * launcher, against stubs/server in this JVM. Each test makes its own account with a new phone number.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 
 /**
- * Issue 23's jobs from the launcher against stubs/server: a tour's group chat (its title, the AA bill and the
+ * The group chat jobs from the launcher against stubs/server: a tour's group chat (its title, the AA bill and the
  * location from its reply bar, the cards of its custom messages) and the messages tab's dot.
  */
 @RunWith(RobolectricTestRunner.class)

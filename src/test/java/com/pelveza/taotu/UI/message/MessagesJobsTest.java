@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Issue 15's jobs from the launcher against stubs/server: the messages tab, service messages, private chats,
+ * The messages jobs from the launcher against stubs/server: the messages tab, service messages, private chats,
  * a tour's group chat and AA bills. Each test logs in as a new user.
  */
 @RunWith(RobolectricTestRunner.class)

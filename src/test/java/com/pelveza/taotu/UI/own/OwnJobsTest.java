@@ -37,7 +37,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * The Me jobs (issue 16) from the launcher against stubs/server: the Me tab and its level, editing the profile,
+ * The Me jobs from the launcher against stubs/server: the Me tab and its level, editing the profile,
  * the wallet, feedback, certification, and a collected photo in the gallery with its download.
  */
 @RunWith(RobolectricTestRunner.class)

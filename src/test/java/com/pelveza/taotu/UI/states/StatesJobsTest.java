@@ -59,7 +59,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 /**
- * The statuses jobs (issue 12) from the launcher against stubs/server: the feed, the experts and their pages,
+ * The statuses jobs from the launcher against stubs/server: the feed, the experts and their pages,
  * a status with its comments, posting one, and my statuses. Other users register through the screens and post
  * through the server's endpoints; an expert applies and is approved through them.
  */

@@ -59,7 +59,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The tour jobs (issue 10) from the launcher against stubs/server: browse the home list, search, open a tour by its
+ * The tour jobs from the launcher against stubs/server: browse the home list, search, open a tour by its
  * status, collect and share, comment, similar tours and related statuses, a person's page. The tours are published,
  * joined and started through the server's endpoints.
  */

@@ -63,7 +63,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 /**
- * Issue 11: publish a tour (dates, partners, destinations, photos) and join one, from the launcher against
+ * Publish a tour (dates, partners, destinations, photos) and join one, from the launcher against
  * stubs/server in this JVM.
  */
 @RunWith(RobolectricTestRunner.class)
