@@ -35,6 +35,7 @@ import com.pelveza.taotu.bean.ArticleDetails;
 import com.pelveza.taotu.bean.TourBean;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.PtlCallBack;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.protocol.URLConstants;
 import com.tencent.smtt.sdk.WebView;
 
@@ -300,11 +301,11 @@ public class ArticleJobsTest {
         final List<Object> replied = replies();
         tap(row(list, position));
         final DistanceDetailsActivity article = open(DistanceDetailsActivity.class);
-        // The details (4353), whether it is collected (4100) and, for a route on sale, the client key (4355).
+        // The details, whether it is collected and, for a route on sale, the client key.
         waitFor("the article", new Check() {
             public boolean done() {
-                return ((WebView) article.findViewById(R.id.web)).getUrl() != null && replied.contains(4100)
-                        && (article.findViewById(R.id.tv_buy).getVisibility() != View.VISIBLE || replied.contains(4355));
+                return ((WebView) article.findViewById(R.id.web)).getUrl() != null && replied.contains(TransactionUsrContext.JUDGE_ARTICLE_ABOUT)
+                        && (article.findViewById(R.id.tv_buy).getVisibility() != View.VISIBLE || replied.contains(TransactionUsrContext.CLIENT_KEY));
             }
         });
         return article;
@@ -319,13 +320,13 @@ public class ArticleJobsTest {
         return row(list, 0);
     }
 
-    /** The comments screen once its first load (4123) has answered: a comment posted before it would race it. */
+    /** The comments screen once its first load has answered: a comment posted before it would race it. */
     private static CommentActivity openComments() {
         final List<Object> replied = replies();
         CommentActivity comments = open(CommentActivity.class);
         waitFor("the first comments", new Check() {
             public boolean done() {
-                return replied.contains(4123);
+                return replied.contains(TransactionUsrContext.ARTICLE_COMMENT_LIST);
             }
         });
         return comments;
@@ -337,7 +338,7 @@ public class ArticleJobsTest {
         OwnCollectActivity collect = open(OwnCollectActivity.class);
         waitFor("the collected articles", new Check() {
             public boolean done() {
-                return replied.contains(16388);
+                return replied.contains(TransactionUsrContext.OWN_ARTICLE);
             }
         });
         return collect;

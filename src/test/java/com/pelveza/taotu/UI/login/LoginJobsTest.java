@@ -25,6 +25,7 @@ import com.pelveza.taotu.UI.own.SettingsActivity;
 import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.module.TaoTuApplication;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.Md5;
 
 import org.junit.After;
@@ -220,7 +221,7 @@ public class LoginJobsTest {
         Field codes = BasePtlCallBack.class.getDeclaredField("requestCode");
         callBack.setAccessible(true);
         codes.setAccessible(true);
-        assertFalse(((List<?>) codes.get(callBack.get(login))).contains(2));
+        assertFalse(((List<?>) codes.get(callBack.get(login))).contains(TransactionUsrContext.LOGIN));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 

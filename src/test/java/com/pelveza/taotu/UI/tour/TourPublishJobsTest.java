@@ -39,6 +39,7 @@ import com.pelveza.taotu.UI.tour.activity.PublishTourSuccessActivity;
 import com.pelveza.taotu.UI.tour.activity.WaitingTourDetailsActivity;
 import com.pelveza.taotu.UI.tour.bean.DestInfoBean;
 import com.pelveza.taotu.engine.HttpDataEngine;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -226,7 +227,7 @@ public class TourPublishJobsTest {
         assertEquals("请上传至少一张照片", ShadowToast.getTextOfLatestToast());
         // Refused on the screen: the publish request (8), whose reply alone could open a screen, was not sent.
         Object callBack = ReflectionHelpers.getField(next, "mCallBack");
-        assertFalse(ReflectionHelpers.<java.util.List<?>>getField(callBack, "requestCode").contains(8));
+        assertFalse(ReflectionHelpers.<java.util.List<?>>getField(callBack, "requestCode").contains(TransactionUsrContext.PUBLISH_TOUR));
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
