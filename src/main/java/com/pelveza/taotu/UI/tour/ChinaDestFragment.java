@@ -28,6 +28,7 @@ import com.pelveza.taotu.UI.tour.bean.DestInfoBean;
 import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.UIUtil;
 import com.pelveza.taotu.widget.Dialog.BaseProgressDialog;
 
@@ -137,12 +138,12 @@ public class ChinaDestFragment extends Fragment implements
         mDialog.show();
         // The request code is registered before the call, and the success handler removes it
         // again.
-        mCallBack.addRequestCode(4374);
+        mCallBack.addRequestCode(TransactionUsrContext.GET_HOT_MAP);
         // type is set here and also sent to the search screen, so the search uses the same
         // category as this list.
         type = 2;
         int offset = 0;
-        HttpDataEngine.getInstance().getHotMap(4374, mCallBack, type, offset);
+        HttpDataEngine.getInstance().getHotMap(TransactionUsrContext.GET_HOT_MAP, mCallBack, type, offset);
     }
 
     BasePtlCallBack mCallBack = new BasePtlCallBack() {
@@ -152,8 +153,8 @@ public class ChinaDestFragment extends Fragment implements
             // a reply.
             mDialog.dismiss();
             switch (code) {
-                case 4374://消息码  获取城市
-                    mCallBack.removeRequestCode(4374);
+                case TransactionUsrContext.GET_HOT_MAP://消息码  获取城市
+                    mCallBack.removeRequestCode(TransactionUsrContext.GET_HOT_MAP);
                     JSONArray jsonArray = (JSONArray) taskResult.getObj();
                     // The selection flags have to be applied before the adapter gets the list.
                     // Otherwise the first draw shows nothing selected.

@@ -26,6 +26,7 @@ import com.pelveza.taotu.UI.tour.bean.DestInfoBean;
 import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.widget.Dialog.BaseProgressDialog;
 
 import java.util.ArrayList;
@@ -119,10 +120,10 @@ public class ForeignDestFragment extends Fragment implements DestInfoAdapter.OnC
         mDialog.show();
         // Registers the code before the call. The callback switches on it and removes it on
         // success.
-        mCallBack.addRequestCode(4374);
+        mCallBack.addRequestCode(TransactionUsrContext.GET_HOT_MAP);
         type = 1;
         int offset = 0;
-        HttpDataEngine.getInstance().getHotMap(4374, mCallBack, type, offset);
+        HttpDataEngine.getInstance().getHotMap(TransactionUsrContext.GET_HOT_MAP, mCallBack, type, offset);
     }
 
     @Override
@@ -225,8 +226,8 @@ public class ForeignDestFragment extends Fragment implements DestInfoAdapter.OnC
             // The dialog closes for any code before it is handled.
             mDialog.dismiss();
             switch (code) {
-                case 4374:
-                    mCallBack.removeRequestCode(4374);
+                case TransactionUsrContext.GET_HOT_MAP:
+                    mCallBack.removeRequestCode(TransactionUsrContext.GET_HOT_MAP);
                     JSONArray jsonArray = (JSONArray) taskResult.getObj();
                     // Synced before the adapter gets the list, so places selected earlier show as
                     // selected.

@@ -24,6 +24,7 @@ import com.pelveza.taotu.bean.MaterialInfoBean;
 import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.UIUtil;
 import com.pelveza.taotu.widget.Dialog.BaseProgressDialog;
 import com.pelveza.taotu.widget.EndlessRecyclerOnScrollListener;
@@ -76,9 +77,9 @@ public class TaotuTourFragment extends Fragment {
      * First page: code 3, offset 0, no gender or distance filter.
      */
     public void getData() {
-        mCallBack.addRequestCode(3);
+        mCallBack.addRequestCode(TransactionUsrContext.INDEX);
         HttpDataEngine.getInstance().getDistanceIndex(
-                3, mCallBack,
+                TransactionUsrContext.INDEX, mCallBack,
                 0, null, null);
     }
 
@@ -101,9 +102,9 @@ public class TaotuTourFragment extends Fragment {
      * Refresh under code 4103. It is handled like code 3 and replaces the whole list.
      */
     public void sync() {
-        mCallBack.addRequestCode(4103);
+        mCallBack.addRequestCode(TransactionUsrContext.SYNC);
         HttpDataEngine.getInstance().getDistanceIndex(
-                4103, mCallBack, 0, null, null);
+                TransactionUsrContext.SYNC, mCallBack, 0, null, null);
 
     }
 
@@ -111,8 +112,8 @@ public class TaotuTourFragment extends Fragment {
      * Search under code 4142. The answer has the shape of the index pages and replaces the list.
      */
     public void search(String data) {
-        mCallBack.addRequestCode(4142);
-        HttpDataEngine.getInstance().searchDistance(4142, mCallBack, data);
+        mCallBack.addRequestCode(TransactionUsrContext.SEARCH_DISTANCE);
+        HttpDataEngine.getInstance().searchDistance(TransactionUsrContext.SEARCH_DISTANCE, mCallBack, data);
     }
 
     /**
@@ -123,9 +124,9 @@ public class TaotuTourFragment extends Fragment {
         if (mDistanceInfoList != null && mDistanceInfoList.size() > 0
                 && mDistanceInfoList.size() % 20 == 0) {
             mDialog.show();
-            mCallBack.addRequestCode(4105);
+            mCallBack.addRequestCode(TransactionUsrContext.INDEX_LODE_MORE);
             HttpDataEngine.getInstance().getDistanceIndex(
-                    4105, mCallBack,
+                    TransactionUsrContext.INDEX_LODE_MORE, mCallBack,
                     mDistanceInfoList.size(), genderType, distanceType);
         }
     }
@@ -143,9 +144,9 @@ public class TaotuTourFragment extends Fragment {
             mDialog.dismiss();
             JSONArray distanceArray = null;
             switch (code) {
-                case 3:
-                case 4103:
-                case 4142:
+                case TransactionUsrContext.INDEX:
+                case TransactionUsrContext.SYNC:
+                case TransactionUsrContext.SEARCH_DISTANCE:
                     // Clears whichever of the codes arrived.
                     mCallBack.removeRequestCode(code);
                     JSONObject result = (JSONObject) taskResult.getObj();
@@ -184,8 +185,8 @@ public class TaotuTourFragment extends Fragment {
                     mTaotuTourAdapter.setDistanceInfoList(mDistanceInfoList);
                     mTaotuTourAdapter.notifyDataSetChanged();
                     break;
-                case 4105:
-                    mCallBack.removeRequestCode(4105);
+                case TransactionUsrContext.INDEX_LODE_MORE:
+                    mCallBack.removeRequestCode(TransactionUsrContext.INDEX_LODE_MORE);
                     JSONObject moreResult = (JSONObject) taskResult.getObj();
                     mMoreInfo = new ArrayList<>();
                     distanceArray = moreResult.optJSONArray("distance");

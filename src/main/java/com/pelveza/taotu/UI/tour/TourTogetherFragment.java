@@ -36,6 +36,7 @@ import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.module.TaoTuApplication;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.SizeUtils;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.util.UIUtil;
@@ -190,8 +191,8 @@ public class TourTogetherFragment extends BaseFragment implements View.OnClickLi
                                   Integer code, Object item) {
             // Each branch removes its own request code before anything else, mirroring the
             // addRequestCode made just before the matching request.
-            if (code == 3) {
-                mCallBack.removeRequestCode(3);
+            if (code == TransactionUsrContext.INDEX) {
+                mCallBack.removeRequestCode(TransactionUsrContext.INDEX);
                 mDialog.dismiss();
                 JSONObject obj;
                 mDistanceInfoList = new ArrayList<>();
@@ -214,8 +215,8 @@ public class TourTogetherFragment extends BaseFragment implements View.OnClickLi
                 // page size instead.
                 total = obj.optInt("total");
                 mHandler.obtainMessage(MSG_GET_DATA).sendToTarget();
-            } else if (code == 4103) {
-                mCallBack.removeRequestCode(4103);
+            } else if (code == TransactionUsrContext.SYNC) {
+                mCallBack.removeRequestCode(TransactionUsrContext.SYNC);
                 JSONObject obj;
                 obj = (JSONObject) taskResult.getObj();
                 mDistanceInfoList = new ArrayList<>();
@@ -238,13 +239,13 @@ public class TourTogetherFragment extends BaseFragment implements View.OnClickLi
                 // Stops the pull-to-refresh header. The error path does the same for 4103, so the
                 // header never stays stuck.
                 ((PtrFrameLayout) mView.findViewById(R.id.refresh_layout)).refreshComplete();
-            } else if (code == 4104) {
-                mCallBack.removeRequestCode(4104);
+            } else if (code == TransactionUsrContext.ARTICLE_CAT) {
+                mCallBack.removeRequestCode(TransactionUsrContext.ARTICLE_CAT);
                 JSONArray catArray = ((JSONObject) taskResult.getObj()).optJSONArray("category");
                 articleCats = JsonUtils.executeJsonArray(catArray, ArticleCat.class);
                 mHandler.obtainMessage(MSG_GET_ARTICLE_CAT).sendToTarget();
-            } else if (code == 4105) {
-                mCallBack.removeRequestCode(4105);
+            } else if (code == TransactionUsrContext.INDEX_LODE_MORE) {
+                mCallBack.removeRequestCode(TransactionUsrContext.INDEX_LODE_MORE);
                 // Clear the load-more lock on success so the next idle scroll at the bottom can
                 // request another page.
                 isLoadMore = false;
@@ -269,8 +270,8 @@ public class TourTogetherFragment extends BaseFragment implements View.OnClickLi
                     mMoreInfo.add(distanceInfo);
                 }
                 mHandler.obtainMessage(MSG_GET_DATA_MORE).sendToTarget();
-            } else if (code == 4142) {
-                mCallBack.removeRequestCode(4142);
+            } else if (code == TransactionUsrContext.SEARCH_DISTANCE) {
+                mCallBack.removeRequestCode(TransactionUsrContext.SEARCH_DISTANCE);
                 mDialog.dismiss();
                 JSONObject obj;
                 List<DistanceInfo> searchList = new ArrayList<>();
@@ -309,9 +310,9 @@ public class TourTogetherFragment extends BaseFragment implements View.OnClickLi
             // and load-more have extra state to reset.
             mDialog.dismiss();
             UIUtil.showToast(getActivity(), result.getMessage());
-            if (code == 4103) {
+            if (code == TransactionUsrContext.SYNC) {
                 ((PtrFrameLayout) mView.findViewById(R.id.refresh_layout)).refreshComplete();
-            } else if (code == 4105) {
+            } else if (code == TransactionUsrContext.INDEX_LODE_MORE) {
                 // Without this reset, one failed page would block load-more for the rest of the
                 // fragment's life.
                 isLoadMore = false;
@@ -407,8 +408,8 @@ public class TourTogetherFragment extends BaseFragment implements View.OnClickLi
                 // Choosing a menu entry reloads from offset 0 and records the filter, so later
                 // refreshes and pages use the same filter. isNoMore is reset because this is a new
                 // list.
-                mCallBack.addRequestCode(3);
-                HttpDataEngine.getInstance().getDistanceIndex(3, mCallBack, 0, null, null);
+                mCallBack.addRequestCode(TransactionUsrContext.INDEX);
+                HttpDataEngine.getInstance().getDistanceIndex(TransactionUsrContext.INDEX, mCallBack, 0, null, null);
                 genderType = null;
                 distanceType = null;
                 isNoMore = false;
@@ -416,8 +417,8 @@ public class TourTogetherFragment extends BaseFragment implements View.OnClickLi
             case R.id.ll_about_me:
                 popupWindow.dismiss();
                 UIUtil.showToast(getActivity(), "所有与我相关");
-                mCallBack.addRequestCode(3);
-                HttpDataEngine.getInstance().getDistanceIndex(3, mCallBack, 0, null, 1);
+                mCallBack.addRequestCode(TransactionUsrContext.INDEX);
+                HttpDataEngine.getInstance().getDistanceIndex(TransactionUsrContext.INDEX, mCallBack, 0, null, 1);
                 genderType = null;
                 distanceType = 1;
                 isNoMore = false;
@@ -425,8 +426,8 @@ public class TourTogetherFragment extends BaseFragment implements View.OnClickLi
             case R.id.ll_mine:
                 popupWindow.dismiss();
                 UIUtil.showToast(getActivity(), "所有我的");
-                mCallBack.addRequestCode(3);
-                HttpDataEngine.getInstance().getDistanceIndex(3, mCallBack, 0, null, 2);
+                mCallBack.addRequestCode(TransactionUsrContext.INDEX);
+                HttpDataEngine.getInstance().getDistanceIndex(TransactionUsrContext.INDEX, mCallBack, 0, null, 2);
                 genderType = null;
                 distanceType = 2;
                 isNoMore = false;
@@ -484,25 +485,25 @@ public class TourTogetherFragment extends BaseFragment implements View.OnClickLi
     public void sync() {
         // Adds back the paging listener that a search result removes.
         mRv.addOnScrollListener(rvosl);
-        mCallBack.addRequestCode(4103);
+        mCallBack.addRequestCode(TransactionUsrContext.SYNC);
         // A refresh restarts at offset 0 and keeps the current gender and distance filters.
-        HttpDataEngine.getInstance().getDistanceIndex(4103, mCallBack, 0, genderType, distanceType);
-        mCallBack.addRequestCode(4104);
-        HttpDataEngine.getInstance().getArticleCat(4104, mCallBack, 1);
+        HttpDataEngine.getInstance().getDistanceIndex(TransactionUsrContext.SYNC, mCallBack, 0, genderType, distanceType);
+        mCallBack.addRequestCode(TransactionUsrContext.ARTICLE_CAT);
+        HttpDataEngine.getInstance().getArticleCat(TransactionUsrContext.ARTICLE_CAT, mCallBack, 1);
     }
 
     public void getData() {
         // The dialog is dismissed by the code-3 success branch or by the error path.
         mDialog.show();
-        mCallBack.addRequestCode(3);
-        HttpDataEngine.getInstance().getDistanceIndex(3, mCallBack, 0, null, null);
-        mCallBack.addRequestCode(4104);
-        HttpDataEngine.getInstance().getArticleCat(4104, mCallBack, 1);
+        mCallBack.addRequestCode(TransactionUsrContext.INDEX);
+        HttpDataEngine.getInstance().getDistanceIndex(TransactionUsrContext.INDEX, mCallBack, 0, null, null);
+        mCallBack.addRequestCode(TransactionUsrContext.ARTICLE_CAT);
+        HttpDataEngine.getInstance().getArticleCat(TransactionUsrContext.ARTICLE_CAT, mCallBack, 1);
     }
     public void search(String data) {
         mDialog.show();
-        mCallBack.addRequestCode(4142);
-        HttpDataEngine.getInstance().searchDistance(4142, mCallBack, data);
+        mCallBack.addRequestCode(TransactionUsrContext.SEARCH_DISTANCE);
+        HttpDataEngine.getInstance().searchDistance(TransactionUsrContext.SEARCH_DISTANCE, mCallBack, data);
     }
 
     StaggeredGridLayoutManager layoutManager;
@@ -556,10 +557,10 @@ public class TourTogetherFragment extends BaseFragment implements View.OnClickLi
             // It is cleared on success or on error.
             isLoadMore = true;
             mDialog.show();
-            mCallBack.addRequestCode(4105);
+            mCallBack.addRequestCode(TransactionUsrContext.INDEX_LODE_MORE);
             // The offset is the number of entries already shown. For example, with 40 loaded, the
             // next page starts at 40.
-            HttpDataEngine.getInstance().getDistanceIndex(4105, mCallBack, mDistanceInfoList.size(), genderType, distanceType);
+            HttpDataEngine.getInstance().getDistanceIndex(TransactionUsrContext.INDEX_LODE_MORE, mCallBack, mDistanceInfoList.size(), genderType, distanceType);
         }
     }
 

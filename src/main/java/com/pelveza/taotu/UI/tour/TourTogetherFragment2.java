@@ -45,6 +45,7 @@ import com.pelveza.taotu.bean.ArticleCat;
 import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.SizeUtils;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.util.UIUtil;
@@ -114,24 +115,24 @@ public class TourTogetherFragment2 extends Fragment implements View.OnClickListe
             if (mRefreshLayout != null) {
                 mRefreshLayout.refreshComplete();
             }
-            if (code == 4104) {
-                mCallBack.removeRequestCode(4104);
+            if (code == TransactionUsrContext.ARTICLE_CAT) {
+                mCallBack.removeRequestCode(TransactionUsrContext.ARTICLE_CAT);
                 // For 4104 the result object is a JSONObject holding a "category" array, while for
                 // 4393 it is the array itself.
                 JSONArray catArray = ((JSONObject) taskResult.getObj()).optJSONArray("category");
                 articleCats = JsonUtils.executeJsonArray(catArray, ArticleCat.class);
                 initArticleHeadView();
-            } else if (code == 4393) {
-                mCallBack.removeRequestCode(4393);
+            } else if (code == TransactionUsrContext.DAREN_LIST) {
+                mCallBack.removeRequestCode(TransactionUsrContext.DAREN_LIST);
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
                 mDarenBeanList = JsonUtils.executeJsonArray(jsonArray, DarenBean.class);
                 initMasterHeadView();
-            } else if (code == 4391) {
+            } else if (code == TransactionUsrContext.CARE_ABOUT_ONES) {
                 // Uses selectIndex as the position of the entry whose follow state changed, then
                 // rebuilds the strip so its mark shows the new state.
                 mDarenBeanList.get(selectIndex).setIsFollow(true);
                 initMasterHeadView();
-            } else if (code == 4392) {
+            } else if (code == TransactionUsrContext.CANCEL_CARE_ABOUT_ONES) {
                 mDarenBeanList.get(selectIndex).setIsFollow(false);
                 initMasterHeadView();
             }
@@ -197,10 +198,10 @@ public class TourTogetherFragment2 extends Fragment implements View.OnClickListe
     }
 
     public void getData() {
-        mCallBack.addRequestCode(4104);
-        HttpDataEngine.getInstance().getArticleCat(4104, mCallBack, 1);
-        mCallBack.addRequestCode(4393);
-        HttpDataEngine.getInstance().getDarenList(4393, mCallBack, 0, 10);
+        mCallBack.addRequestCode(TransactionUsrContext.ARTICLE_CAT);
+        HttpDataEngine.getInstance().getArticleCat(TransactionUsrContext.ARTICLE_CAT, mCallBack, 1);
+        mCallBack.addRequestCode(TransactionUsrContext.DAREN_LIST);
+        HttpDataEngine.getInstance().getDarenList(TransactionUsrContext.DAREN_LIST, mCallBack, 0, 10);
     }
 
     /**
@@ -208,8 +209,8 @@ public class TourTogetherFragment2 extends Fragment implements View.OnClickListe
      * sync.
      */
     public void syncDarenList() {
-        mCallBack.addRequestCode(4393);
-        HttpDataEngine.getInstance().getDarenList(4393, mCallBack, 0, 10);
+        mCallBack.addRequestCode(TransactionUsrContext.DAREN_LIST);
+        HttpDataEngine.getInstance().getDarenList(TransactionUsrContext.DAREN_LIST, mCallBack, 0, 10);
     }
 
     /**
@@ -286,11 +287,11 @@ public class TourTogetherFragment2 extends Fragment implements View.OnClickListe
      */
     public void sync() {
         // A refresh reloads both header strips, then asks only the currently shown page to sync.
-        mCallBack.addRequestCode(4104);
-        HttpDataEngine.getInstance().getArticleCat(4104, mCallBack, 1);
+        mCallBack.addRequestCode(TransactionUsrContext.ARTICLE_CAT);
+        HttpDataEngine.getInstance().getArticleCat(TransactionUsrContext.ARTICLE_CAT, mCallBack, 1);
 
-        mCallBack.addRequestCode(4393);
-        HttpDataEngine.getInstance().getDarenList(4393, mCallBack, 0, 10);
+        mCallBack.addRequestCode(TransactionUsrContext.DAREN_LIST);
+        HttpDataEngine.getInstance().getDarenList(TransactionUsrContext.DAREN_LIST, mCallBack, 0, 10);
 
         switch (currentFragmentIndex) {
             case 0:

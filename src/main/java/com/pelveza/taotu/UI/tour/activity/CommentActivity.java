@@ -33,6 +33,7 @@ import com.pelveza.taotu.bean.ArtSon;
 import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.UIUtil;
 import com.pelveza.taotu.widget.EndlessRecyclerOnScrollListener;
 
@@ -128,29 +129,29 @@ public class CommentActivity extends MyBaseActivity {
             // Request codes: 4123 is the first load or reload after posting, 4124 is the next
             // page, 4125 is pull-to-refresh and 4126 is posting a comment. Each is added before
             // its request and removed here when the reply arrives.
-            if (code == 4123) {
-                mCallBack.removeRequestCode(4123);
+            if (code == TransactionUsrContext.ARTICLE_COMMENT_LIST) {
+                mCallBack.removeRequestCode(TransactionUsrContext.ARTICLE_COMMENT_LIST);
                 JSONArray commentJsonArray = ((JSONObject) taskResult.getObj()).optJSONArray("comment");
                 commentList = JsonUtils.executeJsonArray(commentJsonArray, ArtComment.class);
                 mHandler.obtainMessage(MSG_GET_COMMENT_LIST).sendToTarget();
-            } else if (code == 4124) {
-                mCallBack.removeRequestCode(4124);
+            } else if (code == TransactionUsrContext.ARTICLE_COMMENT_LIST_MORE) {
+                mCallBack.removeRequestCode(TransactionUsrContext.ARTICLE_COMMENT_LIST_MORE);
                 // Cleared before parsing, so the next scroll to the bottom can request another
                 // page.
                 isLoadMoreing = false;
                 JSONArray commentJsonArray = ((JSONObject) taskResult.getObj()).optJSONArray("comment");
                 moreCommentList = JsonUtils.executeJsonArray(commentJsonArray, ArtComment.class);
                 mHandler.obtainMessage(MSG_GET_COMMENT_LIST_MORE).sendToTarget();
-            } else if (code == 4125) {
-                mCallBack.removeRequestCode(4125);
+            } else if (code == TransactionUsrContext.ARTICLE_COMMENT_LIST_SYNC) {
+                mCallBack.removeRequestCode(TransactionUsrContext.ARTICLE_COMMENT_LIST_SYNC);
                 JSONArray commentJsonArray = ((JSONObject) taskResult.getObj()).optJSONArray("comment");
                 commentList = JsonUtils.executeJsonArray(commentJsonArray, ArtComment.class);
                 mHandler.obtainMessage(MSG_GET_COMMENT_LIST).sendToTarget();
                 // Stops the pull-to-refresh header once the fresh list is in hand.
                 mRefreshLayout.refreshComplete();
                 mHandler.obtainMessage(MSG_GET_COMMENT_LIST_SYNC).sendToTarget();
-            }else if (code == 4126) {
-                mCallBack.removeRequestCode(4126);
+            }else if (code == TransactionUsrContext.COMMENT_ARTICLE) {
+                mCallBack.removeRequestCode(TransactionUsrContext.COMMENT_ARTICLE);
 
                 // Clearing the text also disables the publish button through mTextWatcher.
                 mEtInputComment.setText("");
@@ -158,9 +159,9 @@ public class CommentActivity extends MyBaseActivity {
                 isCommentArtSon = false;
                 clickItemIndex = -1;
                 mEtInputComment.setHint("评论文章");
-                mCallBack.addRequestCode(4123);
+                mCallBack.addRequestCode(TransactionUsrContext.ARTICLE_COMMENT_LIST);
                 // Reloads from offset 0 so the new comment appears in the list.
-                HttpDataEngine.getInstance().articleCommentList(4123,
+                HttpDataEngine.getInstance().articleCommentList(TransactionUsrContext.ARTICLE_COMMENT_LIST,
                         mCallBack, articleId, 0);
             }
         }
@@ -169,10 +170,10 @@ public class CommentActivity extends MyBaseActivity {
         public void onHttpError(int transId, Integer code, TaskResult result, Object item) {
             mDialog.dismiss();
             // Only refresh and load-more have state to undo. Other failures just show the toast.
-            if (code == 4125) {
-                mCallBack.removeRequestCode(4125);
+            if (code == TransactionUsrContext.ARTICLE_COMMENT_LIST_SYNC) {
+                mCallBack.removeRequestCode(TransactionUsrContext.ARTICLE_COMMENT_LIST_SYNC);
                 mRefreshLayout.refreshComplete();
-            } else if (code == 4124) {
+            } else if (code == TransactionUsrContext.ARTICLE_COMMENT_LIST_MORE) {
                 isLoadMoreing = false;
             }
             UIUtil.showToast(CommentActivity.this, result.getMessage());
@@ -284,8 +285,8 @@ public class CommentActivity extends MyBaseActivity {
             // placeholder is updated.
             if (articleId != -1) {
                 mDialog.show();
-                mCallBack.addRequestCode(4123);
-                HttpDataEngine.getInstance().articleCommentList(4123,
+                mCallBack.addRequestCode(TransactionUsrContext.ARTICLE_COMMENT_LIST);
+                HttpDataEngine.getInstance().articleCommentList(TransactionUsrContext.ARTICLE_COMMENT_LIST,
                         mCallBack, articleId, 0);
             }
         }
@@ -327,11 +328,11 @@ public class CommentActivity extends MyBaseActivity {
             return;
         }
         if (isCommentArt) {
-            mCallBack.addRequestCode(4126);
-            HttpDataEngine.getInstance().commentArticle(4126,
+            mCallBack.addRequestCode(TransactionUsrContext.COMMENT_ARTICLE);
+            HttpDataEngine.getInstance().commentArticle(TransactionUsrContext.COMMENT_ARTICLE,
                     mCallBack, articleId, content, -1);
         } else {
-            mCallBack.addRequestCode(4126);
+            mCallBack.addRequestCode(TransactionUsrContext.COMMENT_ARTICLE);
             int artiCommentId;
             // The reply target is the tapped son when one was tapped, otherwise the top comment at
             // clickItemIndex.
@@ -340,7 +341,7 @@ public class CommentActivity extends MyBaseActivity {
             } else {
                 artiCommentId = commentList.get(clickItemIndex).getTop().getId();
             }
-            HttpDataEngine.getInstance().commentArticle(4126,
+            HttpDataEngine.getInstance().commentArticle(TransactionUsrContext.COMMENT_ARTICLE,
                     mCallBack, articleId, content, artiCommentId);
         }
         hideSoftKeyBoard();
@@ -350,8 +351,8 @@ public class CommentActivity extends MyBaseActivity {
      * Refetches from offset 0 and replaces commentList. Completion is signalled under code 4125.
      */
     private void sync() {
-        mCallBack.addRequestCode(4125);
-        HttpDataEngine.getInstance().articleCommentList(4125,
+        mCallBack.addRequestCode(TransactionUsrContext.ARTICLE_COMMENT_LIST_SYNC);
+        HttpDataEngine.getInstance().articleCommentList(TransactionUsrContext.ARTICLE_COMMENT_LIST_SYNC,
                 mCallBack, articleId, 0);
     }
 
@@ -366,8 +367,8 @@ public class CommentActivity extends MyBaseActivity {
             // 40. With 35 loaded, the last page was short and nothing is requested.
             isLoadMoreing = true;
             mDialog.show();
-            mCallBack.addRequestCode(4124);
-            HttpDataEngine.getInstance().articleCommentList(4124,
+            mCallBack.addRequestCode(TransactionUsrContext.ARTICLE_COMMENT_LIST_MORE);
+            HttpDataEngine.getInstance().articleCommentList(TransactionUsrContext.ARTICLE_COMMENT_LIST_MORE,
                     mCallBack, articleId, commentList.size());
         }
     }

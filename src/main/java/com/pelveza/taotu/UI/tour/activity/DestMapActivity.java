@@ -25,6 +25,7 @@ import com.pelveza.taotu.UI.tour.bean.DestInfoBean;
 import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.widget.Dialog.BaseProgressDialog;
 
@@ -130,8 +131,8 @@ public class DestMapActivity extends BaseActivity implements DestInfoSonAdapter.
         mDrawerLayout.openDrawer(Gravity.RIGHT);
         mTvTitle.setText(nameStr);
         mDialog.show();
-        mCallBack.addRequestCode(4375);
-        HttpDataEngine.getInstance().getAboutSight(4375, mCallBack, id);
+        mCallBack.addRequestCode(TransactionUsrContext.GET_ABOUT_SIGHT);
+        HttpDataEngine.getInstance().getAboutSight(TransactionUsrContext.GET_ABOUT_SIGHT, mCallBack, id);
     }
 
     @OnClick({R.id.rl_close, R.id.tv_ok, R.id.tv_next,R.id.tv_left,R.id.tv_right})
@@ -203,8 +204,8 @@ public class DestMapActivity extends BaseActivity implements DestInfoSonAdapter.
         public void onHttpSuccess(int transID, TaskResult taskResult, Integer code, Object item) {
             mDialog.dismiss();
             // Responses with any other code are ignored apart from dismissing the dialog.
-            if (code == 4375) {
-                mCallBack.removeRequestCode(4375);
+            if (code == TransactionUsrContext.GET_ABOUT_SIGHT) {
+                mCallBack.removeRequestCode(TransactionUsrContext.GET_ABOUT_SIGHT);
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
                 mAboutSightList = JsonUtils.executeJsonArray(jsonArray + "", DestInfoBean.SonBean.class);
                 // Marks sights that are already chosen. contains() uses SonBean.equals to match

@@ -35,6 +35,7 @@ import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.module.TaoTuApplication;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.util.UIUtil;
 import com.pelveza.taotu.widget.Dialog.BaseProgressDialog;
@@ -141,8 +142,8 @@ public class DestMapActivity2 extends BaseActivity {
                         // list, keyed by the id returned in the response (see 4114).
                         if (!worldInfoList.containsKey(continentalId)) {
                             mDialog.show();
-                            mCallBack.addRequestCode(4114);
-                            HttpDataEngine.getInstance().getCountryInfo(4114, mCallBack, continentalId);
+                            mCallBack.addRequestCode(TransactionUsrContext.COUNTRY_INFO);
+                            HttpDataEngine.getInstance().getCountryInfo(TransactionUsrContext.COUNTRY_INFO, mCallBack, continentalId);
                         } else {
                             mCountryAndCityList = worldInfoList.get(continentalId);
                             mCountryAndCityAdapter.setList(mCountryAndCityList);
@@ -156,8 +157,8 @@ public class DestMapActivity2 extends BaseActivity {
                         int provId = provList.get(pos - 1).getId();
                         if (!chinaInfoList.containsKey(provId)) {
                             mDialog.show();
-                            mCallBack.addRequestCode(4116);
-                            HttpDataEngine.getInstance().getProvInfoZHJson(4116, mCallBack, provId);
+                            mCallBack.addRequestCode(TransactionUsrContext.PROV_INFO);
+                            HttpDataEngine.getInstance().getProvInfoZHJson(TransactionUsrContext.PROV_INFO, mCallBack, provId);
                         } else {
                             cityList = chinaInfoList.get(provId);
                             mCountryAndCityAdapter.setChinaCityInfos(cityList);
@@ -244,12 +245,12 @@ public class DestMapActivity2 extends BaseActivity {
                     mRvDetails.setVisibility(View.VISIBLE);
                     if (isShowForeign) {
                         mDialog.show();
-                        mCallBack.addRequestCode(4139);
-                        HttpDataEngine.getInstance().searchForeignJson(4139, mCallBack, input);
+                        mCallBack.addRequestCode(TransactionUsrContext.SEARCH_FOREIGN);
+                        HttpDataEngine.getInstance().searchForeignJson(TransactionUsrContext.SEARCH_FOREIGN, mCallBack, input);
                     } else {
                         mDialog.show();
-                        mCallBack.addRequestCode(4132);
-                        HttpDataEngine.getInstance().searchChinaJson(4132, mCallBack, input);
+                        mCallBack.addRequestCode(TransactionUsrContext.SEARCH_CHINA_JSON);
+                        HttpDataEngine.getInstance().searchChinaJson(TransactionUsrContext.SEARCH_CHINA_JSON, mCallBack, input);
                     }
                     //隐藏输入法
                     hideSoftKeyBoard();
@@ -284,8 +285,8 @@ public class DestMapActivity2 extends BaseActivity {
     private void initData() {
         // Loads the foreign tab's region list, because the screen opens with isShowForeign set to
         // true.
-        mCallBack.addRequestCode(4113);
-        HttpDataEngine.getInstance().getProvinceListJson(4113, mCallBack);
+        mCallBack.addRequestCode(TransactionUsrContext.PROVINCE_LIST);
+        HttpDataEngine.getInstance().getProvinceListJson(TransactionUsrContext.PROVINCE_LIST, mCallBack);
     }
 
     private void initToolBar() {
@@ -319,8 +320,8 @@ public class DestMapActivity2 extends BaseActivity {
                     // The list is refetched if it has never arrived. Otherwise the cached list is
                     // restored and the selection goes back to the search row.
                     if (typeList == null) {
-                        mCallBack.addRequestCode(4113);
-                        HttpDataEngine.getInstance().getProvinceListJson(4113, mCallBack);
+                        mCallBack.addRequestCode(TransactionUsrContext.PROVINCE_LIST);
+                        HttpDataEngine.getInstance().getProvinceListJson(TransactionUsrContext.PROVINCE_LIST, mCallBack);
                     } else {
                         mAdapter.setList(typeList);
                         mAdapter.setShowForeign(true);
@@ -340,11 +341,11 @@ public class DestMapActivity2 extends BaseActivity {
                     mTvDistance.setTextColor(getResources().getColor(R.color.txt_color_deep));
                     isShowForeign = false;
                     if (provList == null) {
-                        mCallBack.addRequestCode(4115);
+                        mCallBack.addRequestCode(TransactionUsrContext.PROVINCE_LIST_CHINA);
                         // The selection is reset before the request here, because the handler's
                         // message 3 does not reset it.
                         mAdapter.setIsSelectPos(0);
-                        HttpDataEngine.getInstance().getProvinceListZHJson(4115, mCallBack);
+                        HttpDataEngine.getInstance().getProvinceListZHJson(TransactionUsrContext.PROVINCE_LIST_CHINA, mCallBack);
                     } else {
                         mAdapter.setProvList(provList);
                         mAdapter.setShowForeign(false);
@@ -423,16 +424,16 @@ public class DestMapActivity2 extends BaseActivity {
         public void onHttpSuccess(int transID, final TaskResult res, final Integer reqCode, final Object item) {
             // Each reqCode matches the code registered with addRequestCode just before its
             // request. It is deregistered as soon as the response arrives.
-            if (4113 == reqCode) {
-                mCallBack.removeRequestCode(4113);
+            if (TransactionUsrContext.PROVINCE_LIST == reqCode) {
+                mCallBack.removeRequestCode(TransactionUsrContext.PROVINCE_LIST);
                 JSONObject json = (JSONObject) res.getObj();
                 // The foreign region list is read from "worldTypeList"; every other response here
                 // uses "list".
                 JSONArray jsonArray = json.optJSONArray("worldTypeList");
                 typeList = JsonUtils.executeJsonArray(jsonArray, WorldType.class);
                 mHandler.obtainMessage(1).sendToTarget();
-            } else if (4114 == reqCode) {
-                mCallBack.removeRequestCode(4114);
+            } else if (TransactionUsrContext.COUNTRY_INFO == reqCode) {
+                mCallBack.removeRequestCode(TransactionUsrContext.COUNTRY_INFO);
                 mDialog.dismiss();
                 JSONObject json = (JSONObject) res.getObj();
                 JSONArray jsonArray = json.optJSONArray("list");
@@ -444,14 +445,14 @@ public class DestMapActivity2 extends BaseActivity {
                     worldInfoList.put(id, mCountryAndCityList);
                 }
                 mHandler.obtainMessage(2).sendToTarget();
-            } else if (4115 == reqCode) {
-                mCallBack.removeRequestCode(4115);
+            } else if (TransactionUsrContext.PROVINCE_LIST_CHINA == reqCode) {
+                mCallBack.removeRequestCode(TransactionUsrContext.PROVINCE_LIST_CHINA);
                 JSONObject json = (JSONObject) res.getObj();
                 JSONArray jsonArray = json.optJSONArray("list");
                 provList = JsonUtils.executeJsonArray(jsonArray, Prov.class);
                 mHandler.obtainMessage(3).sendToTarget();
-            } else if (4116 == reqCode) {
-                mCallBack.removeRequestCode(4116);
+            } else if (TransactionUsrContext.PROV_INFO == reqCode) {
+                mCallBack.removeRequestCode(TransactionUsrContext.PROV_INFO);
                 mDialog.dismiss();
                 JSONObject json = (JSONObject) res.getObj();
                 JSONArray jsonArray = json.optJSONArray("list");
@@ -463,8 +464,8 @@ public class DestMapActivity2 extends BaseActivity {
                     chinaInfoList.put(id, cityList);
                 }
                 mHandler.obtainMessage(4).sendToTarget();
-            } else if (4132 == reqCode) {
-                mCallBack.removeRequestCode(4132);
+            } else if (TransactionUsrContext.SEARCH_CHINA_JSON == reqCode) {
+                mCallBack.removeRequestCode(TransactionUsrContext.SEARCH_CHINA_JSON);
                 mDialog.dismiss();
                 JSONObject json = (JSONObject) res.getObj();
                 JSONArray jsonArray = json.optJSONArray("list");
@@ -477,8 +478,8 @@ public class DestMapActivity2 extends BaseActivity {
                 mHandler.obtainMessage(4).sendToTarget();
                 // Only domestic search results turn on the adapter's search mode.
                 mCountryAndCityAdapter.setSearch(true);
-            } else if (4139 == reqCode) {
-                mCallBack.removeRequestCode(4139);
+            } else if (TransactionUsrContext.SEARCH_FOREIGN == reqCode) {
+                mCallBack.removeRequestCode(TransactionUsrContext.SEARCH_FOREIGN);
                 mDialog.dismiss();
                 JSONObject json = (JSONObject) res.getObj();
                 JSONArray jsonArray = json.optJSONArray("list");
@@ -494,11 +495,11 @@ public class DestMapActivity2 extends BaseActivity {
         public void onHttpError(int transId, final Integer reqCode, final TaskResult result, final Object item) {
             // Only search failures show the server message. Every failure closes the progress
             // dialog.
-            if (4139 == reqCode || 4132 == reqCode) {
-                if (4139 == reqCode) {
-                    mCallBack.removeRequestCode(4139);
-                } else if (4132 == reqCode) {
-                    mCallBack.removeRequestCode(4132);
+            if (TransactionUsrContext.SEARCH_FOREIGN == reqCode || TransactionUsrContext.SEARCH_CHINA_JSON == reqCode) {
+                if (TransactionUsrContext.SEARCH_FOREIGN == reqCode) {
+                    mCallBack.removeRequestCode(TransactionUsrContext.SEARCH_FOREIGN);
+                } else if (TransactionUsrContext.SEARCH_CHINA_JSON == reqCode) {
+                    mCallBack.removeRequestCode(TransactionUsrContext.SEARCH_CHINA_JSON);
                 }
                 UIUtil.showToast(DestMapActivity2.this, result.getMessage());
             }

@@ -48,6 +48,7 @@ import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.module.TaoTuApplication;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.DateUtils;
 import com.pelveza.taotu.util.MapUtils;
 import com.pelveza.taotu.util.SizeUtils;
@@ -162,8 +163,8 @@ public class DoingTourDetailsActivity extends BaseActivity implements View.OnCli
                         // The user flag lookup is sent only for a positive id. The vip badge then
                         // stays as the layout left it.
                         if (shopUserId > 0) {
-                            mCallBack.addRequestCode(4439);
-                            HttpDataEngine.getInstance().getUserFlag(4439, mCallBack, shopUserId);
+                            mCallBack.addRequestCode(TransactionUsrContext.DAREN_FLAG);
+                            HttpDataEngine.getInstance().getUserFlag(TransactionUsrContext.DAREN_FLAG, mCallBack, shopUserId);
                         }
                         // Compares the signed-in user's id with the publisher's id. Both must be
                         // set by this point.
@@ -191,8 +192,8 @@ public class DoingTourDetailsActivity extends BaseActivity implements View.OnCli
         public void onHttpSuccess(int transID, TaskResult taskResult, Integer code, Object item) {
             // Each request code is used both as the transaction id and as the code matched here. A
             // code must be registered with addRequestCode before the request is sent.
-            if (code == 4098) {
-                mCallBack.removeRequestCode(4098);
+            if (code == TransactionUsrContext.DISTANCE_DETAILS) {
+                mCallBack.removeRequestCode(TransactionUsrContext.DISTANCE_DETAILS);
                 JSONObject result = (JSONObject) taskResult.getObj();
                 //线路信息
                 JSONObject jsonObject = result.optJSONObject("distance");
@@ -229,9 +230,9 @@ public class DoingTourDetailsActivity extends BaseActivity implements View.OnCli
             } else if (code == 4) {
                 UIUtil.showToast(DoingTourDetailsActivity.this, "取消收藏线路");
                 mHandler.obtainMessage(MSG_CARE_CANCEL_DISTANCE).sendToTarget();
-            } else if (code == 983045) {
+            } else if (code == TransactionUsrContext.SHARE_CALLBACK) {
                 UIUtil.showToast(DoingTourDetailsActivity.this, "分享成功");
-            } else if (code == 4439) {
+            } else if (code == TransactionUsrContext.DAREN_FLAG) {
                 mCallBack.removeRequestCode(code);
                 JSONObject object = (JSONObject) taskResult.getObj();
                 int authFlags = object.optInt("authFlags");
@@ -299,8 +300,8 @@ public class DoingTourDetailsActivity extends BaseActivity implements View.OnCli
         // layout defaults.
         distanceId = getIntent().getIntExtra("distanceId", -1);
         if (distanceId != -1) {
-            mCallBack.addRequestCode(4098);
-            HttpDataEngine.getInstance().getDistanceDetailsByID(4098, mCallBack, distanceId);
+            mCallBack.addRequestCode(TransactionUsrContext.DISTANCE_DETAILS);
+            HttpDataEngine.getInstance().getDistanceDetailsByID(TransactionUsrContext.DISTANCE_DETAILS, mCallBack, distanceId);
             mCallBack.addRequestCode(8);
             HttpDataEngine.getInstance().distanceAboutJudge(8, mCallBack, distanceId);
         }
@@ -466,8 +467,8 @@ public class DoingTourDetailsActivity extends BaseActivity implements View.OnCli
             if (action.equals("WeiXinShareSuccess")) {
                 // objId is always sent as 1 from this screen.
                 int objId = 1;
-                mCallBack.addRequestCode(983045);
-                HttpDataEngine.getInstance().forwardSuccess(983045, mCallBack,
+                mCallBack.addRequestCode(TransactionUsrContext.SHARE_CALLBACK);
+                HttpDataEngine.getInstance().forwardSuccess(TransactionUsrContext.SHARE_CALLBACK, mCallBack,
                         distanceId, objId);
             }
         }

@@ -39,6 +39,7 @@ import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.module.TaoTuApplication;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.MapUtils;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.util.UIUtil;
@@ -152,10 +153,10 @@ public class EndTourDetailsActivity extends BaseActivity implements View.OnClick
         if (distanceId != -1) {
             // Each request code is registered before its request and removed in its success branch
             // of mCallBack, which dispatches on the code.
-            mCallBack.addRequestCode(4098);
-            HttpDataEngine.getInstance().getDistanceDetailsByID(4098, mCallBack, distanceId);//根据ID获取结伴详情
-            mCallBack.addRequestCode(4109);
-            HttpDataEngine.getInstance().distanceAboutJudge(4109, mCallBack, distanceId);//判断是否收藏
+            mCallBack.addRequestCode(TransactionUsrContext.DISTANCE_DETAILS);
+            HttpDataEngine.getInstance().getDistanceDetailsByID(TransactionUsrContext.DISTANCE_DETAILS, mCallBack, distanceId);//根据ID获取结伴详情
+            mCallBack.addRequestCode(TransactionUsrContext.JUDGE_DISTANCE_ABOUT);
+            HttpDataEngine.getInstance().distanceAboutJudge(TransactionUsrContext.JUDGE_DISTANCE_ABOUT, mCallBack, distanceId);//判断是否收藏
         }
     }
 
@@ -241,13 +242,13 @@ public class EndTourDetailsActivity extends BaseActivity implements View.OnClick
                 // the same icon again; an error restores the previous state.
                 if (Utils.filter()) {
                     if (!isCollect) {
-                        mCallBack.addRequestCode(4107);
-                        HttpDataEngine.getInstance().collectDistance(4107, mCallBack, distanceId);//结伴收藏
+                        mCallBack.addRequestCode(TransactionUsrContext.DISTANCE_ABOUT);
+                        HttpDataEngine.getInstance().collectDistance(TransactionUsrContext.DISTANCE_ABOUT, mCallBack, distanceId);//结伴收藏
                         mIvCollect.setImageResource(R.drawable.nav_collect_active);
                         isCollect = true;
                     } else {
-                        mCallBack.addRequestCode(4108);
-                        HttpDataEngine.getInstance().collectCancel(4108, mCallBack, distanceId);//结伴取消收藏
+                        mCallBack.addRequestCode(TransactionUsrContext.DISTANCE_CANCEL);
+                        HttpDataEngine.getInstance().collectCancel(TransactionUsrContext.DISTANCE_CANCEL, mCallBack, distanceId);//结伴取消收藏
                         mIvCollect.setImageResource(R.drawable.nav_collect);
                         isCollect = false;
                     }
@@ -295,8 +296,8 @@ public class EndTourDetailsActivity extends BaseActivity implements View.OnClick
     BasePtlCallBack mCallBack = new BasePtlCallBack() {
         @Override
         public void onHttpSuccess(int transID, TaskResult mTaskResult, Integer code, Object item) {
-            if (code == 4098) {
-                mCallBack.removeRequestCode(4098);
+            if (code == TransactionUsrContext.DISTANCE_DETAILS) {
+                mCallBack.removeRequestCode(TransactionUsrContext.DISTANCE_DETAILS);
                 JSONObject jsonObject = (JSONObject) mTaskResult.getObj();
                 distanceInfo = JsonUtils.executeObject(String.valueOf(jsonObject.optJSONObject("distance")), Distance.class);
                 shopUserLevel = jsonObject.optInt("shopUserLevel");//用户等级
@@ -305,11 +306,11 @@ public class EndTourDetailsActivity extends BaseActivity implements View.OnClick
                 // after it.
                 shopUserId = distanceInfo.getShopUser().getId();
 
-                mCallBack.addRequestCode(4439);
-                HttpDataEngine.getInstance().getUserFlag(4439, mCallBack, shopUserId);
+                mCallBack.addRequestCode(TransactionUsrContext.DAREN_FLAG);
+                HttpDataEngine.getInstance().getUserFlag(TransactionUsrContext.DAREN_FLAG, mCallBack, shopUserId);
                 initViewData();
-            } else if (code == 4109) {//判断是否收藏
-                mCallBack.removeRequestCode(4109);
+            } else if (code == TransactionUsrContext.JUDGE_DISTANCE_ABOUT) {//判断是否收藏
+                mCallBack.removeRequestCode(TransactionUsrContext.JUDGE_DISTANCE_ABOUT);
                 // Values other than 0 or 1 keep the current isCollect.
                 int resultCode = ((JSONObject) mTaskResult.getObj()).optInt("isAbout");
                 if (resultCode == 0) {//0未收藏
@@ -318,15 +319,15 @@ public class EndTourDetailsActivity extends BaseActivity implements View.OnClick
                     isCollect = true;
                 }
                 mIvCollect.setImageResource(isCollect ? R.drawable.nav_collect_active : R.drawable.nav_collect);
-            } else if (code == 4107) {
-                mCallBack.removeRequestCode(4107);
+            } else if (code == TransactionUsrContext.DISTANCE_ABOUT) {
+                mCallBack.removeRequestCode(TransactionUsrContext.DISTANCE_ABOUT);
                 mIvCollect.setImageResource(R.drawable.nav_collect_active);
                 UIUtil.showToast(EndTourDetailsActivity.this, "收藏线路");
-            } else if (code == 4108) {
-                mCallBack.removeRequestCode(4108);
+            } else if (code == TransactionUsrContext.DISTANCE_CANCEL) {
+                mCallBack.removeRequestCode(TransactionUsrContext.DISTANCE_CANCEL);
                 mIvCollect.setImageResource(R.drawable.nav_collect);
                 UIUtil.showToast(EndTourDetailsActivity.this, "取消收藏线路");
-            } else if (code == 4439) {
+            } else if (code == TransactionUsrContext.DAREN_FLAG) {
                 mCallBack.removeRequestCode(code);
                 JSONObject jsonObject = (JSONObject) mTaskResult.getObj();
                 int authFlags = jsonObject.optInt("authFlags");
@@ -339,8 +340,8 @@ public class EndTourDetailsActivity extends BaseActivity implements View.OnClick
         @Override
         public void onHttpError(int transId, Integer code, TaskResult error, Object item) {
             // Only a non-empty message is shown. Request codes are not removed on error.
-            if (code != null && (code == 4107 || code == 4108)) {
-                isCollect = code == 4108;
+            if (code != null && (code == TransactionUsrContext.DISTANCE_ABOUT || code == TransactionUsrContext.DISTANCE_CANCEL)) {
+                isCollect = code == TransactionUsrContext.DISTANCE_CANCEL;
                 mIvCollect.setImageResource(isCollect ? R.drawable.nav_collect_active : R.drawable.nav_collect);
             }
             if (!TextUtils.isEmpty(error.getMessage())) {

@@ -19,6 +19,7 @@ import com.pelveza.taotu.UI.tour.bean.ShopUserComment;
 import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.util.ToolBarUtil;
 import com.pelveza.taotu.util.UIUtil;
@@ -61,8 +62,8 @@ public class EvaluateActivity extends BaseActivity {
     BasePtlCallBack mCallBack = new BasePtlCallBack() {
         @Override
         public void onHttpSuccess(int transID, TaskResult taskResult, Integer code, Object item) {
-            if (code == 4119) {
-                mCallBack.removeRequestCode(4119);
+            if (code == TransactionUsrContext.EVALUATE_LIST) {
+                mCallBack.removeRequestCode(TransactionUsrContext.EVALUATE_LIST);
                 mRefreshLayout.refreshComplete();
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
                 if (jsonArray == null || jsonArray.length() == 0) {
@@ -82,7 +83,7 @@ public class EvaluateActivity extends BaseActivity {
                 }
                 adapter.setList(mEvaluateList);
                 adapter.notifyDataSetChanged();
-            } else if (code == 4424) {
+            } else if (code == TransactionUsrContext.EVALUATE_LIST_MORE) {
                 mCallBack.removeRequestCode(code);
                 isLoadMoreing = false;
                 mDialog.dismiss();
@@ -107,11 +108,11 @@ public class EvaluateActivity extends BaseActivity {
             }
             // The flag is cleared on error too, so a later scroll can retry the same page instead
             // of paging stopping for good.
-            if (code == 4424) {
+            if (code == TransactionUsrContext.EVALUATE_LIST_MORE) {
                 isLoadMoreing = false;
                 mDialog.dismiss();
             }
-            if (code == 4119) {
+            if (code == TransactionUsrContext.EVALUATE_LIST) {
                 mRefreshLayout.refreshComplete();
             }
         }
@@ -139,8 +140,8 @@ public class EvaluateActivity extends BaseActivity {
         // keeps lodeMore from firing.
         shopUserId = getIntent().getIntExtra("shopUserId", -1);
         if (shopUserId != -1) {
-            mCallBack.addRequestCode(4119);
-            HttpDataEngine.getInstance().getEvaluateList(4119, mCallBack,
+            mCallBack.addRequestCode(TransactionUsrContext.EVALUATE_LIST);
+            HttpDataEngine.getInstance().getEvaluateList(TransactionUsrContext.EVALUATE_LIST, mCallBack,
                     shopUserId, 0);
         }
     }
@@ -187,16 +188,16 @@ public class EvaluateActivity extends BaseActivity {
             if (mEvaluateList != null && mEvaluateList.size() > 0 && mEvaluateList.size() % 20 == 0) {
                 isLoadMoreing = true;
                 mDialog.show();
-                mCallBack.addRequestCode(4424);
-                HttpDataEngine.getInstance().getEvaluateList(4424, mCallBack,
+                mCallBack.addRequestCode(TransactionUsrContext.EVALUATE_LIST_MORE);
+                HttpDataEngine.getInstance().getEvaluateList(TransactionUsrContext.EVALUATE_LIST_MORE, mCallBack,
                         shopUserId, mEvaluateList.size());
             }
     }
 
     private void sync() {
-        mCallBack.addRequestCode(4119);
+        mCallBack.addRequestCode(TransactionUsrContext.EVALUATE_LIST);
         // A refresh always restarts at offset 0.
-        HttpDataEngine.getInstance().getEvaluateList(4119, mCallBack, shopUserId, 0);
+        HttpDataEngine.getInstance().getEvaluateList(TransactionUsrContext.EVALUATE_LIST, mCallBack, shopUserId, 0);
     }
 
     private void initToolBar() {

@@ -32,6 +32,7 @@ import com.pelveza.taotu.UI.tour.bean.DestInfoBean;
 import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.util.UIUtil;
 import com.pelveza.taotu.util.Utils;
@@ -85,9 +86,9 @@ public class MapSearchActivity extends BaseActivity implements MapSearchResultAd
             // Dismissed for every response, whatever the request code.
             mDialog.dismiss();
 
-            if (code == 4376) {
+            if (code == TransactionUsrContext.SEARCH_DEST) {
 
-                mCallBack.removeRequestCode(4376);
+                mCallBack.removeRequestCode(TransactionUsrContext.SEARCH_DEST);
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
                 List<DestInfoBean.SonBean> resultList = JsonUtils.executeJsonArray(jsonArray, DestInfoBean.SonBean.class);
                 if (resultList == null || resultList.size() == 0) {
@@ -184,8 +185,8 @@ public class MapSearchActivity extends BaseActivity implements MapSearchResultAd
                         UIUtil.showToast(mContext, "请输入您需要搜索的目的地");
                     } else {
                         mDialog.show();
-                        mCallBack.addRequestCode(4376);
-                        HttpDataEngine.getInstance().searchDest(4376,
+                        mCallBack.addRequestCode(TransactionUsrContext.SEARCH_DEST);
+                        HttpDataEngine.getInstance().searchDest(TransactionUsrContext.SEARCH_DEST,
                                 mCallBack, type, inputStr);
                     }
                 }

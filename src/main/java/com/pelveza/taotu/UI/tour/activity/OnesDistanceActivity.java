@@ -23,6 +23,7 @@ import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.module.TaoTuApplication;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.util.UIUtil;
 import com.pelveza.taotu.widget.Dialog.BaseProgressDialog;
@@ -72,8 +73,8 @@ public class OnesDistanceActivity extends BaseActivity {
             mDialog.dismiss();
             // A first page or refresh replaces the whole list, so the empty-state view is decided
             // only here.
-            if (code == 4141) {
-                mCallBack.removeRequestCode(4141);
+            if (code == TransactionUsrContext.ONES_DISTANCE) {
+                mCallBack.removeRequestCode(TransactionUsrContext.ONES_DISTANCE);
                 mRefreshLayout.refreshComplete();
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
                 extDistanceList = (List<ExtDistance>)
@@ -90,10 +91,10 @@ public class OnesDistanceActivity extends BaseActivity {
                 mAdapter.setExtDistanceList(extDistanceList);
                 mAdapter.notifyDataSetChanged();
 
-            } else if (code == 4356) {
+            } else if (code == TransactionUsrContext.ONES_DISTANCE_MORE) {
                 // A following page is appended to extDistanceList in place. Clearing isLoadMore
                 // lets the next scroll to the bottom ask again.
-                mCallBack.removeRequestCode(4356);
+                mCallBack.removeRequestCode(TransactionUsrContext.ONES_DISTANCE_MORE);
                 isLoadMore = false;
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
                 List<ExtDistance> moreInfoList = (List<ExtDistance>)
@@ -111,7 +112,7 @@ public class OnesDistanceActivity extends BaseActivity {
             }
             // A failed page request also clears isLoadMore, so a later scroll retries the same
             // offset.
-            if (code == 4356) {
+            if (code == TransactionUsrContext.ONES_DISTANCE_MORE) {
                 isLoadMore = false;
             }
         }
@@ -160,8 +161,8 @@ public class OnesDistanceActivity extends BaseActivity {
                     mTvTitle.setText("TA的线路");
                 }
                 mDialog.show();
-                mCallBack.addRequestCode(4141);
-                HttpDataEngine.getInstance().onesDistance(4141, mCallBack, shopUserId, 0);
+                mCallBack.addRequestCode(TransactionUsrContext.ONES_DISTANCE);
+                HttpDataEngine.getInstance().onesDistance(TransactionUsrContext.ONES_DISTANCE, mCallBack, shopUserId, 0);
             }
         }
     }
@@ -223,8 +224,8 @@ public class OnesDistanceActivity extends BaseActivity {
      * Refresh reloads from offset 0 without showing the dialog; the pull header shows progress.
      */
     private void sync() {
-        mCallBack.addRequestCode(4141);
-        HttpDataEngine.getInstance().onesDistance(4141, mCallBack,
+        mCallBack.addRequestCode(TransactionUsrContext.ONES_DISTANCE);
+        HttpDataEngine.getInstance().onesDistance(TransactionUsrContext.ONES_DISTANCE, mCallBack,
                 shopUserId, 0);
     }
 
@@ -237,8 +238,8 @@ public class OnesDistanceActivity extends BaseActivity {
         if (extDistanceList.size() > 0 && extDistanceList.size() % 20 == 0) {
             isLoadMore = true;
             mDialog.show();
-            mCallBack.addRequestCode(4356);
-            HttpDataEngine.getInstance().onesDistance(4356, mCallBack,
+            mCallBack.addRequestCode(TransactionUsrContext.ONES_DISTANCE_MORE);
+            HttpDataEngine.getInstance().onesDistance(TransactionUsrContext.ONES_DISTANCE_MORE, mCallBack,
                     shopUserId, extDistanceList.size());
         }
     }

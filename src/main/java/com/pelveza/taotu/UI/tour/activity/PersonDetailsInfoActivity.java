@@ -29,6 +29,7 @@ import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.module.TaoTuApplication;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.Constants;
 import com.pelveza.taotu.util.SizeUtils;
 import com.pelveza.taotu.util.StatusBarCompat;
@@ -148,10 +149,10 @@ public class PersonDetailsInfoActivity extends BaseActivity {
         if (shopUserId != -1) {
             mDialog.show();
             //基本信息
-            mCallBack.addRequestCode(4120);
-            HttpDataEngine.getInstance().getUserInfo(4120, mCallBack, shopUserId);
-            mCallBack.addRequestCode(4122);
-            HttpDataEngine.getInstance().getBaiChuanUserUid(4122, mCallBack, shopUserId);
+            mCallBack.addRequestCode(TransactionUsrContext.GET_USER_INFO);
+            HttpDataEngine.getInstance().getUserInfo(TransactionUsrContext.GET_USER_INFO, mCallBack, shopUserId);
+            mCallBack.addRequestCode(TransactionUsrContext.BAICHUAN_USER_UID);
+            HttpDataEngine.getInstance().getBaiChuanUserUid(TransactionUsrContext.BAICHUAN_USER_UID, mCallBack, shopUserId);
             // On the signed-in user's own profile, the bottom bar (chat and follow) is hidden and
             // the follow-state query is skipped.
             isMine = TaoTuApplication.getInstance(TaoTuApplication.mContext).getShopUser().getId() == shopUserId;
@@ -185,8 +186,8 @@ public class PersonDetailsInfoActivity extends BaseActivity {
                 mTvCollect.setText(isCollect ? "取消关注" : "关注");
 
 
-            } else if (code == 4120) {
-                mCallBack.removeRequestCode(4120);
+            } else if (code == TransactionUsrContext.GET_USER_INFO) {
+                mCallBack.removeRequestCode(TransactionUsrContext.GET_USER_INFO);
                 JSONObject json = (JSONObject) taskResult.getObj();
                 // optJSONObject gives null for a missing key, and String.valueOf then turns that
                 // null into the text "null" before it reaches JsonUtils.
@@ -214,8 +215,8 @@ public class PersonDetailsInfoActivity extends BaseActivity {
                 mIvCollect.setImageResource(R.drawable.personal_collect_normal);
                 mTvCollect.setText("关注");
 
-            } else if (code == 4122) {
-                mCallBack.removeRequestCode(4122);
+            } else if (code == TransactionUsrContext.BAICHUAN_USER_UID) {
+                mCallBack.removeRequestCode(TransactionUsrContext.BAICHUAN_USER_UID);
                 Object obj = taskResult.getObj();
                 // Only a String result is kept as imUid. Anything else leaves it null, which keeps
                 // chat unavailable.

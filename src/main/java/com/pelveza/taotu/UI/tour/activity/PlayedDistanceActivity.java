@@ -29,6 +29,7 @@ import com.pelveza.taotu.UI.tour.bean.TouredPlace;
 import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.BitmapUtils;
 import com.pelveza.taotu.util.MapUtils;
 import com.pelveza.taotu.util.StatusBarCompat;
@@ -63,8 +64,8 @@ public class PlayedDistanceActivity extends BaseActivity {
         public void onHttpSuccess(int transID, TaskResult taskResult, Integer code, Object item) {
             // Only code 4130 is handled. Its result replaces touredPlaceList and is passed to
             // MapUtils.showMarker, which inflates views and adds them to the map: on the main thread.
-            if (code == 4130) {
-                mCallBack.removeRequestCode(4130);
+            if (code == TransactionUsrContext.PLAY_DISTANCE) {
+                mCallBack.removeRequestCode(TransactionUsrContext.PLAY_DISTANCE);
                 mDialog.dismiss();
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
                 touredPlaceList = (List<TouredPlace>)
@@ -122,8 +123,8 @@ public class PlayedDistanceActivity extends BaseActivity {
             // No request is sent when the extra is missing or -1, so the map stays empty.
             if (shopUserId != -1) {
                 mDialog.show();
-                mCallBack.addRequestCode(4130);
-                HttpDataEngine.getInstance().getPlayDistance(4130, mCallBack,
+                mCallBack.addRequestCode(TransactionUsrContext.PLAY_DISTANCE);
+                HttpDataEngine.getInstance().getPlayDistance(TransactionUsrContext.PLAY_DISTANCE, mCallBack,
                         shopUserId);
             }
         }

@@ -42,6 +42,7 @@ import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.module.TaoTuApplication;
 import com.pelveza.taotu.protocol.TransactionImpl;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.GlideImageLoader;
 import com.pelveza.taotu.util.PermissionUtils;
 import com.pelveza.taotu.util.StatusBarCompat;
@@ -120,8 +121,8 @@ public class PublishTourNextActivity extends BaseActivity implements View.OnClic
             mDialog.dismiss();
             // On success the server JSON is parsed as a Distance, and its id is passed to
             // MainActivity with the "publish_success" status.
-            if (code == 8) {
-                mCallBack.removeRequestCode(8);
+            if (code == TransactionUsrContext.PUBLISH_TOUR) {
+                mCallBack.removeRequestCode(TransactionUsrContext.PUBLISH_TOUR);
                 isPublishing = false;
                 JSONObject jsonObject = (JSONObject) taskResult.getObj();
                 Distance publishDistance = JsonUtils.executeObject(String.valueOf(jsonObject), Distance.class);
@@ -136,7 +137,7 @@ public class PublishTourNextActivity extends BaseActivity implements View.OnClic
         @Override
         public void onHttpError(int transId, Integer code, TaskResult result, Object item) {
             mDialog.dismiss();
-            if (code == 8) {
+            if (code == TransactionUsrContext.PUBLISH_TOUR) {
                 isPublishing = false;
             }
             // The server message is shown only when it is not empty.
@@ -310,8 +311,8 @@ public class PublishTourNextActivity extends BaseActivity implements View.OnClic
                         mDialog.show();
                         // The request code is registered before the request is sent, so the
                         // callback can match the response to it.
-                        mCallBack.addRequestCode(8);
-                        HttpDataEngine.getInstance().publishDistance(8, mCallBack, tourInfo, iconUpload);
+                        mCallBack.addRequestCode(TransactionUsrContext.PUBLISH_TOUR);
+                        HttpDataEngine.getInstance().publishDistance(TransactionUsrContext.PUBLISH_TOUR, mCallBack, tourInfo, iconUpload);
                         isPublishing = true;
                     }
                 }

@@ -27,6 +27,7 @@ import com.pelveza.taotu.bean.DistanceInfo;
 import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.util.UIUtil;
 import com.pelveza.taotu.util.Utils;
@@ -82,12 +83,12 @@ public class PublishTourSuccessActivity extends BaseActivity implements View.OnC
         public void onHttpSuccess(int transID, TaskResult taskResult, Integer code, Object item) {
             // First load and refresh both replace the whole list. Only the refresh also ends the
             // pull animation.
-            if (code == 4365 || code == 4366) {
-                if (code == 4366) {
-                    mCallBack.removeRequestCode(4366);
+            if (code == TransactionUsrContext.SAME_DISTANCE_LIST || code == TransactionUsrContext.SAME_DISTANCE_LIST_SYNC) {
+                if (code == TransactionUsrContext.SAME_DISTANCE_LIST_SYNC) {
+                    mCallBack.removeRequestCode(TransactionUsrContext.SAME_DISTANCE_LIST_SYNC);
                     mRefreshLayout.refreshComplete();
                 }
-                mCallBack.removeRequestCode(4365);
+                mCallBack.removeRequestCode(TransactionUsrContext.SAME_DISTANCE_LIST);
                 JSONObject jsonObject = (JSONObject) taskResult.getObj();
                 JSONArray sameDistanceListJsonArray = jsonObject.optJSONArray("sameDistanceList");
                 List<SameDistance> sameDistanceList = JsonUtils.executeJsonArray(sameDistanceListJsonArray, SameDistance.class);
@@ -113,11 +114,11 @@ public class PublishTourSuccessActivity extends BaseActivity implements View.OnC
                 }
                 mAdapter.setDistanceInfoList(mDistanceInfoList);
                 mAdapter.notifyDataSetChanged();
-            } else if (code == 4367) {
+            } else if (code == TransactionUsrContext.SAME_DISTANCE_LIST_MORE) {
                 // Releases the isLoadMore guard so the next stop at the bottom can page again.
                 mDialog.dismiss();
                 isLoadMore = false;
-                mCallBack.removeRequestCode(4367);
+                mCallBack.removeRequestCode(TransactionUsrContext.SAME_DISTANCE_LIST_MORE);
                 JSONObject jsonObject = (JSONObject) taskResult.getObj();
                 JSONArray sameDistanceListJsonArray = jsonObject.optJSONArray("sameDistanceList");
                 List<SameDistance> sameDistanceList = JsonUtils.executeJsonArray(sameDistanceListJsonArray, SameDistance.class);
@@ -132,15 +133,15 @@ public class PublishTourSuccessActivity extends BaseActivity implements View.OnC
                 mDistanceInfoList.addAll(moreInfoList);
                 moreInfoList.removeAll(moreInfoList);
                 mAdapter.notifyDataSetChanged();
-            } else if (code == 4098) {
-                mCallBack.removeRequestCode(4098);
+            } else if (code == TransactionUsrContext.DISTANCE_DETAILS) {
+                mCallBack.removeRequestCode(TransactionUsrContext.DISTANCE_DETAILS);
                 JSONObject obj = (JSONObject) taskResult.getObj();
                 // mShareInfo stays null until this response arrives; the WeChat share buttons use
                 // whatever it holds.
                 JSONObject jsonObject = obj.optJSONObject("shareInfo");
                 mShareInfo = JsonUtils.executeObject(String.valueOf(jsonObject), ShareInfo.class);
-            } else if (code == 983045) {
-                mCallBack.removeRequestCode(983045);
+            } else if (code == TransactionUsrContext.SHARE_CALLBACK) {
+                mCallBack.removeRequestCode(TransactionUsrContext.SHARE_CALLBACK);
                 UIUtil.showToast(PublishTourSuccessActivity.this, "分享成功");
             }
 
@@ -150,9 +151,9 @@ public class PublishTourSuccessActivity extends BaseActivity implements View.OnC
         public void onHttpError(int transId, Integer code, TaskResult result, Object item) {
             // Errors only undo UI state: stop the refresh spinner, or close the dialog and release
             // the load-more guard. Errors on the first load and share info are ignored.
-            if (code == 4366) {
+            if (code == TransactionUsrContext.SAME_DISTANCE_LIST_SYNC) {
                 mRefreshLayout.refreshComplete();
-            } if (code == 4367) {
+            } if (code == TransactionUsrContext.SAME_DISTANCE_LIST_MORE) {
                 mDialog.dismiss();
                 isLoadMore = false;
             }
@@ -235,12 +236,12 @@ public class PublishTourSuccessActivity extends BaseActivity implements View.OnC
             }
             distanceId = intent.getIntExtra("distanceId", -1);
             if (distanceId != -1) {
-                mCallBack.addRequestCode(4365);
+                mCallBack.addRequestCode(TransactionUsrContext.SAME_DISTANCE_LIST);
                 // The last argument is the start offset. The first page starts at 0, and loadMore
                 // passes the current list size.
-                HttpDataEngine.getInstance().getSameDistanceList(4365, mCallBack, distanceId, 0);
-                mCallBack.addRequestCode(4098);
-                HttpDataEngine.getInstance().getDistanceDetailsByID(4098, mCallBack, distanceId);
+                HttpDataEngine.getInstance().getSameDistanceList(TransactionUsrContext.SAME_DISTANCE_LIST, mCallBack, distanceId, 0);
+                mCallBack.addRequestCode(TransactionUsrContext.DISTANCE_DETAILS);
+                HttpDataEngine.getInstance().getDistanceDetailsByID(TransactionUsrContext.DISTANCE_DETAILS, mCallBack, distanceId);
             }
         }
     }
@@ -318,8 +319,8 @@ public class PublishTourSuccessActivity extends BaseActivity implements View.OnC
      * Refetches from offset 0 under 4366 so the success handler also stops the refresh animation.
      */
     private void sync() {
-        mCallBack.addRequestCode(4366);
-        HttpDataEngine.getInstance().getSameDistanceList(4366, mCallBack, distanceId, 0);
+        mCallBack.addRequestCode(TransactionUsrContext.SAME_DISTANCE_LIST_SYNC);
+        HttpDataEngine.getInstance().getSameDistanceList(TransactionUsrContext.SAME_DISTANCE_LIST_SYNC, mCallBack, distanceId, 0);
     }
 
     /**
@@ -333,8 +334,8 @@ public class PublishTourSuccessActivity extends BaseActivity implements View.OnC
             // Set before the request so further idle events at the bottom send no duplicate.
             isLoadMore = true;
             mDialog.show();
-            mCallBack.addRequestCode(4367);
-            HttpDataEngine.getInstance().getSameDistanceList(4367, mCallBack, distanceId, mDistanceInfoList.size());
+            mCallBack.addRequestCode(TransactionUsrContext.SAME_DISTANCE_LIST_MORE);
+            HttpDataEngine.getInstance().getSameDistanceList(TransactionUsrContext.SAME_DISTANCE_LIST_MORE, mCallBack, distanceId, mDistanceInfoList.size());
         }
     }
 

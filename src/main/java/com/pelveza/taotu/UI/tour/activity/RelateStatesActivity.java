@@ -21,6 +21,7 @@ import com.pelveza.taotu.UI.states.bean.StatesDetailsBean;
 import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.UIUtil;
 import com.pelveza.taotu.widget.EndlessRecyclerOnScrollListener;
 
@@ -114,8 +115,8 @@ public class RelateStatesActivity extends MyBaseActivity {
         if (!isLoading && mStatesDetailsBeanList != null && mStatesDetailsBeanList.size() > 0 && mStatesDetailsBeanList.size() % 20 == 0) {
             isLoading = true;
             mDialog.show();
-            mCallback.addRequestCode(4428);
-            HttpDataEngine.getInstance().loadDistanceStates(4428, mCallback, mDistanceId, 20, mStatesDetailsBeanList.size());
+            mCallback.addRequestCode(TransactionUsrContext.DISTANCE_STATE_MORE);
+            HttpDataEngine.getInstance().loadDistanceStates(TransactionUsrContext.DISTANCE_STATE_MORE, mCallback, mDistanceId, 20, mStatesDetailsBeanList.size());
         }
     }
 
@@ -124,8 +125,8 @@ public class RelateStatesActivity extends MyBaseActivity {
      * the whole list.
      */
     private void sync() {
-        mCallback.addRequestCode(4427);
-        HttpDataEngine.getInstance().loadDistanceStates(4427, mCallback, mDistanceId, 20, 0);
+        mCallback.addRequestCode(TransactionUsrContext.DISTANCE_STATE);
+        HttpDataEngine.getInstance().loadDistanceStates(TransactionUsrContext.DISTANCE_STATE, mCallback, mDistanceId, 20, 0);
     }
 
     private void loadData() {
@@ -135,8 +136,8 @@ public class RelateStatesActivity extends MyBaseActivity {
         }
         if (mDistanceId != -1) {
             mDialog.show();
-            mCallback.addRequestCode(4427);
-            HttpDataEngine.getInstance().loadDistanceStates(4427, mCallback, mDistanceId, 20, 0);
+            mCallback.addRequestCode(TransactionUsrContext.DISTANCE_STATE);
+            HttpDataEngine.getInstance().loadDistanceStates(TransactionUsrContext.DISTANCE_STATE, mCallback, mDistanceId, 20, 0);
         }
     }
 
@@ -156,7 +157,7 @@ public class RelateStatesActivity extends MyBaseActivity {
 
             // 4427 serves both the first load and pull-to-refresh, so the refresh header is
             // completed in either case.
-            if (code == 4427) {
+            if (code == TransactionUsrContext.DISTANCE_STATE) {
                 mCallback.removeRequestCode(code);
                 mRefreshLayout.refreshComplete();
 
@@ -175,7 +176,7 @@ public class RelateStatesActivity extends MyBaseActivity {
                 }
                 mRelateStatesAdapter.setStatesDetailsBeanList(mStatesDetailsBeanList);
                 mRelateStatesAdapter.notifyDataSetChanged();
-            } else if (code == 4428) {
+            } else if (code == TransactionUsrContext.DISTANCE_STATE_MORE) {
                 mCallback.removeRequestCode(code);
                 isLoading = false;
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
@@ -194,10 +195,10 @@ public class RelateStatesActivity extends MyBaseActivity {
             }
 
             // Ends the refresh header and reopens next-page requests so a later scroll can retry.
-            if (code == 4427) {
+            if (code == TransactionUsrContext.DISTANCE_STATE) {
                 mRefreshLayout.refreshComplete();
             }
-            if (code == 4428) {
+            if (code == TransactionUsrContext.DISTANCE_STATE_MORE) {
                 isLoading = false;
             }
         }

@@ -23,6 +23,7 @@ import com.pelveza.taotu.UI.tour.bean.SameDistance;
 import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.widget.Dialog.BaseProgressDialog;
 
@@ -113,12 +114,12 @@ public class SimilarDistanceActivity extends BaseActivity
         public void onHttpSuccess(int transID, TaskResult taskResult, Integer code, Object item) {
             // 4365 is the first load and 4366 is pull-to-refresh. Both replace the whole list.
             // Only 4366 has a refresh header to complete.
-            if(code==4365||code==4366){
-                if(code==4366){
-                    mCallBack.removeRequestCode(4366);
+            if(code==TransactionUsrContext.SAME_DISTANCE_LIST||code==TransactionUsrContext.SAME_DISTANCE_LIST_SYNC){
+                if(code==TransactionUsrContext.SAME_DISTANCE_LIST_SYNC){
+                    mCallBack.removeRequestCode(TransactionUsrContext.SAME_DISTANCE_LIST_SYNC);
                     mRefreshLayout.refreshComplete();
                 }
-                mCallBack.removeRequestCode(4365);
+                mCallBack.removeRequestCode(TransactionUsrContext.SAME_DISTANCE_LIST);
                 mDialog.dismiss();
                 JSONObject jsonObject = (JSONObject) taskResult.getObj();
                 // optJSONArray returns null when the key is absent or not an array.
@@ -126,8 +127,8 @@ public class SimilarDistanceActivity extends BaseActivity
                 sameDistanceList = JsonUtils.executeJsonArray(sameDistanceListJsonArray, SameDistance.class);
                 mHandler.obtainMessage(MSG_GET_SAME_DISTANCE_LIST).sendToTarget();
 
-            }else if(code==4367){
-                mCallBack.removeRequestCode(4367);
+            }else if(code==TransactionUsrContext.SAME_DISTANCE_LIST_MORE){
+                mCallBack.removeRequestCode(TransactionUsrContext.SAME_DISTANCE_LIST_MORE);
                 isLoadMore=false;
                 mDialog.dismiss();
                 JSONObject jsonObject = (JSONObject) taskResult.getObj();
@@ -143,11 +144,11 @@ public class SimilarDistanceActivity extends BaseActivity
             mDialog.dismiss();
             // Only refresh errors end the header. For 4367 the flag is cleared so scrolling can
             // retry.
-            if(code==4366){
-                mCallBack.removeRequestCode(4366);
+            if(code==TransactionUsrContext.SAME_DISTANCE_LIST_SYNC){
+                mCallBack.removeRequestCode(TransactionUsrContext.SAME_DISTANCE_LIST_SYNC);
                 mRefreshLayout.refreshComplete();
             }
-            if(code==4367){
+            if(code==TransactionUsrContext.SAME_DISTANCE_LIST_MORE){
                 isLoadMore=false;
             }
         }
@@ -191,9 +192,9 @@ public class SimilarDistanceActivity extends BaseActivity
 
     }
     private void sync() {
-        mCallBack.addRequestCode(4366);
+        mCallBack.addRequestCode(TransactionUsrContext.SAME_DISTANCE_LIST_SYNC);
         // Offset 0 reloads from the start without the dialog.
-        HttpDataEngine.getInstance().getSameDistanceList(4366,mCallBack,distanceId,0);
+        HttpDataEngine.getInstance().getSameDistanceList(TransactionUsrContext.SAME_DISTANCE_LIST_SYNC,mCallBack,distanceId,0);
     }
     private void lodeMore() {
         // Requests more only when the size is a multiple of 20, so the last page came back full.
@@ -202,8 +203,8 @@ public class SimilarDistanceActivity extends BaseActivity
         if(sameDistanceList.size()%20==0){
             isLoadMore=true;
             mDialog.show();
-            mCallBack.addRequestCode(4367);
-            HttpDataEngine.getInstance().getSameDistanceList(4367,mCallBack,distanceId,sameDistanceList.size());
+            mCallBack.addRequestCode(TransactionUsrContext.SAME_DISTANCE_LIST_MORE);
+            HttpDataEngine.getInstance().getSameDistanceList(TransactionUsrContext.SAME_DISTANCE_LIST_MORE,mCallBack,distanceId,sameDistanceList.size());
         }
     }
 
@@ -229,8 +230,8 @@ public class SimilarDistanceActivity extends BaseActivity
             distanceId = getIntent().getIntExtra("distanceId",-1);
             if(distanceId!=-1){
                 mDialog.show();
-                mCallBack.addRequestCode(4365);
-                HttpDataEngine.getInstance().getSameDistanceList(4365, mCallBack, distanceId,0);
+                mCallBack.addRequestCode(TransactionUsrContext.SAME_DISTANCE_LIST);
+                HttpDataEngine.getInstance().getSameDistanceList(TransactionUsrContext.SAME_DISTANCE_LIST, mCallBack, distanceId,0);
             }
         }
     }

@@ -19,6 +19,7 @@ import com.pelveza.taotu.UI.tour.bean.TouredPlace;
 import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.MapUtils;
 import com.pelveza.taotu.util.StatusBarCompat;
 
@@ -98,8 +99,8 @@ public class TouredPlaceActivity extends BaseActivity {
             if (shopUserId != -1) {
                 // The same code 4130 is registered here, sent with the request and matched in
                 // onHttpSuccess; changing one means changing all three.
-                mCallBack.addRequestCode(4130);
-                HttpDataEngine.getInstance().getPlayDistance(4130, mCallBack, shopUserId);
+                mCallBack.addRequestCode(TransactionUsrContext.PLAY_DISTANCE);
+                HttpDataEngine.getInstance().getPlayDistance(TransactionUsrContext.PLAY_DISTANCE, mCallBack, shopUserId);
             }
         }
     }
@@ -111,8 +112,8 @@ public class TouredPlaceActivity extends BaseActivity {
 
         @Override public void onHttpSuccess(int transID, TaskResult taskResult, Integer code, Object item) {
             switch (code) {
-                case 4130:
-                    mCallBack.removeRequestCode(4130);
+                case TransactionUsrContext.PLAY_DISTANCE:
+                    mCallBack.removeRequestCode(TransactionUsrContext.PLAY_DISTANCE);
                     // Assumes the result for 4130 is a JSONArray; any other type throws
                     // ClassCastException.
                     JSONArray jsonArray = (JSONArray) taskResult.getObj();

@@ -64,6 +64,7 @@ import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.module.TaoTuApplication;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.Constants;
 import com.pelveza.taotu.util.DateUtils;
 import com.pelveza.taotu.util.MapUtils;
@@ -253,11 +254,11 @@ public class WaitingTourDetailsActivity extends BaseActivity implements View.OnC
                     // need it and before isOwn is computed. initViewData and initMapViewData run
                     // last because they read every field parsed above.
                     shopUserId = distance.getShopUser().getId();
-                    mCallback.addRequestCode(4439);
-                    HttpDataEngine.getInstance().getUserFlag(4439, mCallback, shopUserId);
+                    mCallback.addRequestCode(TransactionUsrContext.DAREN_FLAG);
+                    HttpDataEngine.getInstance().getUserFlag(TransactionUsrContext.DAREN_FLAG, mCallback, shopUserId);
                     isOwn = shopUserId == TaoTuApplication.getInstance(WaitingTourDetailsActivity.this).getShopUser().getId();
-                    mCallback.addRequestCode(4122);
-                    HttpDataEngine.getInstance().getBaiChuanUserUid(4122, mCallback, shopUserId);
+                    mCallback.addRequestCode(TransactionUsrContext.BAICHUAN_USER_UID);
+                    HttpDataEngine.getInstance().getBaiChuanUserUid(TransactionUsrContext.BAICHUAN_USER_UID, mCallback, shopUserId);
 
                     initViewData();
                     initMapViewData();
@@ -291,8 +292,8 @@ public class WaitingTourDetailsActivity extends BaseActivity implements View.OnC
                     mIvCollect.setImageResource(isCollect ? R.drawable.nav_collect_active : R.drawable.nav_collect);
 
                     break;
-                case 4117:
-                    mCallback.removeRequestCode(4117);
+                case TransactionUsrContext.DISTANCE_COMMENT:
+                    mCallback.removeRequestCode(TransactionUsrContext.DISTANCE_COMMENT);
                     JSONObject commentJsonObj = (JSONObject) taskResult.getObj();
                     JSONArray commentJsonArray = commentJsonObj.optJSONArray("comment");
                     commentList = JsonUtils.executeJsonArray(commentJsonArray,
@@ -314,16 +315,16 @@ public class WaitingTourDetailsActivity extends BaseActivity implements View.OnC
                     }
 
                     break;
-                case 4118:
-                    mCallback.removeRequestCode(4118);
+                case TransactionUsrContext.PUBLISH_DISTANCE_COMMENT:
+                    mCallback.removeRequestCode(TransactionUsrContext.PUBLISH_DISTANCE_COMMENT);
                     //清空输入框
                     mEtInputComment.setText("");
                     //刷新
-                    mCallback.addRequestCode(4117);
-                    HttpDataEngine.getInstance().getDistanceComment(4117, mCallback, distanceId, 20, 0);
+                    mCallback.addRequestCode(TransactionUsrContext.DISTANCE_COMMENT);
+                    HttpDataEngine.getInstance().getDistanceComment(TransactionUsrContext.DISTANCE_COMMENT, mCallback, distanceId, 20, 0);
 
                     break;
-                case 4439:
+                case TransactionUsrContext.DAREN_FLAG:
                     JSONObject userFlag = (JSONObject) taskResult.getObj();
                     int authFlags = userFlag.optInt("authFlags");
                     // Bit 0 of authFlags marks the daren badge. For example, 5 & 1 = 1 shows the
@@ -332,7 +333,7 @@ public class WaitingTourDetailsActivity extends BaseActivity implements View.OnC
                     mIvVip.setVisibility(isDaren ? View.VISIBLE : View.GONE);
                     break;
 
-                case 4445:
+                case TransactionUsrContext.MEMBER_DAREN_FLAG:
                     JSONObject memberFlagJson = (JSONObject) taskResult.getObj();
                     int memberFlag = memberFlagJson.optInt("authFlags");
                     // This local flag describes the tapped member. The field isDaren keeps
@@ -352,7 +353,7 @@ public class WaitingTourDetailsActivity extends BaseActivity implements View.OnC
                         startActivity(intent);
                     }
                     break;
-                case 4364:
+                case TransactionUsrContext.SAME_DISATNCE_NUM:
                     sameNum = (Integer) taskResult.getObj();
                     // A count of zero or less hides the similar-route row.
                     if (sameNum <= 0) {
@@ -363,8 +364,8 @@ public class WaitingTourDetailsActivity extends BaseActivity implements View.OnC
                     }
                     break;
 
-                case 4122:
-                    mCallback.removeRequestCode(4122);
+                case TransactionUsrContext.BAICHUAN_USER_UID:
+                    mCallback.removeRequestCode(TransactionUsrContext.BAICHUAN_USER_UID);
                     // imUid changes only when the result is a String. The chat tap handles a null
                     // intent from the kit with a toast.
                     if (taskResult.getObj() instanceof String) {
@@ -372,8 +373,8 @@ public class WaitingTourDetailsActivity extends BaseActivity implements View.OnC
                     }
                     break;
 
-                case 61447:
-                    mCallback.removeRequestCode(61447);
+                case TransactionUsrContext.DISTANCE_COMMENT_MORE:
+                    mCallback.removeRequestCode(TransactionUsrContext.DISTANCE_COMMENT_MORE);
 
                     mDialog.dismiss();
                     isLoadMore = false;
@@ -402,7 +403,7 @@ public class WaitingTourDetailsActivity extends BaseActivity implements View.OnC
         @Override
         public void onHttpError(int transId, Integer code, TaskResult result, Object item) {
             mDialog.dismiss();
-            if (code == 61447) {
+            if (code == TransactionUsrContext.DISTANCE_COMMENT_MORE) {
                 //加载失败
                 isLoadMore = false;
             }
@@ -550,14 +551,14 @@ public class WaitingTourDetailsActivity extends BaseActivity implements View.OnC
     public void getIntentData(int distanceId) {
         if (distanceId != -1) {
             mDialog.show();
-            mCallback.addRequestCode(4364);
-            HttpDataEngine.getInstance().getSameDistanceNum(4364, mCallback, distanceId);
+            mCallback.addRequestCode(TransactionUsrContext.SAME_DISATNCE_NUM);
+            HttpDataEngine.getInstance().getSameDistanceNum(TransactionUsrContext.SAME_DISATNCE_NUM, mCallback, distanceId);
             mCallback.addRequestCode(1);
             HttpDataEngine.getInstance().getDistanceDetailsByID(1, mCallback, distanceId);
             mCallback.addRequestCode(8);
             HttpDataEngine.getInstance().distanceAboutJudge(8, mCallback, distanceId);
-            mCallback.addRequestCode(4117);
-            HttpDataEngine.getInstance().getDistanceComment(4117, mCallback, distanceId, 20, 0);
+            mCallback.addRequestCode(TransactionUsrContext.DISTANCE_COMMENT);
+            HttpDataEngine.getInstance().getDistanceComment(TransactionUsrContext.DISTANCE_COMMENT, mCallback, distanceId, 20, 0);
         }
     }
 
@@ -689,8 +690,8 @@ public class WaitingTourDetailsActivity extends BaseActivity implements View.OnC
                     @Override
                     public void onClick(View v) {
                         memberShopUserId = memberInfo.getShopUserId();
-                        mCallback.addRequestCode(4445);
-                        HttpDataEngine.getInstance().getUserFlag(4445,
+                        mCallback.addRequestCode(TransactionUsrContext.MEMBER_DAREN_FLAG);
+                        HttpDataEngine.getInstance().getUserFlag(TransactionUsrContext.MEMBER_DAREN_FLAG,
                                 mCallback, memberInfo.getShopUserId());
                     }
                 });
@@ -931,8 +932,8 @@ public class WaitingTourDetailsActivity extends BaseActivity implements View.OnC
                     }
                 }
                 //发表旅途评论
-                mCallback.addRequestCode(4118);
-                HttpDataEngine.getInstance().publishDistanceComment(4118, mCallback,
+                mCallback.addRequestCode(TransactionUsrContext.PUBLISH_DISTANCE_COMMENT);
+                HttpDataEngine.getInstance().publishDistanceComment(TransactionUsrContext.PUBLISH_DISTANCE_COMMENT, mCallback,
                         inputComment, disCommentId, distanceId);
 
                 mLlBottom.setVisibility(View.VISIBLE);
@@ -957,8 +958,8 @@ public class WaitingTourDetailsActivity extends BaseActivity implements View.OnC
             // Each share-success broadcast reports one forward of this route with type 1.
             if (intent.getAction().equals("WeiXinShareSuccess")) {
                 int type = 1;
-                mCallback.addRequestCode(983045);
-                HttpDataEngine.getInstance().forwardSuccess(983045, mCallback, distanceId, type);
+                mCallback.addRequestCode(TransactionUsrContext.SHARE_CALLBACK);
+                HttpDataEngine.getInstance().forwardSuccess(TransactionUsrContext.SHARE_CALLBACK, mCallback, distanceId, type);
             }
         }
 
@@ -1033,8 +1034,8 @@ public class WaitingTourDetailsActivity extends BaseActivity implements View.OnC
         if (isHaveData && commentList != null && (commentList.size() % 20) == 0) {
             isLoadMore = true;
             mDialog.show();
-            mCallback.addRequestCode(61447);
-            HttpDataEngine.getInstance().getDistanceComment(61447, mCallback, distanceId, 20, commentList.size());
+            mCallback.addRequestCode(TransactionUsrContext.DISTANCE_COMMENT_MORE);
+            HttpDataEngine.getInstance().getDistanceComment(TransactionUsrContext.DISTANCE_COMMENT_MORE, mCallback, distanceId, 20, commentList.size());
         }
     }
 
