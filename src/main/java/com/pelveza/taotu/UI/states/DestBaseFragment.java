@@ -23,6 +23,7 @@ import com.pelveza.taotu.UI.tour.bean.DestInfoBean;
 import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.widget.Dialog.BaseProgressDialog;
 
 import java.util.ArrayList;
@@ -59,7 +60,7 @@ public class DestBaseFragment extends Fragment implements DestInfoAdapter.OnClic
             // code is the request code given with the request; only 4374 is handled here, and it
             // is removed from the callback's codes before parsing.
             switch (code) {
-                case 4374:
+                case TransactionUsrContext.GET_HOT_MAP:
                     mCallBack.removeRequestCode(code);
                     JSONArray jsonArray = (JSONArray) taskResult.getObj();
                     // The parsed list replaces the whole list, and the adapter gets the new
@@ -128,8 +129,8 @@ public class DestBaseFragment extends Fragment implements DestInfoAdapter.OnClic
         mDialog.setCanceledOnTouchOutside(false);
         mDialog.show();
         //添加请求码
-        mCallBack.addRequestCode(4374);
-        HttpDataEngine.getInstance().getHotMap(4374, mCallBack, 1, 0);
+        mCallBack.addRequestCode(TransactionUsrContext.GET_HOT_MAP);
+        HttpDataEngine.getInstance().getHotMap(TransactionUsrContext.GET_HOT_MAP, mCallBack, 1, 0);
     }
 
     @Override

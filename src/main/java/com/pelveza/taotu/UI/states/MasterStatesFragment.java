@@ -25,6 +25,7 @@ import com.pelveza.taotu.UI.tour.activity.PersonDetailsInfoActivity;
 import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.UIUtil;
 import com.pelveza.taotu.widget.Dialog.BaseProgressDialog;
 import com.pelveza.taotu.widget.EndlessRecyclerOnScrollListener;
@@ -59,14 +60,14 @@ public class MasterStatesFragment extends Fragment implements MasterStatesAdapte
             // to it.
             switch (code) {
                 //动态列表
-                case 4381:
+                case TransactionUsrContext.INDEX_DYNAMICS:
                     mCallBack.removeRequestCode(code);
                     JSONArray jsonArray = (JSONArray) taskResult.getObj();
                     mStatesInfoBeanList = JsonUtils.executeJsonArray(jsonArray, StatesInfoBean.class);
                     mMasterStatesAdapter.setStatesInfoBeanList(mStatesInfoBeanList);
                     mMasterStatesAdapter.notifyDataSetChanged();
                     break;
-                case 4385:
+                case TransactionUsrContext.INDEX_DYNAMICS_MORE:
                     mCallBack.removeRequestCode(code);
                     JSONArray moreJsonArray = (JSONArray) taskResult.getObj();
                     List<StatesInfoBean> moreStatesInfoBeanList = JsonUtils.executeJsonArray(String.valueOf(moreJsonArray), StatesInfoBean.class);
@@ -145,9 +146,9 @@ public class MasterStatesFragment extends Fragment implements MasterStatesAdapte
             //显示进度条
             mDialog.show();
             //添加请求码
-            mCallBack.addRequestCode(4385);
+            mCallBack.addRequestCode(TransactionUsrContext.INDEX_DYNAMICS_MORE);
             // The offset is the current size, and the page size is 20.
-            HttpDataEngine.getInstance().getIndexDynamics(4385, mCallBack, mStatesInfoBeanList.size(), 20);
+            HttpDataEngine.getInstance().getIndexDynamics(TransactionUsrContext.INDEX_DYNAMICS_MORE, mCallBack, mStatesInfoBeanList.size(), 20);
         }
     }
 
@@ -164,9 +165,9 @@ public class MasterStatesFragment extends Fragment implements MasterStatesAdapte
      * 获取动态数据
      */
     public void getData() {
-        mCallBack.addRequestCode(4381);
+        mCallBack.addRequestCode(TransactionUsrContext.INDEX_DYNAMICS);
         // First page: offset 0, 20 items, with no progress dialog.
-        HttpDataEngine.getInstance().getIndexDynamics(4381, mCallBack, 0, 20);
+        HttpDataEngine.getInstance().getIndexDynamics(TransactionUsrContext.INDEX_DYNAMICS, mCallBack, 0, 20);
     }
 
     @Override

@@ -24,6 +24,7 @@ import com.pelveza.taotu.UI.diatance.bean.Article;
 import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.widget.Dialog.BaseProgressDialog;
 import com.pelveza.taotu.widget.EndlessRecyclerOnScrollListener;
 
@@ -63,7 +64,7 @@ public class OnesArticleFragment extends Fragment implements DistanceListAdapter
             // 4437 is the first page and replaces the list. 4438 is a following page; only it
             // shows the dialog and is guarded by isLoading.
             switch (code) {
-                case 4437:
+                case TransactionUsrContext.ONES_ARTICLE_LIST:
                     mCallBack.removeRequestCode(code);
                     JSONArray jsonArray = (JSONArray) taskResult.getObj();
                     mArticleList = JsonUtils.executeJsonArray(jsonArray, Article.class);
@@ -82,7 +83,7 @@ public class OnesArticleFragment extends Fragment implements DistanceListAdapter
                     mDistanceListAdapter.setData(mArticleList);
                     mDistanceListAdapter.notifyDataSetChanged();
                     break;
-                case 4438:
+                case TransactionUsrContext.ONES_ARTICLE_LIST_MORE:
                     mDialog.dismiss();
                     // Cleared on success and on error, so a later scroll can ask again.
                     isLoading = false;
@@ -138,10 +139,10 @@ public class OnesArticleFragment extends Fragment implements DistanceListAdapter
             shopUserId = bundle.getInt("userId");
             if (shopUserId != -1) {
                 //请求用户的文章列表
-                mCallBack.addRequestCode(4437);
+                mCallBack.addRequestCode(TransactionUsrContext.ONES_ARTICLE_LIST);
                 // The last argument is 0 for the first page and the current list size when loading
                 // more.
-                HttpDataEngine.getInstance().getArticleListByUserId(4437, mCallBack, shopUserId, 0);
+                HttpDataEngine.getInstance().getArticleListByUserId(TransactionUsrContext.ONES_ARTICLE_LIST, mCallBack, shopUserId, 0);
             }
         }
 
@@ -179,8 +180,8 @@ public class OnesArticleFragment extends Fragment implements DistanceListAdapter
                 isLoading = true;
                 mDialog.show();
                 //添加请求码
-                mCallBack.addRequestCode(4438);
-                HttpDataEngine.getInstance().getArticleListByUserId(4438, mCallBack, shopUserId, mArticleList.size());
+                mCallBack.addRequestCode(TransactionUsrContext.ONES_ARTICLE_LIST_MORE);
+                HttpDataEngine.getInstance().getArticleListByUserId(TransactionUsrContext.ONES_ARTICLE_LIST_MORE, mCallBack, shopUserId, mArticleList.size());
             }
         }
     }

@@ -23,6 +23,7 @@ import com.pelveza.taotu.UI.states.bean.StatesInfoBean;
 import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.UIUtil;
 import com.pelveza.taotu.widget.Dialog.BaseProgressDialog;
 import com.pelveza.taotu.widget.EndlessRecyclerOnScrollListener;
@@ -101,8 +102,8 @@ public class OnesStatesFragment extends Fragment {
             mDialog.dismiss();
             // A first-page reply replaces the whole list. A null or empty result shows the
             // placeholder instead of rows.
-            if (code == 4395) {
-                mCallBack.removeRequestCode(4395);
+            if (code == TransactionUsrContext.ONES_STATES) {
+                mCallBack.removeRequestCode(TransactionUsrContext.ONES_STATES);
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
                 mStatInfoList = JsonUtils.executeJsonArray(String.valueOf(jsonArray), StatesInfoBean.class);
                 if (mStatInfoList == null || mStatInfoList.size() == 0) {
@@ -114,10 +115,10 @@ public class OnesStatesFragment extends Fragment {
                 }
                 mOnesStatesAdapter.setStatInfoList(mStatInfoList);
                 mOnesStatesAdapter.notifyDataSetChanged();
-            } else if (code == 4396) {
+            } else if (code == TransactionUsrContext.ONES_STATES_MORE) {
                 // A next-page reply is added to the end of the existing list instead of replacing
                 // it.
-                mCallBack.removeRequestCode(4396);
+                mCallBack.removeRequestCode(TransactionUsrContext.ONES_STATES_MORE);
                 isLoading = false;
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
                 List<StatesInfoBean> moreInfo = JsonUtils.executeJsonArray(String.valueOf(jsonArray), StatesInfoBean.class);
@@ -142,8 +143,8 @@ public class OnesStatesFragment extends Fragment {
             shopUserId = bundle.getInt("userId");
             // -1 means no user, so nothing is requested.
             if (shopUserId != -1) {
-                mCallBack.addRequestCode(4395);
-                HttpDataEngine.getInstance().onesStates(4395, mCallBack, shopUserId, 0, 20);
+                mCallBack.addRequestCode(TransactionUsrContext.ONES_STATES);
+                HttpDataEngine.getInstance().onesStates(TransactionUsrContext.ONES_STATES, mCallBack, shopUserId, 0, 20);
             }
         }
     }
@@ -153,8 +154,8 @@ public class OnesStatesFragment extends Fragment {
      * replaced.
      */
     public void sync() {
-        mCallBack.addRequestCode(4395);
-        HttpDataEngine.getInstance().onesStates(4395, mCallBack, shopUserId, 0, 20);
+        mCallBack.addRequestCode(TransactionUsrContext.ONES_STATES);
+        HttpDataEngine.getInstance().onesStates(TransactionUsrContext.ONES_STATES, mCallBack, shopUserId, 0, 20);
     }
 
     boolean isLoading = false;
@@ -164,18 +165,18 @@ public class OnesStatesFragment extends Fragment {
         if (!isLoading && mStatInfoList != null && mStatInfoList.size() > 0 && ((mStatInfoList.size() % 20) == 0)) {
             isLoading = true;
             mDialog.show();
-            mCallBack.addRequestCode(4396);
+            mCallBack.addRequestCode(TransactionUsrContext.ONES_STATES_MORE);
             // The offset is the number of items already loaded. For example, 40 items ask for the
             // next 20 starting at 40, while 35 items ask for nothing.
-            HttpDataEngine.getInstance().onesStates(4396, mCallBack, shopUserId, mStatInfoList.size(), 20);
+            HttpDataEngine.getInstance().onesStates(TransactionUsrContext.ONES_STATES_MORE, mCallBack, shopUserId, mStatInfoList.size(), 20);
         }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        mCallBack.removeRequestCode(4395);
-        mCallBack.removeRequestCode(4396);
+        mCallBack.removeRequestCode(TransactionUsrContext.ONES_STATES);
+        mCallBack.removeRequestCode(TransactionUsrContext.ONES_STATES_MORE);
         isLoading = false;
         mDialog.dismiss();
         ButterKnife.unbind(this);

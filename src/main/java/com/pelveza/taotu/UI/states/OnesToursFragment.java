@@ -23,6 +23,7 @@ import com.pelveza.taotu.UI.tour.bean.ExtDistance;
 import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.UIUtil;
 import com.pelveza.taotu.widget.Dialog.BaseProgressDialog;
 import com.pelveza.taotu.widget.EndlessRecyclerOnScrollListener;
@@ -82,8 +83,8 @@ public class OnesToursFragment extends Fragment {
         if (bundle != null) {
             shopUserId = bundle.getInt("userId");
             if (shopUserId != -1) {
-                mCallBack.addRequestCode(4141);
-                HttpDataEngine.getInstance().onesDistance(4141, mCallBack, shopUserId, 0);
+                mCallBack.addRequestCode(TransactionUsrContext.ONES_DISTANCE);
+                HttpDataEngine.getInstance().onesDistance(TransactionUsrContext.ONES_DISTANCE, mCallBack, shopUserId, 0);
             }
         }
     }
@@ -94,8 +95,8 @@ public class OnesToursFragment extends Fragment {
             mDialog.dismiss();
             // A first-page reply replaces the list. A null or empty result shows the no-tours
             // placeholder.
-            if (code == 4141) {
-                mCallBack.removeRequestCode(4141);
+            if (code == TransactionUsrContext.ONES_DISTANCE) {
+                mCallBack.removeRequestCode(TransactionUsrContext.ONES_DISTANCE);
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
                 extDistanceList = JsonUtils.executeJsonArray(jsonArray, ExtDistance.class);
                 if (extDistanceList == null || extDistanceList.size() == 0) {
@@ -107,7 +108,7 @@ public class OnesToursFragment extends Fragment {
                 }
                 mOnesToursAdapter.setExtDistanceList(extDistanceList);
                 mOnesToursAdapter.notifyDataSetChanged();
-            } else if (code == 4356) {
+            } else if (code == TransactionUsrContext.ONES_DISTANCE_MORE) {
                 mCallBack.removeRequestCode(code);
                 isLoading = false;
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
@@ -151,8 +152,8 @@ public class OnesToursFragment extends Fragment {
         if (!isLoading && extDistanceList != null && extDistanceList.size() > 0 && ((extDistanceList.size() % 20) == 0)) {
             mDialog.show();
             isLoading = true;
-            mCallBack.addRequestCode(4356);
-            HttpDataEngine.getInstance().onesDistance(4356, mCallBack, shopUserId, extDistanceList.size());
+            mCallBack.addRequestCode(TransactionUsrContext.ONES_DISTANCE_MORE);
+            HttpDataEngine.getInstance().onesDistance(TransactionUsrContext.ONES_DISTANCE_MORE, mCallBack, shopUserId, extDistanceList.size());
         }
     }
 

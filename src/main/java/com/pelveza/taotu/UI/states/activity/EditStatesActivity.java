@@ -53,6 +53,7 @@ import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.module.TaoTuApplication;
 import com.pelveza.taotu.protocol.TransactionImpl;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.BitmapUtils;
 import com.pelveza.taotu.util.Constants;
 import com.pelveza.taotu.util.GlideImageLoader;
@@ -154,7 +155,7 @@ public class EditStatesActivity extends BaseActivity implements AddImageAdapter.
             mDialog.dismiss();
             // 0x111B is the publish request. Its temp copies are deleted and the publish guard is
             // released before opening MainActivity.
-            if (code == 0x111B) {
+            if (code == TransactionUsrContext.PUBLISH_STATES) {
                 mCallBack.removeRequestCode(code);
                 clearTemp();
                 isPublishing = false;
@@ -164,7 +165,7 @@ public class EditStatesActivity extends BaseActivity implements AddImageAdapter.
                 intent.putExtra("status", "publish_states_success");
                 intent.putExtra("statesId", statesId);
                 startActivity(intent);
-            } else if (code == 0x1149) {
+            } else if (code == TransactionUsrContext.LOAD_MY_DISTANCE_SORT) {
                 mCallBack.removeRequestCode(code);
 
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
@@ -205,7 +206,7 @@ public class EditStatesActivity extends BaseActivity implements AddImageAdapter.
         public void onHttpError(int transId, Integer code, TaskResult result, Object item) {
             mDialog.dismiss();
             // A failed publish also releases the guard and deletes the temp copies.
-            if (code == 0x111B) {
+            if (code == TransactionUsrContext.PUBLISH_STATES) {
                 isPublishing = false;
                 clearTemp();
             }
@@ -262,8 +263,8 @@ public class EditStatesActivity extends BaseActivity implements AddImageAdapter.
         int offset = 0;
         int max = 1;
 
-        mCallBack.addRequestCode(0x1149);
-        HttpDataEngine.getInstance().loadMyDistanceSort(0x1149, mCallBack, offset, max);
+        mCallBack.addRequestCode(TransactionUsrContext.LOAD_MY_DISTANCE_SORT);
+        HttpDataEngine.getInstance().loadMyDistanceSort(TransactionUsrContext.LOAD_MY_DISTANCE_SORT, mCallBack, offset, max);
     }
 
     private void initLocation() {
@@ -400,9 +401,9 @@ public class EditStatesActivity extends BaseActivity implements AddImageAdapter.
                         mDialog.show();
                         // The code is registered on the callback before the request so that
                         // onHttpSuccess can tell this response apart.
-                        mCallBack.addRequestCode(0x111B);
+                        mCallBack.addRequestCode(TransactionUsrContext.PUBLISH_STATES);
                         // -1 is sent when the post is not bound to a route.
-                        HttpDataEngine.getInstance().publishStates(0x111B, mCallBack, content, isRealteDistance ? relateDistanceId : -1, mLocation, fileList);
+                        HttpDataEngine.getInstance().publishStates(TransactionUsrContext.PUBLISH_STATES, mCallBack, content, isRealteDistance ? relateDistanceId : -1, mLocation, fileList);
                         isPublishing = true;
                     }
                 }

@@ -36,6 +36,7 @@ import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.module.TaoTuApplication;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.Constants;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.util.UIUtil;
@@ -133,12 +134,12 @@ public class MasterDetailsActivity extends BaseActivity {
             // The dialog is dismissed by whichever request answers first, success or error. Fields
             // can keep filling in after it closes.
             mDialog.show();
-            mCallBack.addRequestCode(4120);
-            HttpDataEngine.getInstance().getUserInfo(4120, mCallBack,
+            mCallBack.addRequestCode(TransactionUsrContext.GET_USER_INFO);
+            HttpDataEngine.getInstance().getUserInfo(TransactionUsrContext.GET_USER_INFO, mCallBack,
                     shopUserId);
 
-            mCallBack.addRequestCode(4122);
-            HttpDataEngine.getInstance().getBaiChuanUserUid(4122, mCallBack, shopUserId);//获取baichuanUid
+            mCallBack.addRequestCode(TransactionUsrContext.BAICHUAN_USER_UID);
+            HttpDataEngine.getInstance().getBaiChuanUserUid(TransactionUsrContext.BAICHUAN_USER_UID, mCallBack, shopUserId);//获取baichuanUid
             ShopUser myInfo = TaoTuApplication.getInstance(this).getShopUser();
             // On one's own profile the follow/letter bar is hidden, the follow-state request is
             // skipped and two tab titles change.
@@ -148,16 +149,16 @@ public class MasterDetailsActivity extends BaseActivity {
                 isMine = false;
             }
             if (!isMine) {
-                mCallBack.addRequestCode(4394);
-                HttpDataEngine.getInstance().judgeIsCareAbout(4394, mCallBack,
+                mCallBack.addRequestCode(TransactionUsrContext.IS_FOLLOW);
+                HttpDataEngine.getInstance().judgeIsCareAbout(TransactionUsrContext.IS_FOLLOW, mCallBack,
                         shopUserId);
             } else {
                 mLlFollowAndLetter.setVisibility(View.GONE);
                 mTvDistanceTitle.setText("我的线路");
                 mTvStatesTitle.setText("我的动态");
             }
-            mCallBack.addRequestCode(4440);//获取达人信息
-            HttpDataEngine.getInstance().getDarenInfo(4440, mCallBack, shopUserId);
+            mCallBack.addRequestCode(TransactionUsrContext.DAREN_INFO);//获取达人信息
+            HttpDataEngine.getInstance().getDarenInfo(TransactionUsrContext.DAREN_INFO, mCallBack, shopUserId);
         }
     }
 
@@ -245,12 +246,12 @@ public class MasterDetailsActivity extends BaseActivity {
                     // isFollow stays false until the 4394 answer arrives, so a tap before then
                     // always sends a follow request.
                     if (!isFollow) {
-                        mCallBack.addRequestCode(4391);
-                        HttpDataEngine.getInstance().careAboutPerson(4391, mCallBack,
+                        mCallBack.addRequestCode(TransactionUsrContext.CARE_ABOUT_ONES);
+                        HttpDataEngine.getInstance().careAboutPerson(TransactionUsrContext.CARE_ABOUT_ONES, mCallBack,
                                 shopUserId);
                     } else {
-                        mCallBack.addRequestCode(4392);
-                        HttpDataEngine.getInstance().cancelAboutPerson(4392, mCallBack,
+                        mCallBack.addRequestCode(TransactionUsrContext.CANCEL_CARE_ABOUT_ONES);
+                        HttpDataEngine.getInstance().cancelAboutPerson(TransactionUsrContext.CANCEL_CARE_ABOUT_ONES, mCallBack,
                                 shopUserId);
                     }
                 }
@@ -302,8 +303,8 @@ public class MasterDetailsActivity extends BaseActivity {
         public void onHttpSuccess(int transID, TaskResult taskResult, Integer code, Object item) {
 
             mDialog.dismiss();
-            if (code == 4394) {
-                mCallBack.removeRequestCode(4394);
+            if (code == TransactionUsrContext.IS_FOLLOW) {
+                mCallBack.removeRequestCode(TransactionUsrContext.IS_FOLLOW);
                 // Unboxes the result. Only 1 means "following"; any other value shows the follow
                 // button.
                 int resultCode = (int) taskResult.getObj();
@@ -313,8 +314,8 @@ public class MasterDetailsActivity extends BaseActivity {
                         getResources().getColor(R.color.txt_color_deep));
                 mTvFollow.setBackgroundResource(isFollow ? R.drawable.shape_rect_bg_color_2a8aba :
                         R.drawable.shape_rect_whit_normal_2a8ab6);
-            } else if (code == 4120) {
-                mCallBack.removeRequestCode(4120);
+            } else if (code == TransactionUsrContext.GET_USER_INFO) {
+                mCallBack.removeRequestCode(TransactionUsrContext.GET_USER_INFO);
                 JSONObject json = (JSONObject) taskResult.getObj();
                 JSONObject extJson = json.optJSONObject("shopUserExt");
                 json.optJSONObject("shopUserLevel");
@@ -324,8 +325,8 @@ public class MasterDetailsActivity extends BaseActivity {
                 int playedPart = json.optInt("playedPart");
                 mTvPlayedPlaces.setText(playedPart + "");
                 initUserInfo();
-            } else if (code == 4122) {//获取baiChuanUid
-                mCallBack.removeRequestCode(4122);
+            } else if (code == TransactionUsrContext.BAICHUAN_USER_UID) {//获取baiChuanUid
+                mCallBack.removeRequestCode(TransactionUsrContext.BAICHUAN_USER_UID);
                 Object obj = taskResult.getObj();
                 if (obj != null && obj instanceof String) {
                     try {
@@ -334,19 +335,19 @@ public class MasterDetailsActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                 }
-            } else if (code == 4391) {//关注
+            } else if (code == TransactionUsrContext.CARE_ABOUT_ONES) {//关注
                 UIUtil.showToast(mContext, "关注成功");
                 isFollow = true;
                 mTvFollow.setText("已关注");
                 mTvFollow.setTextColor(getResources().getColor(R.color.white));
                 mTvFollow.setBackgroundResource(R.drawable.shape_rect_bg_color_2a8aba);
-            } else if (code == 4392) {//取消关注
+            } else if (code == TransactionUsrContext.CANCEL_CARE_ABOUT_ONES) {//取消关注
                 UIUtil.showToast(mContext, "取消关注");
                 isFollow = false;
                 mTvFollow.setText("+关注");
                 mTvFollow.setTextColor(getResources().getColor(R.color.txt_color_deep));
                 mTvFollow.setBackgroundResource(R.drawable.shape_rect_whit_normal_2a8ab6);
-            } else if (code == 4440) {
+            } else if (code == TransactionUsrContext.DAREN_INFO) {
                 mCallBack.removeRequestCode(code);
                 JSONObject jsonObject = (JSONObject) taskResult.getObj();
                 // authFlags is a bit field, and bit 0 means real-name verified. For example, 5

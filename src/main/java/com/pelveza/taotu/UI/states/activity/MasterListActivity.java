@@ -19,6 +19,7 @@ import com.pelveza.taotu.UI.tour.bean.DarenBean;
 import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.UIUtil;
 import com.pelveza.taotu.widget.EndlessRecyclerOnScrollListener;
 
@@ -58,10 +59,10 @@ public class MasterListActivity extends MyBaseActivity implements MasterListAdap
             mDialog.dismiss();
             // The first load and a refresh both replace the whole list. Only a refresh has a pull
             // header to close.
-            if (code == 4393
-                    || code == 4390) {
+            if (code == TransactionUsrContext.DAREN_LIST
+                    || code == TransactionUsrContext.DAREN_LIST_SYNC) {
                 mCallBack.removeRequestCode(code);
-                if (code == 4390)
+                if (code == TransactionUsrContext.DAREN_LIST_SYNC)
                     mRefreshLayout.refreshComplete();
 
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
@@ -69,17 +70,17 @@ public class MasterListActivity extends MyBaseActivity implements MasterListAdap
                 mNoMorePages = false;
                 mMasterListAdapter.setDarenBeanList(mDarenBeanList);
                 mMasterListAdapter.notifyDataSetChanged();
-            } else if (code == 4389){
+            } else if (code == TransactionUsrContext.DAREN_LIST_MORE){
                 mCallBack.removeRequestCode(code);
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
                 List<DarenBean> moreInfo = JsonUtils.executeJsonArray(String.valueOf(jsonArray),DarenBean.class);
                 mNoMorePages = moreInfo.isEmpty();
                 mDarenBeanList.addAll(moreInfo);
                 mMasterListAdapter.notifyDataSetChanged();
-            } else if (code == 4391) {
+            } else if (code == TransactionUsrContext.CARE_ABOUT_ONES) {
                 mDarenBeanList.get(selectIndex).setIsFollow(true);
                 mMasterListAdapter.notifyDataSetChanged();
-            } else if (code == 4392) {
+            } else if (code == TransactionUsrContext.CANCEL_CARE_ABOUT_ONES) {
                 mDarenBeanList.get(selectIndex).setIsFollow(false);
                 mMasterListAdapter.notifyDataSetChanged();
             }
@@ -90,7 +91,7 @@ public class MasterListActivity extends MyBaseActivity implements MasterListAdap
         public void onHttpError(int transId, Integer code, TaskResult result, Object requestObj) {
             mDialog.dismiss();
             // A failed refresh must still close the pull header, or it stays open.
-            if (code == 4390)
+            if (code == TransactionUsrContext.DAREN_LIST_SYNC)
                 mRefreshLayout.refreshComplete();
             if (!TextUtils.isEmpty(result.getMessage()))
                 UIUtil.showToast(mContext, result.getMessage());
@@ -118,8 +119,8 @@ public class MasterListActivity extends MyBaseActivity implements MasterListAdap
      */
     public void getData() {
         mDialog.show();
-        mCallBack.addRequestCode(4393);
-        HttpDataEngine.getInstance().getDarenList(4393, mCallBack, 0, 20);
+        mCallBack.addRequestCode(TransactionUsrContext.DAREN_LIST);
+        HttpDataEngine.getInstance().getDarenList(TransactionUsrContext.DAREN_LIST, mCallBack, 0, 20);
     }
 
     private void initView() {
@@ -164,8 +165,8 @@ public class MasterListActivity extends MyBaseActivity implements MasterListAdap
         // short and nothing is requested.
         if (!mNoMorePages && mDarenBeanList.size() % 20 == 0) {
             mDialog.show();
-            mCallBack.addRequestCode(4389);
-            HttpDataEngine.getInstance().getDarenList(4389, mCallBack, mDarenBeanList.size(), 20);
+            mCallBack.addRequestCode(TransactionUsrContext.DAREN_LIST_MORE);
+            HttpDataEngine.getInstance().getDarenList(TransactionUsrContext.DAREN_LIST_MORE, mCallBack, mDarenBeanList.size(), 20);
         }
     }
 
@@ -174,8 +175,8 @@ public class MasterListActivity extends MyBaseActivity implements MasterListAdap
      */
     public void sync() {
         // A refresh shows no dialog, because the pull header shows its progress.
-        mCallBack.addRequestCode(4390);
-        HttpDataEngine.getInstance().getDarenList(4390, mCallBack, 0, 20);
+        mCallBack.addRequestCode(TransactionUsrContext.DAREN_LIST_SYNC);
+        HttpDataEngine.getInstance().getDarenList(TransactionUsrContext.DAREN_LIST_SYNC, mCallBack, 0, 20);
     }
 
 
@@ -199,12 +200,12 @@ public class MasterListActivity extends MyBaseActivity implements MasterListAdap
         // isFollow is the row's current state. A row that is not followed sends a follow request,
         // and a followed row sends an unfollow request.
         if (!isFollow) {
-            mCallBack.addRequestCode(4391);
-            HttpDataEngine.getInstance().careAboutPerson(4391, mCallBack,
+            mCallBack.addRequestCode(TransactionUsrContext.CARE_ABOUT_ONES);
+            HttpDataEngine.getInstance().careAboutPerson(TransactionUsrContext.CARE_ABOUT_ONES, mCallBack,
                     mDarenBeanList.get(pos).getRefId());
         } else {
-            mCallBack.addRequestCode(4392);
-            HttpDataEngine.getInstance().cancelAboutPerson(4392, mCallBack,
+            mCallBack.addRequestCode(TransactionUsrContext.CANCEL_CARE_ABOUT_ONES);
+            HttpDataEngine.getInstance().cancelAboutPerson(TransactionUsrContext.CANCEL_CARE_ABOUT_ONES, mCallBack,
                     mDarenBeanList.get(pos).getRefId());
         }
     }

@@ -21,6 +21,7 @@ import com.pelveza.taotu.bean.Distance;
 import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.widget.EndlessRecyclerOnScrollListener;
 
 import in.srain.cube.views.ptr.PtrClassicDefaultHeader;
@@ -59,7 +60,7 @@ public class RelateDistanceActivity extends MyBaseActivity implements RelateDist
         @Override
         public void onHttpSuccess(int transID, TaskResult taskResult, Integer code, Object requestInfo) {
             mDialog.dismiss();
-            if (code == 4425) {
+            if (code == TransactionUsrContext.LOAD_MY_DISTANCE_SORT) {
                 mCallBack.removeRequestCode(code);
                 mRefreshLayout.refreshComplete();
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
@@ -85,7 +86,7 @@ public class RelateDistanceActivity extends MyBaseActivity implements RelateDist
                 }
                 mRelateDistanceAdapter.setRelateDistanceBeanList(mRelateDistanceList);
                 mRelateDistanceAdapter.notifyDataSetChanged();
-            } else if (code == 4426) {
+            } else if (code == TransactionUsrContext.LOAD_MY_DISTANCE_SORT_MORE) {
                 mCallBack.removeRequestCode(code);
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
                 List<RelateDistanceBean> moreInfo = new ArrayList<RelateDistanceBean>();
@@ -111,11 +112,11 @@ public class RelateDistanceActivity extends MyBaseActivity implements RelateDist
         @Override
         public void onHttpError(int transId, Integer code, TaskResult result, Object requestObj) {
             mDialog.dismiss();
-            if (code == 4426) {
+            if (code == TransactionUsrContext.LOAD_MY_DISTANCE_SORT_MORE) {
                 isLoading = false;
             }
             // A failed load or refresh still closes the pull header.
-            if (code == 4425) {
+            if (code == TransactionUsrContext.LOAD_MY_DISTANCE_SORT) {
                 mRefreshLayout.refreshComplete();
             }
         }
@@ -166,10 +167,10 @@ public class RelateDistanceActivity extends MyBaseActivity implements RelateDist
      * 更新数据
      */
     private void sync() {
-        mCallBack.addRequestCode(4425);
+        mCallBack.addRequestCode(TransactionUsrContext.LOAD_MY_DISTANCE_SORT);
         // Same code and offset 0 as loadData, but without the dialog, because the pull header
         // shows progress.
-        HttpDataEngine.getInstance().loadMyDistanceSort(Integer.valueOf(4425), mCallBack, 0);
+        HttpDataEngine.getInstance().loadMyDistanceSort(Integer.valueOf(TransactionUsrContext.LOAD_MY_DISTANCE_SORT), mCallBack, 0);
     }
 
     /**
@@ -183,8 +184,8 @@ public class RelateDistanceActivity extends MyBaseActivity implements RelateDist
         if (mRelateDistanceList.size() % 20 == 0) {
             mDialog.show();
             isLoading = true;
-            mCallBack.addRequestCode(4426);
-            HttpDataEngine.getInstance().loadMyDistanceSort(Integer.valueOf(4426), mCallBack,
+            mCallBack.addRequestCode(TransactionUsrContext.LOAD_MY_DISTANCE_SORT_MORE);
+            HttpDataEngine.getInstance().loadMyDistanceSort(Integer.valueOf(TransactionUsrContext.LOAD_MY_DISTANCE_SORT_MORE), mCallBack,
                     mRelateDistanceList.size());
         }
     }
@@ -194,8 +195,8 @@ public class RelateDistanceActivity extends MyBaseActivity implements RelateDist
      */
     private void loadData() {
         mDialog.show();
-        mCallBack.addRequestCode(4425);
-        HttpDataEngine.getInstance().loadMyDistanceSort(Integer.valueOf(4425), mCallBack, 0);
+        mCallBack.addRequestCode(TransactionUsrContext.LOAD_MY_DISTANCE_SORT);
+        HttpDataEngine.getInstance().loadMyDistanceSort(Integer.valueOf(TransactionUsrContext.LOAD_MY_DISTANCE_SORT), mCallBack, 0);
     }
 
     private void initHead() {

@@ -50,6 +50,7 @@ import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.module.TaoTuApplication;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.Constants;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.util.UIUtil;
@@ -186,8 +187,8 @@ public class StateDetailsActivity extends BaseActivity implements CommentAdapter
             // Dismissed on every response, because any of the requests may have shown the dialog.
             mDialog.dismiss();
 
-            if (code == 4382) {
-                mCallBack.removeRequestCode(4382);
+            if (code == TransactionUsrContext.GET_DYNAMICS_DETAIL) {
+                mCallBack.removeRequestCode(TransactionUsrContext.GET_DYNAMICS_DETAIL);
                 JSONObject jsonObject = (JSONObject) taskResult.getObj();
                 mStatesDetailsBean = JsonUtils.executeObject(String.valueOf(jsonObject), StatesDetailsBean.class);
                 if (mStatesDetailsBean != null) {
@@ -197,14 +198,14 @@ public class StateDetailsActivity extends BaseActivity implements CommentAdapter
 
                     // The chat uid lookup can only follow the detail because it needs shopUserId
                     // from it.
-                    mCallBack.addRequestCode(4122);
-                    HttpDataEngine.getInstance().getBaiChuanUserUid(4122, mCallBack, shopUserId);
+                    mCallBack.addRequestCode(TransactionUsrContext.BAICHUAN_USER_UID);
+                    HttpDataEngine.getInstance().getBaiChuanUserUid(TransactionUsrContext.BAICHUAN_USER_UID, mCallBack, shopUserId);
 
                     initViewData();
 
                 }
-            } else if (code == 4383) {
-                mCallBack.removeRequestCode(4383);
+            } else if (code == TransactionUsrContext.DYNAMICS_GOOD) {
+                mCallBack.removeRequestCode(TransactionUsrContext.DYNAMICS_GOOD);
                 int resultCode = (Integer) taskResult.getObj();
                 // 0 means the like was removed and 1 means it was added. Any other value leaves
                 // isLike and the icon unchanged.
@@ -219,14 +220,14 @@ public class StateDetailsActivity extends BaseActivity implements CommentAdapter
                     UIUtil.showToast(mContext, "点赞成功");
 
                 }
-            } else if (code == 4384) {
-                mCallBack.removeRequestCode(4384);
+            } else if (code == TransactionUsrContext.PUBLISH_STATES_COMMENT) {
+                mCallBack.removeRequestCode(TransactionUsrContext.PUBLISH_STATES_COMMENT);
                 // After a successful publish the input is cleared and the first page is fetched
                 // again, which replaces mCommentList rather than appending to it.
                 mEtInputComment.setText("");
                 syncCommentData();
-            } else if (code == 4122) {// 百川云Uid
-                mCallBack.removeRequestCode(4122);
+            } else if (code == TransactionUsrContext.BAICHUAN_USER_UID) {// 百川云Uid
+                mCallBack.removeRequestCode(TransactionUsrContext.BAICHUAN_USER_UID);
                 // A result that is not a String leaves userUid as it was.
                 if (taskResult.getObj() instanceof String) {
                     userUid = (String) taskResult.getObj();
@@ -240,8 +241,8 @@ public class StateDetailsActivity extends BaseActivity implements CommentAdapter
                 mIvCollect.setImageResource(R.drawable.personal_collect_normal);
                 UIUtil.showToast(mContext, "取消关注");
 
-            } else if (code == 4408) {
-                mCallBack.removeRequestCode(4408);
+            } else if (code == TransactionUsrContext.STATES_COMMENT_LIST) {
+                mCallBack.removeRequestCode(TransactionUsrContext.STATES_COMMENT_LIST);
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
                 mCommentList = JsonUtils.executeJsonArray(String.valueOf(jsonArray), Comment.class);
                 // A non-empty first page hides the empty-state placeholder. An empty or unparsable
@@ -258,8 +259,8 @@ public class StateDetailsActivity extends BaseActivity implements CommentAdapter
                     // With haveData false, lodeMore sends no further page requests.
                     haveData = false;
                 }
-            } else if (code == 4409) {
-                mCallBack.removeRequestCode(4409);
+            } else if (code == TransactionUsrContext.STATES_COMMENT_LIST_MORE) {
+                mCallBack.removeRequestCode(TransactionUsrContext.STATES_COMMENT_LIST_MORE);
                 isLodeMore = false;
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
                 moreInfo = JsonUtils.executeJsonArray(String.valueOf(jsonArray), Comment.class);
@@ -278,7 +279,7 @@ public class StateDetailsActivity extends BaseActivity implements CommentAdapter
                 // mCommentList is non-null here because lodeMore sends 4409 only when it is.
                 mCommentList.addAll(moreInfo);
                 mCommentAdapter.notifyDataSetChanged();
-            } else if (code == 4439) {// 查看该用户是否是达人，如果是，进入达人详情；否则，进入个人
+            } else if (code == TransactionUsrContext.DAREN_FLAG) {// 查看该用户是否是达人，如果是，进入达人详情；否则，进入个人
                 mCallBack.removeRequestCode(code);
                 JSONObject jsonObject = (JSONObject) taskResult.getObj();
                 int memberFlag = jsonObject.optInt("authFlags");
@@ -308,7 +309,7 @@ public class StateDetailsActivity extends BaseActivity implements CommentAdapter
             }
             // Clearing the flag after a failed page request lets the next scroll to the bottom
             // retry it.
-            if (code != null && code == 4409)
+            if (code != null && code == TransactionUsrContext.STATES_COMMENT_LIST_MORE)
                 isLodeMore = false;
             if (code != null && code == 259)
                 isCollect = false;
@@ -336,11 +337,11 @@ public class StateDetailsActivity extends BaseActivity implements CommentAdapter
         // Their responses can arrive in either order.
         if (statesId != -1) {
             mDialog.show();
-            mCallBack.addRequestCode(4382);
-            HttpDataEngine.getInstance().getDynamicsDetail(4382, mCallBack, statesId);
+            mCallBack.addRequestCode(TransactionUsrContext.GET_DYNAMICS_DETAIL);
+            HttpDataEngine.getInstance().getDynamicsDetail(TransactionUsrContext.GET_DYNAMICS_DETAIL, mCallBack, statesId);
 
-            mCallBack.addRequestCode(4408);
-            HttpDataEngine.getInstance().getStatesCommentList(4408, mCallBack, statesId, 0, 20);
+            mCallBack.addRequestCode(TransactionUsrContext.STATES_COMMENT_LIST);
+            HttpDataEngine.getInstance().getStatesCommentList(TransactionUsrContext.STATES_COMMENT_LIST, mCallBack, statesId, 0, 20);
         }
     }
 
@@ -421,8 +422,8 @@ public class StateDetailsActivity extends BaseActivity implements CommentAdapter
         // Reloads the first 20 comments from offset 0. This is the same request initData sends.
         mDialog.show();
 
-        mCallBack.addRequestCode(4408);
-        HttpDataEngine.getInstance().getStatesCommentList(4408, mCallBack, statesId, 0, 20);
+        mCallBack.addRequestCode(TransactionUsrContext.STATES_COMMENT_LIST);
+        HttpDataEngine.getInstance().getStatesCommentList(TransactionUsrContext.STATES_COMMENT_LIST, mCallBack, statesId, 0, 20);
     }
 
     @OnClick({R.id.iv_user_icon, R.id.tv_look_distance, R.id.ll_talk, R.id.ll_collect, R.id.ll_praise, R.id.ll_comment,
@@ -434,8 +435,8 @@ public class StateDetailsActivity extends BaseActivity implements CommentAdapter
                     // shopUserId is still 0 until the detail response arrives, so taps before that
                     // do nothing.
                     if (shopUserId != 0) {
-                        mCallBack.addRequestCode(4439);
-                        HttpDataEngine.getInstance().getUserFlag(4439, mCallBack, shopUserId);
+                        mCallBack.addRequestCode(TransactionUsrContext.DAREN_FLAG);
+                        HttpDataEngine.getInstance().getUserFlag(TransactionUsrContext.DAREN_FLAG, mCallBack, shopUserId);
                     }
                 }
                 break;
@@ -479,8 +480,8 @@ public class StateDetailsActivity extends BaseActivity implements CommentAdapter
                 break;
             case R.id.ll_praise:
                 if (Utils.filter()) {
-                    mCallBack.addRequestCode(4383);
-                    HttpDataEngine.getInstance().dynamicsGood(4383, mCallBack, statesId);
+                    mCallBack.addRequestCode(TransactionUsrContext.DYNAMICS_GOOD);
+                    HttpDataEngine.getInstance().dynamicsGood(TransactionUsrContext.DYNAMICS_GOOD, mCallBack, statesId);
                 }
                 break;
             case R.id.ll_comment:
@@ -506,8 +507,8 @@ public class StateDetailsActivity extends BaseActivity implements CommentAdapter
                     return;
                 }
 
-                mCallBack.addRequestCode(4384);
-                HttpDataEngine.getInstance().publishStatesComment(4384, mCallBack, inputComment, statesId, clickCommentId);
+                mCallBack.addRequestCode(TransactionUsrContext.PUBLISH_STATES_COMMENT);
+                HttpDataEngine.getInstance().publishStatesComment(TransactionUsrContext.PUBLISH_STATES_COMMENT, mCallBack, inputComment, statesId, clickCommentId);
                 // The input row is closed right away. The list refreshes only when 4384 succeeds.
                 mLlBottom.setVisibility(View.VISIBLE);
                 mRlComment.setVisibility(View.GONE);
@@ -598,8 +599,8 @@ public class StateDetailsActivity extends BaseActivity implements CommentAdapter
         if (haveData && mCommentList != null && mCommentList.size() > 0 && mCommentList.size() % 20 == 0 && !isLodeMore) {
             isLodeMore = true;
             mDialog.show();
-            mCallBack.addRequestCode(4409);
-            HttpDataEngine.getInstance().getStatesCommentList(4409, mCallBack, statesId, mCommentList.size(), 20);
+            mCallBack.addRequestCode(TransactionUsrContext.STATES_COMMENT_LIST_MORE);
+            HttpDataEngine.getInstance().getStatesCommentList(TransactionUsrContext.STATES_COMMENT_LIST_MORE, mCallBack, statesId, mCommentList.size(), 20);
         }
     }
 
