@@ -26,6 +26,7 @@ import com.pelveza.taotu.UI.question.bean.QuestionBean;
 import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.UIUtil;
 import com.pelveza.taotu.widget.Dialog.BaseProgressDialog;
 import com.pelveza.taotu.widget.EndlessRecyclerOnScrollListener;
@@ -85,14 +86,14 @@ public class AnswerZoneFragment extends Fragment implements AnswerZoneAdapter.On
             mDialog.dismiss();
             // The code given with the request decides whether the result replaces the list or is
             // appended to it.
-            if (code == 4399) {
-                mCallBack.removeRequestCode(4399);
+            if (code == TransactionUsrContext.QUESTION_LIST) {
+                mCallBack.removeRequestCode(TransactionUsrContext.QUESTION_LIST);
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
                 mQuestionList = JsonUtils.executeJsonArray(jsonArray, QuestionBean.class);
                 mAnswerZoneAdapter.setQuestionList(mQuestionList);
                 mAnswerZoneAdapter.notifyDataSetChanged();
-            } else if (code == 4400) {
-                mCallBack.removeRequestCode(4400);
+            } else if (code == TransactionUsrContext.QUESTION_LIST_MORE) {
+                mCallBack.removeRequestCode(TransactionUsrContext.QUESTION_LIST_MORE);
                 isLoadingMore = false;
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
                 List<QuestionBean> moreInfo = JsonUtils.executeJsonArray(String.valueOf(jsonArray), QuestionBean.class);
@@ -107,7 +108,7 @@ public class AnswerZoneFragment extends Fragment implements AnswerZoneAdapter.On
         public void onHttpError(int transId, Integer code, TaskResult result, Object item) {
             mDialog.dismiss();
             // Clearing the flag lets the next scroll to the end retry the failed page.
-            if (code == 4400) {
+            if (code == TransactionUsrContext.QUESTION_LIST_MORE) {
                 isLoadingMore = false;
             }
             if (!TextUtils.isEmpty(result.getMessage())) {
@@ -123,9 +124,9 @@ public class AnswerZoneFragment extends Fragment implements AnswerZoneAdapter.On
     boolean isLoadingMore = false;
 
     private void getData() {
-        mCallBack.addRequestCode(4399);
+        mCallBack.addRequestCode(TransactionUsrContext.QUESTION_LIST);
         // The first page starts at offset 0 with 20 items.
-        HttpDataEngine.getInstance().questionList(4399, mCallBack, 0, 20);
+        HttpDataEngine.getInstance().questionList(TransactionUsrContext.QUESTION_LIST, mCallBack, 0, 20);
     }
 
     private void initMyView() {
@@ -153,8 +154,8 @@ public class AnswerZoneFragment extends Fragment implements AnswerZoneAdapter.On
             if (mQuestionList.size() % 20 == 0) {
                 isLoadingMore = true;
                 mDialog.show();
-                mCallBack.addRequestCode(4400);
-                HttpDataEngine.getInstance().questionList(4400, mCallBack, mQuestionList.size(), 20);
+                mCallBack.addRequestCode(TransactionUsrContext.QUESTION_LIST_MORE);
+                HttpDataEngine.getInstance().questionList(TransactionUsrContext.QUESTION_LIST_MORE, mCallBack, mQuestionList.size(), 20);
             }
         }
     }
@@ -182,7 +183,7 @@ public class AnswerZoneFragment extends Fragment implements AnswerZoneAdapter.On
         HttpDataEngine.getInstance().removeCallBack(mCallBack);
         if (isLoadingMore) {
             isLoadingMore = false;
-            mCallBack.removeRequestCode(4400);
+            mCallBack.removeRequestCode(TransactionUsrContext.QUESTION_LIST_MORE);
             mDialog.dismiss();
         }
     }

@@ -51,6 +51,7 @@ import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.im.redPackage.EditRedPackageDialogActivity;
 import com.pelveza.taotu.module.TaoTuApplication;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.DateUtils;
 import com.pelveza.taotu.util.UIUtil;
 import com.pelveza.taotu.util.Utils;
@@ -142,14 +143,14 @@ public class AnswerDetailsActivity extends MyBaseActivity implements QuestionRep
         @Override
         public void onHttpSuccess(int transID, TaskResult taskResult, Integer code, Object item) {
             mDialog.dismiss();
-            if (code == 4401) {
-                mCallBack.removeRequestCode(4401);
+            if (code == TransactionUsrContext.QUESTION_DETAILS) {
+                mCallBack.removeRequestCode(TransactionUsrContext.QUESTION_DETAILS);
                 JSONObject jsonObject = (JSONObject) taskResult.getObj();
                 mQuestionBean = JsonUtils.executeObject(String.valueOf(jsonObject), QuestionBean.class);
                 initViewData();
 
-            } else if (code == 4413) {
-                mCallBack.removeRequestCode(4413);
+            } else if (code == TransactionUsrContext.QUESTION_REPLY_LIST) {
+                mCallBack.removeRequestCode(TransactionUsrContext.QUESTION_REPLY_LIST);
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
                 mQuestionReplyBeanList = JsonUtils.executeJsonArray(jsonArray, QuestionReplyBean.class);
                 // On a null or empty result the placeholder is shown. The adapter still receives
@@ -164,30 +165,30 @@ public class AnswerDetailsActivity extends MyBaseActivity implements QuestionRep
                 }
                 mBestAnswerAdapter.setQuestionReplyBeanList(mQuestionReplyBeanList);
                 mBestAnswerAdapter.notifyDataSetChanged();
-            } else if (code == 4414) {
-                mCallBack.removeRequestCode(4414);
+            } else if (code == TransactionUsrContext.QUESTION_REPLY_LIST_MORE) {
+                mCallBack.removeRequestCode(TransactionUsrContext.QUESTION_REPLY_LIST_MORE);
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
                 List<QuestionReplyBean> moreInfo = JsonUtils.executeJsonArray(jsonArray, QuestionReplyBean.class);
                 mQuestionReplyBeanList.addAll(moreInfo);
                 mBestAnswerAdapter.notifyDataSetChanged();
                 isLodeMore = false;
-            } else if (code == 4403) {
+            } else if (code == TransactionUsrContext.ADD_QUESTION_REPLY) {
                 // After a reply is posted, the input is cleared and replyId goes back to -1 so the
                 // next post is a top-level answer. The bottom bar comes back and the first page is
                 // reloaded so the new reply shows.
-                mCallBack.removeRequestCode(4403);
+                mCallBack.removeRequestCode(TransactionUsrContext.ADD_QUESTION_REPLY);
                 JSONObject obj = (JSONObject) taskResult.getObj();
                 mEtInputComment.setText("");
                 replyId = -1;
                 mLlBottom.setVisibility(View.VISIBLE);
                 mViewInput.setVisibility(View.GONE);
                 mDialog.show();
-                mCallBack.addRequestCode(4413);
-                HttpDataEngine.getInstance().questionReplyList(4413, mCallBack, questionId, 0, 20);
-            } else if (code == 4411) {
+                mCallBack.addRequestCode(TransactionUsrContext.QUESTION_REPLY_LIST);
+                HttpDataEngine.getInstance().questionReplyList(TransactionUsrContext.QUESTION_REPLY_LIST, mCallBack, questionId, 0, 20);
+            } else if (code == TransactionUsrContext.QUESTION_COMMENT_GOOD) {
                 // A status of 1 means the reply is now liked and 0 means the like was removed. The
                 // first page is reloaded so like states refresh.
-                mCallBack.removeRequestCode(4411);
+                mCallBack.removeRequestCode(TransactionUsrContext.QUESTION_COMMENT_GOOD);
                 int status = (int) taskResult.getObj();
                 if (status == 1) {
                     UIUtil.showToast(mContext, "点赞成功");
@@ -195,15 +196,15 @@ public class AnswerDetailsActivity extends MyBaseActivity implements QuestionRep
                     UIUtil.showToast(mContext, "取消点赞");
                 }
                 mDialog.show();
-                mCallBack.addRequestCode(4413);
-                HttpDataEngine.getInstance().questionReplyList(4413, mCallBack, questionId, 0, 20);
+                mCallBack.addRequestCode(TransactionUsrContext.QUESTION_REPLY_LIST);
+                HttpDataEngine.getInstance().questionReplyList(TransactionUsrContext.QUESTION_REPLY_LIST, mCallBack, questionId, 0, 20);
             }
         }
 
         @Override
         public void onHttpError(int transId, Integer code, TaskResult result, Object item) {
             mDialog.dismiss();
-            if (Integer.valueOf(4414).equals(code)) {
+            if (Integer.valueOf(TransactionUsrContext.QUESTION_REPLY_LIST_MORE).equals(code)) {
                 isLodeMore = false;
             }
             // An error dismisses the progress dialog. A toast appears only when the server returns
@@ -236,11 +237,11 @@ public class AnswerDetailsActivity extends MyBaseActivity implements QuestionRep
         questionId = getIntent().getIntExtra("question_id", -1);
         if (questionId != -1) {
             mDialog.show();
-            mCallBack.addRequestCode(4401);
-            HttpDataEngine.getInstance().questionDetails(4401, mCallBack, questionId);
+            mCallBack.addRequestCode(TransactionUsrContext.QUESTION_DETAILS);
+            HttpDataEngine.getInstance().questionDetails(TransactionUsrContext.QUESTION_DETAILS, mCallBack, questionId);
 
-            mCallBack.addRequestCode(4413);
-            HttpDataEngine.getInstance().questionReplyList(4413, mCallBack, questionId, 0, 20);
+            mCallBack.addRequestCode(TransactionUsrContext.QUESTION_REPLY_LIST);
+            HttpDataEngine.getInstance().questionReplyList(TransactionUsrContext.QUESTION_REPLY_LIST, mCallBack, questionId, 0, 20);
         }
     }
 
@@ -288,8 +289,8 @@ public class AnswerDetailsActivity extends MyBaseActivity implements QuestionRep
                 && mQuestionReplyBeanList.size() % 20 == 0 && isLodeMore == false) {
             isLodeMore = true;
             mDialog.show();
-            mCallBack.addRequestCode(4414);
-            HttpDataEngine.getInstance().questionReplyList(4414, mCallBack, questionId, mQuestionReplyBeanList.size(), 20);
+            mCallBack.addRequestCode(TransactionUsrContext.QUESTION_REPLY_LIST_MORE);
+            HttpDataEngine.getInstance().questionReplyList(TransactionUsrContext.QUESTION_REPLY_LIST_MORE, mCallBack, questionId, mQuestionReplyBeanList.size(), 20);
         }
 
     }
@@ -459,8 +460,8 @@ public class AnswerDetailsActivity extends MyBaseActivity implements QuestionRep
                 // replyId, where -1 means a top-level answer. The keyboard is hidden either way.
                 if (Utils.filter()) {
                     String input = mEtInputComment.getText().toString().trim();
-                    mCallBack.addRequestCode(4403);
-                    HttpDataEngine.getInstance().addQuestionReply(4403, mCallBack, input, questionId, replyId);
+                    mCallBack.addRequestCode(TransactionUsrContext.ADD_QUESTION_REPLY);
+                    HttpDataEngine.getInstance().addQuestionReply(TransactionUsrContext.ADD_QUESTION_REPLY, mCallBack, input, questionId, replyId);
                     mEtInputComment.setHint("请输入回答内容");
                 }
 
@@ -503,8 +504,8 @@ public class AnswerDetailsActivity extends MyBaseActivity implements QuestionRep
                 // screen.
                 switch (position) {
                     case 0:
-                        mCallBack.addRequestCode(4411);
-                        HttpDataEngine.getInstance().questionCommentGood(4411, mCallBack, mQuestionReplyBeanList.get(pos).getId());
+                        mCallBack.addRequestCode(TransactionUsrContext.QUESTION_COMMENT_GOOD);
+                        HttpDataEngine.getInstance().questionCommentGood(TransactionUsrContext.QUESTION_COMMENT_GOOD, mCallBack, mQuestionReplyBeanList.get(pos).getId());
                         break;
                     case 1:
 

@@ -48,6 +48,7 @@ import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.module.TaoTuApplication;
 import com.pelveza.taotu.protocol.TransactionImpl;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.GlideImageLoader;
 import com.pelveza.taotu.util.PermissionUtils;
 import com.pelveza.taotu.util.StatusBarCompat;
@@ -108,8 +109,8 @@ public class EditQuestionActivity extends BaseActivity implements AddImageAdapte
             mDialog.dismiss();
             // Status 1 goes straight to MainActivity. Status 0 goes to payment, with the question
             // id also kept in spUtils. Any other status only closes the progress dialog.
-            if (code == 0x112E) {//发布悬赏
-                mCallBack.removeRequestCode(0x112E);
+            if (code == TransactionUsrContext.PUBLISH_ANSWER) {//发布悬赏
+                mCallBack.removeRequestCode(TransactionUsrContext.PUBLISH_ANSWER);
                 JSONObject jsonObject = (JSONObject) taskResult.getObj();
                 isPublishing = false;
                 final int questionId = jsonObject.optInt("id");
@@ -136,7 +137,7 @@ public class EditQuestionActivity extends BaseActivity implements AddImageAdapte
         @Override
         public void onHttpError(int transId, final Integer code, TaskResult result, Object item) {
             mDialog.dismiss();
-            if (code == 0x112E) {
+            if (code == TransactionUsrContext.PUBLISH_ANSWER) {
                 isPublishing = false;
             }
         }
@@ -257,8 +258,8 @@ public class EditQuestionActivity extends BaseActivity implements AddImageAdapte
                     mDialog.show();
                     // The request code is registered on the callback before the request is sent.
                     // onHttpSuccess removes it.
-                    mCallBack.addRequestCode(0x112E);
-                    HttpDataEngine.getInstance().publishAnswer(0x112E, mCallBack, content, isUrgent, rewardMoneyNum, fileList);
+                    mCallBack.addRequestCode(TransactionUsrContext.PUBLISH_ANSWER);
+                    HttpDataEngine.getInstance().publishAnswer(TransactionUsrContext.PUBLISH_ANSWER, mCallBack, content, isUrgent, rewardMoneyNum, fileList);
                     isPublishing = true;
                 }
 

@@ -42,6 +42,7 @@ import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.module.TaoTuApplication;
 import com.pelveza.taotu.protocol.TransactionImpl;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.BitmapUtils;
 import com.pelveza.taotu.util.PermissionUtils;
 import com.pelveza.taotu.util.SizeUtils;
@@ -204,7 +205,7 @@ public class EditReplyActivity extends MyBaseActivity implements View.OnClickLis
             mDialog.dismiss();
             // 4403 is the request code registered in sendImageAndTxt. The shared callback acts
             // only on that code, though the dialog is dismissed for every response.
-            if (code == 4403) {
+            if (code == TransactionUsrContext.ADD_QUESTION_REPLY) {
                 isSending = false;
                 mCallBack.removeRequestCode(code);
                 UIUtil.showToast(mContext, "回复成功");
@@ -216,7 +217,7 @@ public class EditReplyActivity extends MyBaseActivity implements View.OnClickLis
         public void onHttpError(int transId, Integer code, TaskResult result, Object item) {
             mDialog.dismiss();
             // Clearing the flag on error lets the user send again. The activity stays open.
-            if (code == 4403) {
+            if (code == TransactionUsrContext.ADD_QUESTION_REPLY) {
                 isSending = false;
             }
         }
@@ -286,8 +287,8 @@ public class EditReplyActivity extends MyBaseActivity implements View.OnClickLis
                 file.add(fileSource);
             }
             mDialog.show();
-            mCallBack.addRequestCode(4403);
-            HttpDataEngine.getInstance().addQuestionReply(4403, mCallBack, input, questionId, -1L, file);
+            mCallBack.addRequestCode(TransactionUsrContext.ADD_QUESTION_REPLY);
+            HttpDataEngine.getInstance().addQuestionReply(TransactionUsrContext.ADD_QUESTION_REPLY, mCallBack, input, questionId, -1L, file);
         }
 
     }

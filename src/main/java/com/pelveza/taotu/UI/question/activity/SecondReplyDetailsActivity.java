@@ -23,6 +23,7 @@ import com.pelveza.taotu.UI.question.bean.QuestionReplyBean;
 import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.UIUtil;
 import com.pelveza.taotu.util.Utils;
 import com.pelveza.taotu.widget.Dialog.BaseProgressDialog;
@@ -120,16 +121,16 @@ public class SecondReplyDetailsActivity extends MyBaseActivity implements Second
             // or error.
             isLoading = true;
             mDialog.show();
-            mCallBack.addRequestCode(4431);
-            HttpDataEngine.getInstance().loadSecondReply(4431, mCallBack, replyId, mSubReplayBeanList.size());
+            mCallBack.addRequestCode(TransactionUsrContext.LOAD_SECOND_REPLY_MORE);
+            HttpDataEngine.getInstance().loadSecondReply(TransactionUsrContext.LOAD_SECOND_REPLY_MORE, mCallBack, replyId, mSubReplayBeanList.size());
         }
     }
 
     private void sync() {
         // Pull-to-refresh reloads from offset 0 and shows no dialog. The refresh header is closed
         // in the 4430 callback.
-        mCallBack.addRequestCode(4430);
-        HttpDataEngine.getInstance().loadSecondReply(4430, mCallBack, replyId, 0);
+        mCallBack.addRequestCode(TransactionUsrContext.LOAD_SECOND_REPLY);
+        HttpDataEngine.getInstance().loadSecondReply(TransactionUsrContext.LOAD_SECOND_REPLY, mCallBack, replyId, 0);
     }
 
     private void initHead() {
@@ -153,8 +154,8 @@ public class SecondReplyDetailsActivity extends MyBaseActivity implements Second
                 // loads and replyId stays -1.
                 if (replyId != -1 && replyId != 0) {
                     mDialog.show();
-                    mCallBack.addRequestCode(4430);
-                    HttpDataEngine.getInstance().loadSecondReply(4430, mCallBack, replyId, 0);
+                    mCallBack.addRequestCode(TransactionUsrContext.LOAD_SECOND_REPLY);
+                    HttpDataEngine.getInstance().loadSecondReply(TransactionUsrContext.LOAD_SECOND_REPLY, mCallBack, replyId, 0);
                 }
             }
         }
@@ -170,7 +171,7 @@ public class SecondReplyDetailsActivity extends MyBaseActivity implements Second
         public void onHttpSuccess(int transID, TaskResult taskResult, Integer code, Object item) {
             // The dialog is dismissed for every code, including a refresh that never showed it.
             mDialog.dismiss();
-            if (code == 4430) {
+            if (code == TransactionUsrContext.LOAD_SECOND_REPLY) {
                 mCallBack.removeRequestCode(code);
                 mRefreshLayout.refreshComplete();
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
@@ -178,7 +179,7 @@ public class SecondReplyDetailsActivity extends MyBaseActivity implements Second
                 mSubReplayBeanList = JsonUtils.executeJsonArray(jsonArray, QuestionReplyBean.class);
                 mSubReplyAdapter.setSubReplayBeanList(mSubReplayBeanList);
                 mSubReplyAdapter.notifyDataSetChanged();
-            } else if (code == 4431) {
+            } else if (code == TransactionUsrContext.LOAD_SECOND_REPLY_MORE) {
                 mCallBack.removeRequestCode(code);
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
                 List<QuestionReplyBean> moreInfo = JsonUtils.executeJsonArray(jsonArray, QuestionReplyBean.class);
@@ -187,7 +188,7 @@ public class SecondReplyDetailsActivity extends MyBaseActivity implements Second
                 mSubReplayBeanList.addAll(moreInfo);
                 mSubReplyAdapter.notifyDataSetChanged();
                 isLoading = false;
-            } else if (code == 4403) {
+            } else if (code == TransactionUsrContext.ADD_QUESTION_REPLY) {
                 isPublishingAnswer = false;
                 UIUtil.showToast(mContext, "回复成功");
                 mEtInputComment.setText("");
@@ -195,8 +196,8 @@ public class SecondReplyDetailsActivity extends MyBaseActivity implements Second
                 // is reloaded to show it.
                 selectReplyId = replyId;
                 mDialog.show();
-                mCallBack.addRequestCode(4430);
-                HttpDataEngine.getInstance().loadSecondReply(4430, mCallBack, replyId, 0);
+                mCallBack.addRequestCode(TransactionUsrContext.LOAD_SECOND_REPLY);
+                HttpDataEngine.getInstance().loadSecondReply(TransactionUsrContext.LOAD_SECOND_REPLY, mCallBack, replyId, 0);
             }
         }
 
@@ -204,13 +205,13 @@ public class SecondReplyDetailsActivity extends MyBaseActivity implements Second
         public void onHttpError(int transId, Integer code, TaskResult result, Object item) {
             mDialog.dismiss();
             // The refresh header must be closed on failure too, or it stays open.
-            if (code == 4430) {
+            if (code == TransactionUsrContext.LOAD_SECOND_REPLY) {
                 mRefreshLayout.refreshComplete();
             }
-            if (code == 4431) {
+            if (code == TransactionUsrContext.LOAD_SECOND_REPLY_MORE) {
                 isLoading = false;
             }
-            if (code == 4403) {
+            if (code == TransactionUsrContext.ADD_QUESTION_REPLY) {
                 isPublishingAnswer = false;
                 // A failed publish also drops any reply target picked by tapping an item.
                 selectReplyId = replyId;
@@ -237,8 +238,8 @@ public class SecondReplyDetailsActivity extends MyBaseActivity implements Second
             isPublishingAnswer = true;
             mEtInputComment.setHint("请输入回答内容");
             String input = mEtInputComment.getText().toString().trim();
-            mCallBack.addRequestCode(4403);
-            HttpDataEngine.getInstance().addQuestionReply(4403, mCallBack, input, questionId, selectReplyId);
+            mCallBack.addRequestCode(TransactionUsrContext.ADD_QUESTION_REPLY);
+            HttpDataEngine.getInstance().addQuestionReply(TransactionUsrContext.ADD_QUESTION_REPLY, mCallBack, input, questionId, selectReplyId);
         }
         hideSoftKeyBoard();
     }
