@@ -15,6 +15,7 @@ import com.pelveza.taotu.UI.own.bean.MyAchvLevel;
 import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -46,9 +47,9 @@ public class AchievementActivity extends BaseActivity {
     BasePtlCallBack mCallBack = new BasePtlCallBack() {
         @Override
         public void onHttpSuccess(int transID, TaskResult taskResult, Integer code, Object item) {
-            if (code == 16385 && item == "101") {
+            if (code == TransactionUsrContext.OWN_ONE && item == "101") {
                 arrays = (JSONArray) taskResult.getObj();
-            } else if (code == 16386 && item == "202") {
+            } else if (code == TransactionUsrContext.OWN_TWO && item == "202") {
                 JSONObject jsonObject = (JSONObject) taskResult.getObj();
                 myAchvLevel = new MyAchvLevel();
                 myAchvLevel.setLevelName(jsonObject.optString("levelName"));
@@ -94,10 +95,10 @@ public class AchievementActivity extends BaseActivity {
     public void getData() {
         // Each code is registered on the callback before the request that uses it is sent. The
         // code and tag passed here are what onHttpSuccess compares against.
-        mCallBack.addRequestCode(16385);
-        HttpDataEngine.getInstance().getAchievementLevel(16385, mCallBack, "101");
-        mCallBack.addRequestCode(16386);
-        HttpDataEngine.getInstance().getMyAchievementLevel(16386, mCallBack, "202");
+        mCallBack.addRequestCode(TransactionUsrContext.OWN_ONE);
+        HttpDataEngine.getInstance().getAchievementLevel(TransactionUsrContext.OWN_ONE, mCallBack, "101");
+        mCallBack.addRequestCode(TransactionUsrContext.OWN_TWO);
+        HttpDataEngine.getInstance().getMyAchievementLevel(TransactionUsrContext.OWN_TWO, mCallBack, "202");
     }
 
     @OnClick(R.id.iv_back)

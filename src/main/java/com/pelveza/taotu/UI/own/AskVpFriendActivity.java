@@ -19,6 +19,7 @@ import com.pelveza.taotu.UI.tour.bean.ShareInfo;
 import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.Utils;
 
 import org.json.JSONObject;
@@ -44,7 +45,7 @@ public class AskVpFriendActivity extends MyBaseActivity {
     BasePtlCallBack mCallBack = new BasePtlCallBack() {
         @Override
         public void onHttpSuccess(int transID, TaskResult taskResult, Integer code, Object item) {
-            if (code == 4429) {
+            if (code == TransactionUsrContext.DAREN_CONFIG) {
                 JSONObject jsonObj = (JSONObject) taskResult.getObj();
                 rewardUrl = jsonObj.optString("rewardUrl");
                 introImgUrl = jsonObj.optString("introImgUrl");
@@ -77,8 +78,8 @@ public class AskVpFriendActivity extends MyBaseActivity {
     private void loadData() {
         // The code is registered before the request that uses it, and onHttpSuccess compares
         // replies against it.
-        mCallBack.addRequestCode(4429);
-        HttpDataEngine.getInstance().getDarenConfig(4429, mCallBack);
+        mCallBack.addRequestCode(TransactionUsrContext.DAREN_CONFIG);
+        HttpDataEngine.getInstance().getDarenConfig(TransactionUsrContext.DAREN_CONFIG, mCallBack);
     }
 
 

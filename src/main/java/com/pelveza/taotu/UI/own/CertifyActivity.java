@@ -17,6 +17,7 @@ import com.pelveza.taotu.R;
 import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.util.UIUtil;
 import com.pelveza.taotu.widget.Dialog.BaseProgressDialog;
@@ -70,9 +71,9 @@ public class CertifyActivity extends BaseActivity {
         mDialog.show();
         // 4387 is registered on mCallBack before the request and removed when its success arrives.
         // The same value is passed as the transaction id, and onHttpSuccess dispatches on it.
-        mCallBack.addRequestCode(4387);
+        mCallBack.addRequestCode(TransactionUsrContext.MASTER_APPLY_INFO);
         HttpDataEngine.getInstance()
-                .getMasterApplyInfo(4387,mCallBack,1);
+                .getMasterApplyInfo(TransactionUsrContext.MASTER_APPLY_INFO,mCallBack,1);
     }
 
     private void initView() {
@@ -152,8 +153,8 @@ public class CertifyActivity extends BaseActivity {
             // Dismissed for every response code, before dispatch.
             mDialog.dismiss();
             switch (code) {
-                case 4387:
-                    mCallBack.removeRequestCode(4387);
+                case TransactionUsrContext.MASTER_APPLY_INFO:
+                    mCallBack.removeRequestCode(TransactionUsrContext.MASTER_APPLY_INFO);
 
                     Object obj = taskResult.getObj();
                     // Skips a null result and any object whose string form is "null", such as

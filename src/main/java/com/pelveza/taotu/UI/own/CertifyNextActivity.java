@@ -35,6 +35,7 @@ import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.module.TaoTuApplication;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.GlideImageLoader;
 import com.pelveza.taotu.util.PermissionUtils;
 import com.pelveza.taotu.util.SizeUtils;
@@ -450,15 +451,15 @@ public class CertifyNextActivity extends BaseActivity {
                     mDialog.show();
                     // The code is registered before the call so the callback can match it. 4407 is
                     // the update path.
-                    mCallBack.addRequestCode(4407);
-                    HttpDataEngine.getInstance().updateMasterApply(4407, mCallBack, tagStr,
+                    mCallBack.addRequestCode(TransactionUsrContext.APPLY_MASTER_UPDATE);
+                    HttpDataEngine.getInstance().updateMasterApply(TransactionUsrContext.APPLY_MASTER_UPDATE, mCallBack, tagStr,
                             applyName, codeInfo, codeType, uploadPhotoList);
                 } else {
                     isUploading = true;
                     mDialog.show();
                     // 4386 is the create path.
-                    mCallBack.addRequestCode(4386);
-                    HttpDataEngine.getInstance().createMasterApply(4386, mCallBack, tagStr,
+                    mCallBack.addRequestCode(TransactionUsrContext.APPLY_MASTER);
+                    HttpDataEngine.getInstance().createMasterApply(TransactionUsrContext.APPLY_MASTER, mCallBack, tagStr,
                             applyName, codeInfo, codeType, uploadPhotoList);
                 }
                 break;
@@ -560,14 +561,14 @@ public class CertifyNextActivity extends BaseActivity {
                                   Object item) {
             // The dialog is dismissed for any code, including codes not matched below.
             mDialog.dismiss();
-            if (code == 4386) {
-                mCallBack.removeRequestCode(4386);
+            if (code == TransactionUsrContext.APPLY_MASTER) {
+                mCallBack.removeRequestCode(TransactionUsrContext.APPLY_MASTER);
                 isUploading = false;
                 Intent intent = new Intent(mContext, CertifyLastActivity.class);
                 startActivity(intent);
                 finish();
-            } else if (code == 4407) {
-                mCallBack.removeRequestCode(4407);
+            } else if (code == TransactionUsrContext.APPLY_MASTER_UPDATE) {
+                mCallBack.removeRequestCode(TransactionUsrContext.APPLY_MASTER_UPDATE);
                 isUploading = false;
                 Intent intent = new Intent(mContext, CertifyLastActivity.class);
                 startActivity(intent);

@@ -18,6 +18,7 @@ import com.pelveza.taotu.R;
 import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.util.UIUtil;
 import com.pelveza.taotu.widget.Dialog.BaseProgressDialog;
@@ -82,8 +83,8 @@ public class HelpAndFeedbackActivity extends BaseActivity {
         String content = mEtInput.getText().toString().trim();
         // 4380 is registered before sending and removed on success. The same value serves as the
         // transaction id.
-        mCallBack.addRequestCode(4380);
-        HttpDataEngine.getInstance().publishHelpAndFeedbackInfo(4380,mCallBack,content);
+        mCallBack.addRequestCode(TransactionUsrContext.PUBLISH_HELP_AND_FEEDBACK_INFO);
+        HttpDataEngine.getInstance().publishHelpAndFeedbackInfo(TransactionUsrContext.PUBLISH_HELP_AND_FEEDBACK_INFO,mCallBack,content);
     }
 
     BasePtlCallBack mCallBack = new BasePtlCallBack() {
@@ -91,8 +92,8 @@ public class HelpAndFeedbackActivity extends BaseActivity {
         public void onHttpSuccess(int transID, TaskResult taskResult, Integer code, Object item) {
             mDialog.dismiss();
             switch (code) {
-                case 4380:
-                    mCallBack.removeRequestCode(4380);
+                case TransactionUsrContext.PUBLISH_HELP_AND_FEEDBACK_INFO:
+                    mCallBack.removeRequestCode(TransactionUsrContext.PUBLISH_HELP_AND_FEEDBACK_INFO);
                     // On success the screen closes after a toast.
                     UIUtil.showToast(mContext,"发布成功");
                     finish();

@@ -29,6 +29,7 @@ import com.pelveza.taotu.UI.tour.activity.WaitingTourDetailsActivity;
 import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.util.UIUtil;
 import com.pelveza.taotu.widget.Dialog.BaseProgressDialog;
@@ -145,9 +146,9 @@ public class OwnCollectActivity extends BaseActivity {
             // The initial load (16387) and a pull refresh (4358) both replace the whole route
             // list. Only the refresh needs refreshComplete, since only it started the header
             // animation.
-            if (code == 16387 || code == 4358) {
+            if (code == TransactionUsrContext.OWN_DISTANCE || code == TransactionUsrContext.OWN_DISTANCE_SYNC) {
                 mDialog.dismiss();
-                if (code == 4358) {
+                if (code == TransactionUsrContext.OWN_DISTANCE_SYNC) {
                     mRefreshLayout.refreshComplete();
                 }
                 JSONObject obj = (JSONObject) taskResult.getObj();
@@ -156,24 +157,24 @@ public class OwnCollectActivity extends BaseActivity {
                 JSONArray disJsonArray = obj.optJSONArray("list");
                 mCollectDistanceList = JsonUtils.executeJsonArray(disJsonArray, OwnCollectDistance.class);
                 mHandler.obtainMessage(MSG_GET_DISTANCE_COLLECT).sendToTarget();
-            } else if (code == 16388 || code == 4359){
+            } else if (code == TransactionUsrContext.OWN_ARTICLE || code == TransactionUsrContext.OWN_ARTICLE_SYNC){
                 mDialog.dismiss();
-                if (code == 4359) {
+                if (code == TransactionUsrContext.OWN_ARTICLE_SYNC) {
                     mRefreshLayout.refreshComplete();
                 }
                 JSONArray jsonArray = (JSONArray)taskResult.getObj();
                 mArticleList = JsonUtils.executeJsonArray(jsonArray, Article.class);
                 mHandler.obtainMessage(MSG_GET_ART_LIST).sendToTarget();
-            } else if (code == 4363){
-                mCallBack.removeRequestCode(4363);
+            } else if (code == TransactionUsrContext.OWN_ARTICLE_MORE){
+                mCallBack.removeRequestCode(TransactionUsrContext.OWN_ARTICLE_MORE);
                 // Clearing isLoadIng lets the next scroll to the bottom ask for another page.
                 isLoadIng = false;
                 mDialog.dismiss();
                 JSONArray jsonArray = (JSONArray)taskResult.getObj();
                 moreArticleList = JsonUtils.executeJsonArray(jsonArray, Article.class);
                 mHandler.obtainMessage(MSG_GET_ART_LIST_MORE).sendToTarget();
-            } else if (code == 4360){
-                mCallBack.removeRequestCode(4360);
+            } else if (code == TransactionUsrContext.OWN_DISTANCE_MORE){
+                mCallBack.removeRequestCode(TransactionUsrContext.OWN_DISTANCE_MORE);
                 isLoadIng = false;
                 mDialog.dismiss();
                 JSONObject obj = (JSONObject) taskResult.getObj();
@@ -188,9 +189,9 @@ public class OwnCollectActivity extends BaseActivity {
             // Every failure hides the dialog. It also ends the refresh animation or clears
             // isLoadIng, so later refreshes and page loads are not blocked.
             mDialog.dismiss();
-            if (code == 4358 || code == 4359){
+            if (code == TransactionUsrContext.OWN_DISTANCE_SYNC || code == TransactionUsrContext.OWN_ARTICLE_SYNC){
                 mRefreshLayout.refreshComplete();
-            }else if (code == 4363 || code == 4360){
+            }else if (code == TransactionUsrContext.OWN_ARTICLE_MORE || code == TransactionUsrContext.OWN_DISTANCE_MORE){
                 isLoadIng = false;
             }
             UIUtil.showToast(OwnCollectActivity.this, result.getMessage());
@@ -227,10 +228,10 @@ public class OwnCollectActivity extends BaseActivity {
     private void initData() {
         mDialog.show();
         // Both tabs are fetched from offset 0 at start, so switching tabs needs no request.
-        mCallBack.addRequestCode(16387);
-        HttpDataEngine.getInstance().getMyCollectDistance(16387, mCallBack, 0);
-        mCallBack.addRequestCode(16388);
-        HttpDataEngine.getInstance().getMyCollectArticle(16388, mCallBack, 0);
+        mCallBack.addRequestCode(TransactionUsrContext.OWN_DISTANCE);
+        HttpDataEngine.getInstance().getMyCollectDistance(TransactionUsrContext.OWN_DISTANCE, mCallBack, 0);
+        mCallBack.addRequestCode(TransactionUsrContext.OWN_ARTICLE);
+        HttpDataEngine.getInstance().getMyCollectArticle(TransactionUsrContext.OWN_ARTICLE, mCallBack, 0);
     }
 
     private void initView() {
@@ -309,11 +310,11 @@ public class OwnCollectActivity extends BaseActivity {
      */
     private void sync() {
         if (isShowDistance) {
-            mCallBack.addRequestCode(4358);
-            HttpDataEngine.getInstance().getMyCollectDistance(4358, mCallBack, 0);
+            mCallBack.addRequestCode(TransactionUsrContext.OWN_DISTANCE_SYNC);
+            HttpDataEngine.getInstance().getMyCollectDistance(TransactionUsrContext.OWN_DISTANCE_SYNC, mCallBack, 0);
         } else {
-            mCallBack.addRequestCode(4359);
-            HttpDataEngine.getInstance().getMyCollectArticle(4359, mCallBack, 0);
+            mCallBack.addRequestCode(TransactionUsrContext.OWN_ARTICLE_SYNC);
+            HttpDataEngine.getInstance().getMyCollectArticle(TransactionUsrContext.OWN_ARTICLE_SYNC, mCallBack, 0);
         }
     }
 
@@ -329,15 +330,15 @@ public class OwnCollectActivity extends BaseActivity {
             if (mCollectDistanceList.size() % 20 == 0){
                 isLoadIng = true;
                 mDialog.show();
-                mCallBack.addRequestCode(4360);
-                HttpDataEngine.getInstance().getMyCollectDistance(4360, mCallBack, mCollectDistanceList.size());
+                mCallBack.addRequestCode(TransactionUsrContext.OWN_DISTANCE_MORE);
+                HttpDataEngine.getInstance().getMyCollectDistance(TransactionUsrContext.OWN_DISTANCE_MORE, mCallBack, mCollectDistanceList.size());
             }
         } else {
             if (mArticleList.size() % 20 == 0){
                 isLoadIng = true;
                 mDialog.show();
-                mCallBack.addRequestCode(4363);
-                HttpDataEngine.getInstance().getMyCollectArticle(4363, mCallBack, mArticleList.size());
+                mCallBack.addRequestCode(TransactionUsrContext.OWN_ARTICLE_MORE);
+                HttpDataEngine.getInstance().getMyCollectArticle(TransactionUsrContext.OWN_ARTICLE_MORE, mCallBack, mArticleList.size());
             }
         }
     }

@@ -31,6 +31,7 @@ import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.module.TaoTuApplication;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.Utils;
 
 import java.util.ArrayList;
@@ -83,11 +84,11 @@ public class OwnFragment extends BaseFragment implements View.OnClickListener {
      */
     private void initData() {
         //获取成就等级的请求
-        mCallBack.addRequestCode(16385);
-        HttpDataEngine.getInstance().getAchievementLevel(16385, mCallBack, "101");
+        mCallBack.addRequestCode(TransactionUsrContext.OWN_ONE);
+        HttpDataEngine.getInstance().getAchievementLevel(TransactionUsrContext.OWN_ONE, mCallBack, "101");
         //获取自己成就的请求
-        mCallBack.addRequestCode(16386);
-        HttpDataEngine.getInstance().getMyAchievementLevel(16386, mCallBack, "202");
+        mCallBack.addRequestCode(TransactionUsrContext.OWN_TWO);
+        HttpDataEngine.getInstance().getMyAchievementLevel(TransactionUsrContext.OWN_TWO, mCallBack, "202");
     }
 
     /**
@@ -268,7 +269,7 @@ public class OwnFragment extends BaseFragment implements View.OnClickListener {
         @Override
         public void onHttpSuccess(int transID, TaskResult taskResult, Integer code, Object obj) {
             // The codes must match those registered in initData.
-            if (code == 16385) {
+            if (code == TransactionUsrContext.OWN_ONE) {
                 // This compares references, not contents. It matches because the same interned
                 // literal passed with the request is handed back.
                 if (obj == "101") {            //获取成就级别列表
@@ -287,7 +288,7 @@ public class OwnFragment extends BaseFragment implements View.OnClickListener {
                         mHandler.obtainMessage(MSG_GET_ACHV_LEVEL_LIST).sendToTarget();
                     }
                 }
-            } else if (code == 16386) {
+            } else if (code == TransactionUsrContext.OWN_TWO) {
                 if (obj == "202") {       //获取我成就 级别
                     // Only a JSON object is accepted. Any other payload leaves myAchvLevel
                     // unchanged and sends no message.

@@ -29,6 +29,7 @@ import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.module.TaoTuApplication;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.UIUtil;
 import com.pelveza.taotu.widget.Dialog.BaseProgressDialog;
 import com.pelveza.taotu.widget.EndlessRecyclerOnScrollListener;
@@ -68,8 +69,8 @@ public class OwnStatesActivity extends MyBaseActivity implements MasterStatesAda
             mDialog.dismiss();
             // A refresh result replaces the whole list. The placeholder shows when parsing yields
             // null or no items.
-            if (code == 4395){
-                mCallBack.removeRequestCode(4395);
+            if (code == TransactionUsrContext.ONES_STATES){
+                mCallBack.removeRequestCode(TransactionUsrContext.ONES_STATES);
                 mRefreshLayout.refreshComplete();
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
                 mStatesInfoBeanList = JsonUtils.executeJsonArray(String.valueOf(jsonArray), StatesInfoBean.class);
@@ -84,8 +85,8 @@ public class OwnStatesActivity extends MyBaseActivity implements MasterStatesAda
                 // Later pages are appended into this same instance.
                 mMasterStatesAdapter.setStatesInfoBeanList(mStatesInfoBeanList);
                 mMasterStatesAdapter.notifyDataSetChanged();
-            }else if (code == 4396){
-                mCallBack.removeRequestCode(4396);
+            }else if (code == TransactionUsrContext.ONES_STATES_MORE){
+                mCallBack.removeRequestCode(TransactionUsrContext.ONES_STATES_MORE);
                 isLoading = false;
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
                 List<StatesInfoBean> moreInfo = JsonUtils.executeJsonArray(String.valueOf(jsonArray), StatesInfoBean.class);
@@ -93,7 +94,7 @@ public class OwnStatesActivity extends MyBaseActivity implements MasterStatesAda
                 // show the new page.
                 mStatesInfoBeanList.addAll(moreInfo);
                 mMasterStatesAdapter.notifyDataSetChanged();
-            }else if (code == 4441){
+            }else if (code == TransactionUsrContext.DELETE_STATES){
                 mCallBack.removeRequestCode(code);
                 // -1 means no delete is pending. Resetting it after removal means a repeated
                 // success cannot remove a second row.
@@ -113,11 +114,11 @@ public class OwnStatesActivity extends MyBaseActivity implements MasterStatesAda
             mDialog.dismiss();
             if (!TextUtils.isEmpty(result.getMessage())){
                 UIUtil.showToast(mContext,result.getMessage());
-            }if (code == 4396) {
+            }if (code == TransactionUsrContext.ONES_STATES_MORE) {
                 isLoading = false;
-            }if (code == 4395) {
+            }if (code == TransactionUsrContext.ONES_STATES) {
                 mRefreshLayout.refreshComplete();
-            }if (code == 4441) {
+            }if (code == TransactionUsrContext.DELETE_STATES) {
                 deleteIndex = -1;
             }
         }
@@ -141,9 +142,9 @@ public class OwnStatesActivity extends MyBaseActivity implements MasterStatesAda
         shopUserId = TaoTuApplication.getInstance(mContext).getShopUser().getId();
         // With -1 no first page is requested, and the list stays null until a pull-to-refresh.
         if (shopUserId!=-1){
-            mCallBack.addRequestCode(4395);
+            mCallBack.addRequestCode(TransactionUsrContext.ONES_STATES);
             // First page: offset 0, 20 items.
-            HttpDataEngine.getInstance().onesStates(4395,mCallBack,shopUserId,0,20);
+            HttpDataEngine.getInstance().onesStates(TransactionUsrContext.ONES_STATES,mCallBack,shopUserId,0,20);
         }
     }
 
@@ -177,8 +178,8 @@ public class OwnStatesActivity extends MyBaseActivity implements MasterStatesAda
     }
 
     private void sync() {
-        mCallBack.addRequestCode(4395);
-        HttpDataEngine.getInstance().onesStates(4395,mCallBack,shopUserId,0,20);
+        mCallBack.addRequestCode(TransactionUsrContext.ONES_STATES);
+        HttpDataEngine.getInstance().onesStates(TransactionUsrContext.ONES_STATES,mCallBack,shopUserId,0,20);
     }
 
     private void initHead() {
@@ -191,10 +192,10 @@ public class OwnStatesActivity extends MyBaseActivity implements MasterStatesAda
             if (mStatesInfoBeanList!=null && mStatesInfoBeanList.size()>0){
                 mDialog.show();
                 isLoading = true;
-                mCallBack.addRequestCode(4396);
+                mCallBack.addRequestCode(TransactionUsrContext.ONES_STATES_MORE);
                 // The offset is the number of items already shown. With 40 loaded, the call asks
                 // for 20 items starting at offset 40.
-                HttpDataEngine.getInstance().onesStates(4396, mCallBack, shopUserId, mStatesInfoBeanList.size(), 20);
+                HttpDataEngine.getInstance().onesStates(TransactionUsrContext.ONES_STATES_MORE, mCallBack, shopUserId, mStatesInfoBeanList.size(), 20);
             }
         }
 
@@ -232,8 +233,8 @@ public class OwnStatesActivity extends MyBaseActivity implements MasterStatesAda
                 deleteIndex = pos;
                 mDialog.show();
                 int statesId = mStatesInfoBeanList.get(pos).getId();
-                mCallBack.addRequestCode(4441);
-                HttpDataEngine.getInstance().deleteStates(4441,mCallBack,statesId);
+                mCallBack.addRequestCode(TransactionUsrContext.DELETE_STATES);
+                HttpDataEngine.getInstance().deleteStates(TransactionUsrContext.DELETE_STATES,mCallBack,statesId);
             }
         });
     }

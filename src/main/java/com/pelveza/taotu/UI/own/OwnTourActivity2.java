@@ -26,6 +26,7 @@ import com.pelveza.taotu.UI.own.bean.OwnDistance;
 import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.util.ToolBarUtil;
 import com.pelveza.taotu.util.UIUtil;
@@ -151,8 +152,8 @@ public class OwnTourActivity2 extends BaseActivity implements SlideDeleteAdapter
         if (isHaveMore) {
             isLoadMore = true;
             mDialog.show();
-            mCallBack.addRequestCode(4354);
-            HttpDataEngine.getInstance().getOwnDistance(4354, mCallBack, mDistanceList.size());
+            mCallBack.addRequestCode(TransactionUsrContext.MORE_DISTANCE);
+            HttpDataEngine.getInstance().getOwnDistance(TransactionUsrContext.MORE_DISTANCE, mCallBack, mDistanceList.size());
         }
     }
 
@@ -161,8 +162,8 @@ public class OwnTourActivity2 extends BaseActivity implements SlideDeleteAdapter
      * and ends the pull-to-refresh animation.
      */
     public void sync() {
-        mCallBack.addRequestCode(16387);
-        HttpDataEngine.getInstance().getOwnDistance(16387, mCallBack, 0);
+        mCallBack.addRequestCode(TransactionUsrContext.OWN_DISTANCE);
+        HttpDataEngine.getInstance().getOwnDistance(TransactionUsrContext.OWN_DISTANCE, mCallBack, 0);
     }
 
     private void initToolBar() {
@@ -181,8 +182,8 @@ public class OwnTourActivity2 extends BaseActivity implements SlideDeleteAdapter
         mDialog = new BaseProgressDialog(this, "加载中...");
         mDialog.setCanceledOnTouchOutside(false);
         mDialog.show();
-        mCallBack.addRequestCode(16387);
-        HttpDataEngine.getInstance().getOwnDistance(16387, mCallBack, 0);
+        mCallBack.addRequestCode(TransactionUsrContext.OWN_DISTANCE);
+        HttpDataEngine.getInstance().getOwnDistance(TransactionUsrContext.OWN_DISTANCE, mCallBack, 0);
     }
 
     /**
@@ -192,8 +193,8 @@ public class OwnTourActivity2 extends BaseActivity implements SlideDeleteAdapter
     BasePtlCallBack mCallBack = new BasePtlCallBack() {
         @Override
         public void onHttpSuccess(int transID, TaskResult taskResult, Integer code, Object item) {
-            if (code == 16387) {
-                mCallBack.removeRequestCode(16387);
+            if (code == TransactionUsrContext.OWN_DISTANCE) {
+                mCallBack.removeRequestCode(TransactionUsrContext.OWN_DISTANCE);
                 mRefreshLayout.refreshComplete();
                 mDialog.dismiss();
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
@@ -201,8 +202,8 @@ public class OwnTourActivity2 extends BaseActivity implements SlideDeleteAdapter
                 mDistanceList = JsonUtils.executeJsonArray(jsonArray, OwnDistance.class);
                 // List views are updated through mHandler rather than inside the callback.
                 mHandler.obtainMessage(MSG_GET_DISTANCE_LIST).sendToTarget();
-            } else if (code == 4140) {
-                mCallBack.removeRequestCode(4140);
+            } else if (code == TransactionUsrContext.REMOVE_DISTANCE) {
+                mCallBack.removeRequestCode(TransactionUsrContext.REMOVE_DISTANCE);
                 mDialog.dismiss();
                 // deleteIndex is set only after the user confirms. The row is removed locally
                 // instead of reloading, then the index is reset.
@@ -213,8 +214,8 @@ public class OwnTourActivity2 extends BaseActivity implements SlideDeleteAdapter
                     mAdapter.notifyDataSetChanged();
                 }
                 UIUtil.showToast(OwnTourActivity2.this, "删除成功");
-            } else if (code == 4354) {
-                mCallBack.removeRequestCode(4354);
+            } else if (code == TransactionUsrContext.MORE_DISTANCE) {
+                mCallBack.removeRequestCode(TransactionUsrContext.MORE_DISTANCE);
                 isLoadMore = false;
                 mDialog.dismiss();
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
@@ -229,11 +230,11 @@ public class OwnTourActivity2 extends BaseActivity implements SlideDeleteAdapter
             // Any failure hides the spinner, ends the refresh or paging state and drops a pending
             // delete index.
             mDialog.dismiss();
-            if (code == 16387) {
+            if (code == TransactionUsrContext.OWN_DISTANCE) {
                 mRefreshLayout.refreshComplete();
-            } else if (code == 4354) {
+            } else if (code == TransactionUsrContext.MORE_DISTANCE) {
                 isLoadMore = false;
-            } else if (code == 4140) {
+            } else if (code == TransactionUsrContext.REMOVE_DISTANCE) {
                 deleteIndex = -1;
             }
             UIUtil.showToast(OwnTourActivity2.this, result.getMessage());
@@ -307,8 +308,8 @@ public class OwnTourActivity2 extends BaseActivity implements SlideDeleteAdapter
                     // row to drop.
                     deleteIndex = pos;
                     mDialog.show();
-                    mCallBack.addRequestCode(4140);
-                    HttpDataEngine.getInstance().removeDistance(4140, mCallBack, distance.getId());
+                    mCallBack.addRequestCode(TransactionUsrContext.REMOVE_DISTANCE);
+                    HttpDataEngine.getInstance().removeDistance(TransactionUsrContext.REMOVE_DISTANCE, mCallBack, distance.getId());
                 }
             });
         }

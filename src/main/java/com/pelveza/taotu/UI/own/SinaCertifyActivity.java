@@ -26,6 +26,7 @@ import com.pelveza.taotu.R;
 import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.widget.Dialog.BaseProgressDialog;
 
@@ -102,8 +103,8 @@ public class SinaCertifyActivity extends BaseActivity{
             mDialog.show();
             // The request code is registered before the call and removed on success; the callbacks
             // only act on replies carrying 4388.
-            mCallBack.addRequestCode(4388);
-            HttpDataEngine.getInstance().authSinaInfo(4388, mCallBack, accessToken, uid);
+            mCallBack.addRequestCode(TransactionUsrContext.SINA_AUTH);
+            HttpDataEngine.getInstance().authSinaInfo(TransactionUsrContext.SINA_AUTH, mCallBack, accessToken, uid);
             isUpload=true;
         }
     }
@@ -112,8 +113,8 @@ public class SinaCertifyActivity extends BaseActivity{
         public void onHttpSuccess(int transID, TaskResult taskResult, Integer code, Object item) {
             // The dialog is dismissed for every reply, before the code is checked.
             mDialog.dismiss();
-            if(code==4388){
-                mCallBack.removeRequestCode(4388);
+            if(code==TransactionUsrContext.SINA_AUTH){
+                mCallBack.removeRequestCode(TransactionUsrContext.SINA_AUTH);
                 isUpload=false;
                 JSONObject obj= (JSONObject) taskResult.getObj();
 
@@ -127,7 +128,7 @@ public class SinaCertifyActivity extends BaseActivity{
         @Override
         public void onHttpError(int transId, Integer code, TaskResult result, Object item) {
             mDialog.dismiss();
-            if(code==4388){
+            if(code==TransactionUsrContext.SINA_AUTH){
                 isUpload=false;
             }
         }
