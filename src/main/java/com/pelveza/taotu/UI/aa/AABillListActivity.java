@@ -22,6 +22,7 @@ import com.pelveza.taotu.UI.aa.bean.BillInfoBean;
 import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.widget.Dialog.BaseProgressDialog;
 
@@ -67,8 +68,8 @@ public class AABillListActivity extends BaseActivity implements AABillAdapter.On
             // The dialog is dismissed on every response, including pull-to-refresh ones where it
             // was never shown.
             mDialog.dismiss();
-            if (code == 4369) {//获取的初始化列表
-                mCallBack.removeRequestCode(4369);
+            if (code == TransactionUsrContext.GET_MY_BILL) {//获取的初始化列表
+                mCallBack.removeRequestCode(TransactionUsrContext.GET_MY_BILL);
                 // Ends the pull header's spinner. The same call on the error path stops it
                 // spinning after a failure.
                 mRefreshLayout.refreshComplete();
@@ -90,8 +91,8 @@ public class AABillListActivity extends BaseActivity implements AABillAdapter.On
                     mAABillAdapter.setBillDetailsInfoBeanList(mBillDetailsInfoList);
                     mAABillAdapter.notifyDataSetChanged();
                 }
-            } else if (code == 4372) {// 加载更多
-                mCallBack.removeRequestCode(4372);
+            } else if (code == TransactionUsrContext.GET_MY_BILL_MORE) {// 加载更多
+                mCallBack.removeRequestCode(TransactionUsrContext.GET_MY_BILL_MORE);
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
                 moreInfo = JsonUtils.executeJsonArray(jsonArray, BillInfoBean.class);
                 mBillDetailsInfoList.addAll(moreInfo);
@@ -105,9 +106,9 @@ public class AABillListActivity extends BaseActivity implements AABillAdapter.On
         @Override
         public void onHttpError(int transId, Integer code, TaskResult result, Object item) {
             mDialog.dismiss();
-            if (code == 4369) {
+            if (code == TransactionUsrContext.GET_MY_BILL) {
                 mRefreshLayout.refreshComplete();
-            } else if (code == 4372) {
+            } else if (code == TransactionUsrContext.GET_MY_BILL_MORE) {
                 isLodeingMore = false;
             }
         }
@@ -127,9 +128,9 @@ public class AABillListActivity extends BaseActivity implements AABillAdapter.On
 
     private void initData() {
         mDialog.show();
-        mCallBack.addRequestCode(4369);
+        mCallBack.addRequestCode(TransactionUsrContext.GET_MY_BILL);
         // The last argument is the offset; 0 fetches from the start.
-        HttpDataEngine.getInstance().getMyBillList(4369, mCallBack, 0);
+        HttpDataEngine.getInstance().getMyBillList(TransactionUsrContext.GET_MY_BILL, mCallBack, 0);
     }
 
     @Override
@@ -189,8 +190,8 @@ public class AABillListActivity extends BaseActivity implements AABillAdapter.On
      * 同步账单
      */
     private void sync() {
-        mCallBack.addRequestCode(4369);
-        HttpDataEngine.getInstance().getMyBillList(4369, mCallBack, 0);
+        mCallBack.addRequestCode(TransactionUsrContext.GET_MY_BILL);
+        HttpDataEngine.getInstance().getMyBillList(TransactionUsrContext.GET_MY_BILL, mCallBack, 0);
     }
 
     /**
@@ -203,8 +204,8 @@ public class AABillListActivity extends BaseActivity implements AABillAdapter.On
         if (mBillDetailsInfoList.size() % 20 == 0) {
             isLodeingMore = true;
             mDialog.show();
-            mCallBack.addRequestCode(4372);
-            HttpDataEngine.getInstance().getMyBillList(4372, mCallBack, mBillDetailsInfoList.size());
+            mCallBack.addRequestCode(TransactionUsrContext.GET_MY_BILL_MORE);
+            HttpDataEngine.getInstance().getMyBillList(TransactionUsrContext.GET_MY_BILL_MORE, mCallBack, mBillDetailsInfoList.size());
         }
     }
 

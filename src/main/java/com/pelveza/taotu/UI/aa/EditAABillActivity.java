@@ -36,6 +36,7 @@ import com.pelveza.taotu.bean.Distance;
 import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.util.UIUtil;
 import com.pelveza.taotu.util.Utils;
@@ -152,9 +153,9 @@ public class EditAABillActivity extends BaseActivity {
             if (tribeId != -1) {
                 // The code registered here is the one onHttpSuccess matches on and then removes.
                 // 4368 and 4371 follow the same pattern.
-                mCallback.addRequestCode(12291);
+                mCallback.addRequestCode(TransactionUsrContext.IM_GET_DISTANCE);
                 HttpDataEngine.getInstance().getGroupDistanceByTribeId(
-                        12291,
+                        TransactionUsrContext.IM_GET_DISTANCE,
                         mCallback,
                         tribeId);
             }
@@ -224,8 +225,8 @@ public class EditAABillActivity extends BaseActivity {
                     // The dialog is dismissed in both callbacks of mCallback, whatever the
                     // response code.
                     mDialog.show();
-                    mCallback.addRequestCode(4368);
-                    HttpDataEngine.getInstance().getExChangeRate(4368, mCallback);
+                    mCallback.addRequestCode(TransactionUsrContext.GET_EXCHANGE_RATE);
+                    HttpDataEngine.getInstance().getExChangeRate(TransactionUsrContext.GET_EXCHANGE_RATE, mCallback);
                 }
                 break;
             case R.id.tv_send_aa: {
@@ -249,8 +250,8 @@ public class EditAABillActivity extends BaseActivity {
                 }
                 boolean isSendAA = false;
                 if (judgeInfo(isSendAA)) {
-                    mCallback.addRequestCode(4371);
-                    HttpDataEngine.getInstance().createBill(4371, mCallback, mBillBean);
+                    mCallback.addRequestCode(TransactionUsrContext.CREATE_BILL);
+                    HttpDataEngine.getInstance().createBill(TransactionUsrContext.CREATE_BILL, mCallback, mBillBean);
                 }
                 break;
             }
@@ -301,8 +302,8 @@ public class EditAABillActivity extends BaseActivity {
         @Override
         public void onHttpSuccess(int transID, TaskResult taskResult, Integer code, Object item) {
             mDialog.dismiss();
-            if (code == 4368) {
-                mCallback.removeRequestCode(4368);
+            if (code == TransactionUsrContext.GET_EXCHANGE_RATE) {
+                mCallback.removeRequestCode(TransactionUsrContext.GET_EXCHANGE_RATE);
                 // The 4368 response body is a JSON array of rates. Each fetch replaces the list,
                 // while selectUnit keeps its previous index.
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
@@ -315,13 +316,13 @@ public class EditAABillActivity extends BaseActivity {
                         .dismissAnim(new FadeExit())
                         .dimEnabled(true)
                         .show();
-            } else if (code == 4371) {
-                mCallback.removeRequestCode(4371);
+            } else if (code == TransactionUsrContext.CREATE_BILL) {
+                mCallback.removeRequestCode(TransactionUsrContext.CREATE_BILL);
                 UIUtil.showToast(mContext, "创建成功");
                 // A successful create closes the screen.
                 finish();
-            } else if (code == 12291) {
-                mCallback.removeRequestCode(12291);
+            } else if (code == TransactionUsrContext.IM_GET_DISTANCE) {
+                mCallback.removeRequestCode(TransactionUsrContext.IM_GET_DISTANCE);
                 // The "distance" member is turned back into text and parsed as a Distance.
                 Distance distance = JsonUtils.executeObject(String.valueOf(((JSONObject) taskResult.getObj()).opt("distance")), Distance.class);
                 distanceId = distance.getId();

@@ -25,6 +25,7 @@ import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.im.custom.ChattingOperationCustomSample;
 import com.pelveza.taotu.module.TaoTuApplication;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.util.UIUtil;
 import com.pelveza.taotu.util.Utils;
@@ -73,9 +74,9 @@ public class SelectAAPartnerActivity extends BaseActivity implements GroupMember
             // One dialog covers both startup requests, so whichever response arrives first
             // dismisses it.
             mDialog.dismiss();
-            if(code == 4373){
+            if(code == TransactionUsrContext.GET_MY_ALL_GROUP){
 
-                mCallBack.removeRequestCode(4373);
+                mCallBack.removeRequestCode(TransactionUsrContext.GET_MY_ALL_GROUP);
                 //获取群成员列表
                 JSONArray resultArray = (JSONArray) taskResult.getObj();
                 // Only the first object of the result array is read.
@@ -86,9 +87,9 @@ public class SelectAAPartnerActivity extends BaseActivity implements GroupMember
                     mGroupMemberAdapter.setGroupBeanList(mGroupMemberList);
                     mGroupMemberAdapter.notifyDataSetChanged();
                 }
-            }else if(code == 4371){
+            }else if(code == TransactionUsrContext.CREATE_BILL){
 
-                mCallBack.removeRequestCode(4371);
+                mCallBack.removeRequestCode(TransactionUsrContext.CREATE_BILL);
                 //创建一条账单
                 JSONObject resultObj = (JSONObject) taskResult.getObj();
                 mBillBean.setId(resultObj.optInt("id"));
@@ -173,8 +174,8 @@ public class SelectAAPartnerActivity extends BaseActivity implements GroupMember
             mBillBean = (BillDetailsInfoBean.BillBean) intent.getParcelableExtra("billInfo");
 
             mDialog.show();
-            mCallBack.addRequestCode(4373);
-            HttpDataEngine.getInstance().getMyAllGroup(4373,mCallBack,distanceId);
+            mCallBack.addRequestCode(TransactionUsrContext.GET_MY_ALL_GROUP);
+            HttpDataEngine.getInstance().getMyAllGroup(TransactionUsrContext.GET_MY_ALL_GROUP,mCallBack,distanceId);
 
             mCallBack.addRequestCode(1);
             HttpDataEngine.getInstance().getDistanceDetailsByID(1,mCallBack,distanceId);
@@ -232,8 +233,8 @@ public class SelectAAPartnerActivity extends BaseActivity implements GroupMember
                     mBillBean.setShareMoney(result);
                     mBillBean.setPeopleNum(num);
                     mDialog.show();
-                    mCallBack.addRequestCode(4371);
-                    HttpDataEngine.getInstance().createBill(4371,mCallBack,mBillBean);
+                    mCallBack.addRequestCode(TransactionUsrContext.CREATE_BILL);
+                    HttpDataEngine.getInstance().createBill(TransactionUsrContext.CREATE_BILL,mCallBack,mBillBean);
 
 
                 }

@@ -20,6 +20,7 @@ import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.module.TaoTuApplication;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.SizeUtils;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.util.UIUtil;
@@ -145,8 +146,8 @@ public class EvaluatePublishActivity extends BaseActivity {
                 String content = mEtIdea.getText().toString().trim();
                 mDialog.show();
                 // 4134 is registered before sending, and only the success branch removes it.
-                mCallBack.addRequestCode(4134);
-                HttpDataEngine.getInstance().evaluatePublish(4134 ,mCallBack ,distanceId ,shopUserId ,content ,tagIds ,starLevel);
+                mCallBack.addRequestCode(TransactionUsrContext.EVALUATE_PUBLISH);
+                HttpDataEngine.getInstance().evaluatePublish(TransactionUsrContext.EVALUATE_PUBLISH ,mCallBack ,distanceId ,shopUserId ,content ,tagIds ,starLevel);
                 break;
         }
     }
@@ -156,8 +157,8 @@ public class EvaluatePublishActivity extends BaseActivity {
         public void onHttpSuccess(int transID, TaskResult taskResult, Integer code, Object item) {
             // Only a 4134 reply closes the screen. On error the dialog is dismissed and the user
             // stays on the form and can submit again.
-            if(code == 4134){
-                mCallBack.removeRequestCode(4134);
+            if(code == TransactionUsrContext.EVALUATE_PUBLISH){
+                mCallBack.removeRequestCode(TransactionUsrContext.EVALUATE_PUBLISH);
                 mDialog.dismiss();
                 UIUtil.showToast(EvaluatePublishActivity.this,"评价成功");
                 finish();

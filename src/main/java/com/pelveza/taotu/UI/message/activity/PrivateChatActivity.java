@@ -32,6 +32,7 @@ import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.module.TaoTuApplication;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.Constants;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.widget.Dialog.BaseProgressDialog;
@@ -100,7 +101,7 @@ public class PrivateChatActivity extends BaseActivity {
         mCallBack = new BasePtlCallBack() {
             @Override
             public void onHttpSuccess(int transID, TaskResult taskResult, Integer code, Object item) {
-                if (code == 4357) {
+                if (code == TransactionUsrContext.GET_USERS_BY_BAIUID) {
                     // The dialog is dismissed on the first 4357 reply, not the last. The list is
                     // redrawn after every reply.
                     mDialog.dismiss();
@@ -116,9 +117,9 @@ public class PrivateChatActivity extends BaseActivity {
                         chatInfoList.get(index).setGender(shopUserExt.getGender());
                     }
                     mHandler.obtainMessage(MSG_GET_DATA).sendToTarget();
-                } else if (code == 4419) {
+                } else if (code == TransactionUsrContext.CARE_ABOUT_LIST) {
                     mCallBack.addRequestCode(code);
-                    mCallBack.removeRequestCode(4419);
+                    mCallBack.removeRequestCode(TransactionUsrContext.CARE_ABOUT_LIST);
                     JSONObject jsonObject = (JSONObject) taskResult.getObj();
                     JSONArray jsonArray = jsonObject.optJSONArray("map");
                     careList = JsonUtils.executeJsonArray(jsonArray, CareAbout.class);
@@ -127,11 +128,11 @@ public class PrivateChatActivity extends BaseActivity {
                     // dialog is never shown.
                     if(chatInfoList==null || chatInfoList.size() ==0) return;
                     mDialog.show();
-                    mCallBack.addRequestCode(4357);
+                    mCallBack.addRequestCode(TransactionUsrContext.GET_USERS_BY_BAIUID);
                     for (int i = 0 ;  i < chatInfoList.size(); i++) {
-                        HttpDataEngine.getInstance().getUsersByBaiUid(4357,mCallBack,chatInfoList.get(i).getBcUid(),i);
+                        HttpDataEngine.getInstance().getUsersByBaiUid(TransactionUsrContext.GET_USERS_BY_BAIUID,mCallBack,chatInfoList.get(i).getBcUid(),i);
                     }
-                }else if(code == 4439){
+                }else if(code == TransactionUsrContext.DAREN_FLAG){
                     mCallBack.removeRequestCode(code);
                     JSONObject jsonObject = (JSONObject)taskResult.getObj();
                     int authFlags = jsonObject.optInt("authFlags");
@@ -160,8 +161,8 @@ public class PrivateChatActivity extends BaseActivity {
                 mHandler.obtainMessage(MSG_GET_DATA).sendToTarget();
             }
         };
-        mCallBack.addRequestCode(4419);
-        HttpDataEngine.getInstance().getCareAbout(4419,mCallBack);
+        mCallBack.addRequestCode(TransactionUsrContext.CARE_ABOUT_LIST);
+        HttpDataEngine.getInstance().getCareAbout(TransactionUsrContext.CARE_ABOUT_LIST,mCallBack);
     }
 
     /**
@@ -205,8 +206,8 @@ public class PrivateChatActivity extends BaseActivity {
                 clickingShopUserId = shopUserId;
                 // Ids of 0 or less send no request.
                 if(clickingShopUserId>0){
-                    mCallBack.addRequestCode(4439);
-                    HttpDataEngine.getInstance().getUserFlag(4439,mCallBack,shopUserId);
+                    mCallBack.addRequestCode(TransactionUsrContext.DAREN_FLAG);
+                    HttpDataEngine.getInstance().getUserFlag(TransactionUsrContext.DAREN_FLAG,mCallBack,shopUserId);
                 }
             }
         });

@@ -31,6 +31,7 @@ import com.pelveza.taotu.UI.tour.activity.WaitingTourDetailsActivity;
 import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.util.UIUtil;
 import com.pelveza.taotu.widget.Dialog.BaseProgressDialog;
@@ -111,8 +112,8 @@ public class ServiceMessageActivity extends BaseActivity implements MessageAdapt
 
             // Both codes replace the whole list from offset 0. Only 4361 ends the pull-to-refresh
             // header; the first load in initData uses 4131.
-            if (code == 4131 || code == 4361) {
-                if (code == 4361) {
+            if (code == TransactionUsrContext.APPLY_MESSAGE || code == TransactionUsrContext.APPLY_MESSAGE_SYNC) {
+                if (code == TransactionUsrContext.APPLY_MESSAGE_SYNC) {
                     mRefreshLayout.refreshComplete();
                 }
                 mCallBack.removeRequestCode(code);
@@ -123,16 +124,16 @@ public class ServiceMessageActivity extends BaseActivity implements MessageAdapt
                 messageList = JsonUtils.executeJsonArray(jsonArray, ApplyMessage.class);
                 lastPageFull = messageList != null && messageList.size() % 20 == 0;
                 mHandler.obtainMessage(MSG_GET_APPLY_MEG).sendToTarget();
-            } else if (code == 4133) {
-                mCallBack.removeRequestCode(4133);
+            } else if (code == TransactionUsrContext.HANDLE_APPLY) {
+                mCallBack.removeRequestCode(TransactionUsrContext.HANDLE_APPLY);
                 UIUtil.showToast(ServiceMessageActivity.this, "操作成功");
                 // After an apply is handled, the first page is fetched again with code 4361 so the
                 // list shows the new state. The same success branch also ends the refresh header.
                 mDialog.show();
-                mCallBack.addRequestCode(4361);
-                HttpDataEngine.getInstance().getServiceMessage(4361, mCallBack, 0);
-            } else if (code == 4362) {
-                mCallBack.removeRequestCode(4362);
+                mCallBack.addRequestCode(TransactionUsrContext.APPLY_MESSAGE_SYNC);
+                HttpDataEngine.getInstance().getServiceMessage(TransactionUsrContext.APPLY_MESSAGE_SYNC, mCallBack, 0);
+            } else if (code == TransactionUsrContext.APPLY_MESSAGE_MORE) {
+                mCallBack.removeRequestCode(TransactionUsrContext.APPLY_MESSAGE_MORE);
                 // Cleared here and in onHttpError so the next scroll to the bottom can request
                 // again.
                 isLodeMoreIng = false;
@@ -142,8 +143,8 @@ public class ServiceMessageActivity extends BaseActivity implements MessageAdapt
                 lastPageFull = moreInfo != null && moreInfo.size() % 20 == 0;
                 mHandler.obtainMessage(MSG_GET_APPLY_MEG_MORE).sendToTarget();
 
-            } else if (code == 61446) {
-                mCallBack.removeRequestCode(61446);
+            } else if (code == TransactionUsrContext.DELETE_PLUSH_MSG) {
+                mCallBack.removeRequestCode(TransactionUsrContext.DELETE_PLUSH_MSG);
                 UIUtil.showToast(ServiceMessageActivity.this, "删除成功");
                 // -1 means no delete is pending. Only the index from the latest confirmed
                 // long-press is kept.
@@ -161,9 +162,9 @@ public class ServiceMessageActivity extends BaseActivity implements MessageAdapt
             // Every failure hides the dialog and resets the refresh or load-more state for its
             // code, so the gesture can be repeated.
             mDialog.dismiss();
-            if (code == 4361) {
+            if (code == TransactionUsrContext.APPLY_MESSAGE_SYNC) {
                 mRefreshLayout.refreshComplete();
-            } else if (code == 4362) {
+            } else if (code == TransactionUsrContext.APPLY_MESSAGE_MORE) {
                 isLodeMoreIng = false;
             }
             UIUtil.showToast(ServiceMessageActivity.this, result.getMessage());
@@ -186,8 +187,8 @@ public class ServiceMessageActivity extends BaseActivity implements MessageAdapt
 
     private void initData() {
         mDialog.show();
-        mCallBack.addRequestCode(4131);
-        HttpDataEngine.getInstance().getServiceMessage(4131, mCallBack, 0);
+        mCallBack.addRequestCode(TransactionUsrContext.APPLY_MESSAGE);
+        HttpDataEngine.getInstance().getServiceMessage(TransactionUsrContext.APPLY_MESSAGE, mCallBack, 0);
     }
 
     private void initView() {
@@ -226,8 +227,8 @@ public class ServiceMessageActivity extends BaseActivity implements MessageAdapt
     }
 
     private void sync() {
-        mCallBack.addRequestCode(4361);
-        HttpDataEngine.getInstance().getServiceMessage(4361, mCallBack, 0);
+        mCallBack.addRequestCode(TransactionUsrContext.APPLY_MESSAGE_SYNC);
+        HttpDataEngine.getInstance().getServiceMessage(TransactionUsrContext.APPLY_MESSAGE_SYNC, mCallBack, 0);
 
     }
 
@@ -248,8 +249,8 @@ public class ServiceMessageActivity extends BaseActivity implements MessageAdapt
         if (lastPageFull && !isLodeMoreIng) {
             isLodeMoreIng = true;
             mDialog.show();
-            mCallBack.addRequestCode(4362);
-            HttpDataEngine.getInstance().getServiceMessage(4362, mCallBack, messageList.size());
+            mCallBack.addRequestCode(TransactionUsrContext.APPLY_MESSAGE_MORE);
+            HttpDataEngine.getInstance().getServiceMessage(TransactionUsrContext.APPLY_MESSAGE_MORE, mCallBack, messageList.size());
         }
     }
 
@@ -331,22 +332,22 @@ public class ServiceMessageActivity extends BaseActivity implements MessageAdapt
         // pos indexes messageList. The apply is identified by the target's id, not by the message
         // id.
         int distanceApplyId = messageList.get(pos).getTarget().getId();
-        mCallBack.addRequestCode(4133);
-        HttpDataEngine.getInstance().handleApply(4133, mCallBack, distanceApplyId, IGNORE);
+        mCallBack.addRequestCode(TransactionUsrContext.HANDLE_APPLY);
+        HttpDataEngine.getInstance().handleApply(TransactionUsrContext.HANDLE_APPLY, mCallBack, distanceApplyId, IGNORE);
     }
 
     @Override
     public void onClickRefuse(View v, int pos) {
         int distanceApplyId = messageList.get(pos).getTarget().getId();
-        mCallBack.addRequestCode(4133);
-        HttpDataEngine.getInstance().handleApply(4133, mCallBack, distanceApplyId, REFUSE);
+        mCallBack.addRequestCode(TransactionUsrContext.HANDLE_APPLY);
+        HttpDataEngine.getInstance().handleApply(TransactionUsrContext.HANDLE_APPLY, mCallBack, distanceApplyId, REFUSE);
     }
 
     @Override
     public void onClickAgree(View v, int pos) {
         int distanceApplyId = messageList.get(pos).getTarget().getId();
-        mCallBack.addRequestCode(4133);
-        HttpDataEngine.getInstance().handleApply(4133, mCallBack, distanceApplyId, AGREE);
+        mCallBack.addRequestCode(TransactionUsrContext.HANDLE_APPLY);
+        HttpDataEngine.getInstance().handleApply(TransactionUsrContext.HANDLE_APPLY, mCallBack, distanceApplyId, AGREE);
     }
 
     @Override
@@ -386,8 +387,8 @@ public class ServiceMessageActivity extends BaseActivity implements MessageAdapt
                 // Recorded before the request so the 61446 success branch removes this row. The
                 // server delete uses the message's own id.
                 deleteIndex = pos;
-                mCallBack.addRequestCode(61446);
-                HttpDataEngine.getInstance().deletePlushMsg(61446, mCallBack, messageList.get(pos).getId());
+                mCallBack.addRequestCode(TransactionUsrContext.DELETE_PLUSH_MSG);
+                HttpDataEngine.getInstance().deletePlushMsg(TransactionUsrContext.DELETE_PLUSH_MSG, mCallBack, messageList.get(pos).getId());
 
             }
         });
