@@ -33,6 +33,7 @@ import com.pelveza.taotu.UI.tour.activity.PublishTourSuccessActivity;
 import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.Constants;
 import com.pelveza.taotu.util.PermissionUtils;
 import com.pelveza.taotu.util.StatusBarCompat;
@@ -112,8 +113,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     protected void onResume() {
         super.onResume();
         // 有待回复的申请(服务消息)时显示消息红点
-        mCallBack.addRequestCode(4131);
-        HttpDataEngine.getInstance().getServiceMessage(4131, mCallBack, 0);
+        mCallBack.addRequestCode(TransactionUsrContext.APPLY_MESSAGE);
+        HttpDataEngine.getInstance().getServiceMessage(TransactionUsrContext.APPLY_MESSAGE, mCallBack, 0);
     }
 
     BasePtlCallBack mCallBack = new BasePtlCallBack() {

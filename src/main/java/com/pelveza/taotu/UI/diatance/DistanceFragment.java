@@ -26,6 +26,7 @@ import com.pelveza.taotu.bean.ArticleCat;
 import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.widget.Dialog.BaseProgressDialog;
 
@@ -65,15 +66,15 @@ public class DistanceFragment extends BaseFragment implements DistanceListAdapte
         @Override
         public void onHttpSuccess(int transID, TaskResult taskResult, Integer code, Object item) {
             mDialog.dismiss();
-            if (code==4106){
-                mCallBack.removeRequestCode(4106);
+            if (code==TransactionUsrContext.ARTICLE_LIST){
+                mCallBack.removeRequestCode(TransactionUsrContext.ARTICLE_LIST);
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
               articleList = JsonUtils.executeJsonArray(jsonArray,Article.class);
                 mAdapter.setData(articleList);
                 mAdapter.notifyDataSetChanged();
 
             }
-            else if (code==4110){
+            else if (code==TransactionUsrContext.ARTICLE_LIST_MORE){
                 mCallBack.removeRequestCode(code);
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
                 List<Article> moreInfo = JsonUtils.executeJsonArray(jsonArray,Article.class);
@@ -81,19 +82,19 @@ public class DistanceFragment extends BaseFragment implements DistanceListAdapte
                 // shown keep their positions.
                 articleList.addAll(moreInfo);
                 mAdapter.notifyDataSetChanged();
-            }else if (code == 4103){
+            }else if (code == TransactionUsrContext.SYNC){
                 // Stop the header spinner before parsing, the same as in onHttpError, so a refresh
                 // never stays stuck open.
                 if (mRefreshLayout != null) {
                     mRefreshLayout.refreshComplete();
                 }
-                mCallBack.removeRequestCode(4103);
+                mCallBack.removeRequestCode(TransactionUsrContext.SYNC);
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
                 articleList = JsonUtils.executeJsonArray(jsonArray,Article.class);
                 mAdapter.setData(articleList);
                 mAdapter.notifyDataSetChanged();
 
-            }else if (code==4104){
+            }else if (code==TransactionUsrContext.ARTICLE_CAT){
                 mCallBack.removeRequestCode(code);
                 JSONObject jsonObject = (JSONObject) taskResult.getObj();
                 JSONArray catArray = jsonObject.optJSONArray("category");
@@ -107,8 +108,8 @@ public class DistanceFragment extends BaseFragment implements DistanceListAdapte
         @Override
         public void onHttpError(int transId, Integer code, TaskResult result, Object item) {
             mDialog.dismiss();
-            if (code == 4103){
-                mCallBack.removeRequestCode(4103);
+            if (code == TransactionUsrContext.SYNC){
+                mCallBack.removeRequestCode(TransactionUsrContext.SYNC);
                 if (mRefreshLayout != null) {
                     mRefreshLayout.refreshComplete();
                 }
@@ -178,15 +179,15 @@ public class DistanceFragment extends BaseFragment implements DistanceListAdapte
         // The category id -1 is set only here. sync and lodeMore reuse it.
         articleCatId = -1;
         int offset = 0;
-        mCallBack.addRequestCode(4106);
-        HttpDataEngine.getInstance().getArticleListById(4106,mCallBack,articleCatId,offset);
-        mCallBack.addRequestCode(4104);
-        HttpDataEngine.getInstance().getArticleCat(4104,mCallBack,0);
+        mCallBack.addRequestCode(TransactionUsrContext.ARTICLE_LIST);
+        HttpDataEngine.getInstance().getArticleListById(TransactionUsrContext.ARTICLE_LIST,mCallBack,articleCatId,offset);
+        mCallBack.addRequestCode(TransactionUsrContext.ARTICLE_CAT);
+        HttpDataEngine.getInstance().getArticleCat(TransactionUsrContext.ARTICLE_CAT,mCallBack,0);
 
     }
     private void sync(){
-        mCallBack.addRequestCode(4103);
-        HttpDataEngine.getInstance().getArticleListById(4103,mCallBack,articleCatId,0);
+        mCallBack.addRequestCode(TransactionUsrContext.SYNC);
+        HttpDataEngine.getInstance().getArticleListById(TransactionUsrContext.SYNC,mCallBack,articleCatId,0);
     }
     private void lodeMore() {
         // More items are requested only after the article list and at least one category have
@@ -197,8 +198,8 @@ public class DistanceFragment extends BaseFragment implements DistanceListAdapte
             // also passes, with offset 0.
             if ((articleList.size() % 20==0)){
                 mDialog.show();
-                mCallBack.addRequestCode(4110);
-                HttpDataEngine.getInstance().getArticleListById(4110,mCallBack,articleCatId,articleList.size());
+                mCallBack.addRequestCode(TransactionUsrContext.ARTICLE_LIST_MORE);
+                HttpDataEngine.getInstance().getArticleListById(TransactionUsrContext.ARTICLE_LIST_MORE,mCallBack,articleCatId,articleList.size());
             }
         }
     }

@@ -21,6 +21,7 @@ import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.module.TaoTuApplication;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.util.StringUtils;
 import com.pelveza.taotu.util.ToolBarUtil;
@@ -137,11 +138,11 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                     if (isReg) { //注册发送验证码
                         // The request code is registered before sending so the callback can match
                         // the reply. 61441 is the register send and 61442 the reset send.
-                        mCallBack.addRequestCode(61441);
-                        HttpDataEngine.getInstance().getCheckCode(61441, mCallBack, input);
+                        mCallBack.addRequestCode(TransactionUsrContext.GET_CHECK_CODE);
+                        HttpDataEngine.getInstance().getCheckCode(TransactionUsrContext.GET_CHECK_CODE, mCallBack, input);
                     } else { //忘记密码发送验证码
-                        mCallBack.addRequestCode(61442);
-                        HttpDataEngine.getInstance().forgetSendMsg(61442, mCallBack, input);
+                        mCallBack.addRequestCode(TransactionUsrContext.GET_CHECK_CODE_FORGET);
+                        HttpDataEngine.getInstance().forgetSendMsg(TransactionUsrContext.GET_CHECK_CODE_FORGET, mCallBack, input);
                     }
                 } else {
                     UIUtil.showToast(this, R.string.error_tel_format);
@@ -175,12 +176,12 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                 }
                 //注册
                 if (isReg) {
-                    mCallBack.addRequestCode(61443);
-                    HttpDataEngine.getInstance().register(61443, mCallBack, tel, pwd, vCode);
+                    mCallBack.addRequestCode(TransactionUsrContext.REGISTER);
+                    HttpDataEngine.getInstance().register(TransactionUsrContext.REGISTER, mCallBack, tel, pwd, vCode);
                 } else {
                     //修改密码
-                    mCallBack.addRequestCode(61444);
-                    HttpDataEngine.getInstance().forgetPwd(61444, mCallBack, tel, pwd, vCode);
+                    mCallBack.addRequestCode(TransactionUsrContext.MODIFY_PWD);
+                    HttpDataEngine.getInstance().forgetPwd(TransactionUsrContext.MODIFY_PWD, mCallBack, tel, pwd, vCode);
                 }
                 break;
         }
@@ -204,14 +205,14 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         @Override
         public void onHttpSuccess(int transId, TaskResult result, Integer reqKey, Object item) {
             // reqKey is an Integer unboxed for ==; a null key would throw here.
-            if (reqKey == 61444) {//修改密码
-                mCallBack.removeRequestCode(61444);
+            if (reqKey == TransactionUsrContext.MODIFY_PWD) {//修改密码
+                mCallBack.removeRequestCode(TransactionUsrContext.MODIFY_PWD);
                 UIUtil.showToast(ForgetPasswordActivity.this, "修改成功");
                 // Back to the LoginActivity that opened this screen: CLEAR_TOP closes this one.
                 startActivity(new Intent(ForgetPasswordActivity.this, LoginActivity.class)
                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
-            } else if (reqKey == 61443) {//注册
-                mCallBack.removeRequestCode(61443);
+            } else if (reqKey == TransactionUsrContext.REGISTER) {//注册
+                mCallBack.removeRequestCode(TransactionUsrContext.REGISTER);
                 UIUtil.showToast(ForgetPasswordActivity.this, "注册成功");
                 startActivity(new Intent(ForgetPasswordActivity.this, LoginActivity.class)
                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
@@ -223,12 +224,12 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
             // The server message is shown for every failed request, but only failed code sends
             // reset the countdown.
             UIUtil.showToast(ForgetPasswordActivity.this, result.getMessage());
-            if (reqKey == 61441) {//注册界面点击发送
+            if (reqKey == TransactionUsrContext.GET_CHECK_CODE) {//注册界面点击发送
                 // cancel() does not call onFinish, so onFinish is called directly to re-enable the
                 // phone field and send button.
                 mTimeCount.onFinish();
                 mTimeCount.cancel();
-            } else if (reqKey == 61442) {//忘记密码界面点击发送按钮
+            } else if (reqKey == TransactionUsrContext.GET_CHECK_CODE_FORGET) {//忘记密码界面点击发送按钮
                 mTimeCount.onFinish();
                 mTimeCount.cancel();
             }

@@ -42,6 +42,7 @@ import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.module.TaoTuApplication;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.Md5;
 import com.pelveza.taotu.util.SizeUtils;
 import com.pelveza.taotu.util.StatusBarCompat;
@@ -151,30 +152,30 @@ public class LoginActivity extends BaseActivity {
         @Override
         public void onHttpSuccess(int transID, TaskResult taskResult, Integer code, Object item) {
             mDialog.dismiss();
-            if (code == 2) {
+            if (code == TransactionUsrContext.LOGIN) {
                 //登录
-                mCallBack.removeRequestCode(2);
+                mCallBack.removeRequestCode(TransactionUsrContext.LOGIN);
                 registrationID = JPushInterface.getRegistrationID(LoginActivity.this);
                 if (!StringUtil.isEmpty(registrationID) && num < 2) {
                     //注册推送
-                    mCallBack.addRequestCode(4128);
-                    HttpDataEngine.getInstance().registerJPush(4128, mCallBack, registrationID);
+                    mCallBack.addRequestCode(TransactionUsrContext.JPUSH);
+                    HttpDataEngine.getInstance().registerJPush(TransactionUsrContext.JPUSH, mCallBack, registrationID);
                 }
 
                 final JSONObject jsonObject = (JSONObject) taskResult.getObj();
                 saveUserInfo(jsonObject, 0);
-            } else if (code == 4) {
-                mCallBack.removeRequestCode(4);
+            } else if (code == TransactionUsrContext.DEFINE_TAG3) {
+                mCallBack.removeRequestCode(TransactionUsrContext.DEFINE_TAG3);
                 JSONArray requestJsonArray = (JSONArray) taskResult.getObj();
                 requestList = JsonUtils.executeJsonArray(requestJsonArray, DefinedTag.class);
                 mHandler.obtainMessage(MSG_GET_REQUEST_TAG_LIST).sendToTarget();
-            } else if (code == 6) {
-                mCallBack.removeRequestCode(6);
+            } else if (code == TransactionUsrContext.DEFINE_TAG4) {
+                mCallBack.removeRequestCode(TransactionUsrContext.DEFINE_TAG4);
                 JSONArray requestJsonArray = (JSONArray) taskResult.getObj();
                 evaluateList = JsonUtils.executeJsonArray(requestJsonArray, DefinedTag.class);
                 mHandler.obtainMessage(MSG_GET_EVALUATE_TAG_LIST).sendToTarget();
-            } else if (code == 5) {//责任标签
-                mCallBack.removeRequestCode(5);
+            } else if (code == TransactionUsrContext.DEFINE_TAG5) {//责任标签
+                mCallBack.removeRequestCode(TransactionUsrContext.DEFINE_TAG5);
                 JSONArray responsibilityJsonArray = (JSONArray) taskResult.getObj();
                 responsibilityList = JsonUtils.executeJsonArray(responsibilityJsonArray, DefinedTag.class);
                 mHandler.obtainMessage(MSG_GET_RESPONSIBILITY_TAG_LIST).sendToTarget();
@@ -183,45 +184,45 @@ public class LoginActivity extends BaseActivity {
                 JSONArray professionJsonArray = (JSONArray) taskResult.getObj();
                 professionList = JsonUtils.executeJsonArray(professionJsonArray, DefinedTag.class);
                 mHandler.obtainMessage(MSG_GET_PROFESSION_TAG_LIST).sendToTarget();
-            } else if (code == 4421) {//达人标签
-                mCallBack.removeRequestCode(4421);
+            } else if (code == TransactionUsrContext.FLAG_DAREN) {//达人标签
+                mCallBack.removeRequestCode(TransactionUsrContext.FLAG_DAREN);
                 JSONArray professionJsonArray = (JSONArray) taskResult.getObj();
                 darenSignList = JsonUtils.executeJsonArray(professionJsonArray, DefinedTag.class);
                 TaoTuApplication.get(LoginActivity.this).setDarenSignList(darenSignList);
-            } else if (code == 4121) {//QQLogin
-                mCallBack.removeRequestCode(4121);
+            } else if (code == TransactionUsrContext.QQ_LOGIN) {//QQLogin
+                mCallBack.removeRequestCode(TransactionUsrContext.QQ_LOGIN);
                 registrationID = JPushInterface.getRegistrationID(LoginActivity.this);
                 if (!StringUtil.isEmpty(registrationID) && num < 2) {
                     //注册推送
-                    mCallBack.addRequestCode(4128);
-                    HttpDataEngine.getInstance().registerJPush(4128, mCallBack, registrationID);
+                    mCallBack.addRequestCode(TransactionUsrContext.JPUSH);
+                    HttpDataEngine.getInstance().registerJPush(TransactionUsrContext.JPUSH, mCallBack, registrationID);
                 }
                 final JSONObject jsonObject = (JSONObject) taskResult.getObj();
                 saveUserInfo(jsonObject, 1);
-            } else if (code == 4138) {//sinaLogin
-                mCallBack.removeRequestCode(4138);
+            } else if (code == TransactionUsrContext.SINA_LOGIN) {//sinaLogin
+                mCallBack.removeRequestCode(TransactionUsrContext.SINA_LOGIN);
                 registrationID = JPushInterface.getRegistrationID(LoginActivity.this);
                 if (!StringUtil.isEmpty(registrationID) && num < 2) {
                     //注册推送
-                    mCallBack.addRequestCode(4128);
-                    HttpDataEngine.getInstance().registerJPush(4128, mCallBack, registrationID);
+                    mCallBack.addRequestCode(TransactionUsrContext.JPUSH);
+                    HttpDataEngine.getInstance().registerJPush(TransactionUsrContext.JPUSH, mCallBack, registrationID);
                 }
                 final JSONObject jsonObject = (JSONObject) taskResult.getObj();
                 saveUserInfo(jsonObject, 2);
-            } else if (code == 4432) {//WeixinLogin
+            } else if (code == TransactionUsrContext.WEIXIN_LOGIN) {//WeixinLogin
                 mCallBack.removeRequestCode(code);
                 registrationID = JPushInterface.getRegistrationID(LoginActivity.this);
                 if (!StringUtil.isEmpty(registrationID) && num < 2) {
                     //注册推送
-                    mCallBack.addRequestCode(4128);
-                    HttpDataEngine.getInstance().registerJPush(4128, mCallBack, registrationID);
+                    mCallBack.addRequestCode(TransactionUsrContext.JPUSH);
+                    HttpDataEngine.getInstance().registerJPush(TransactionUsrContext.JPUSH, mCallBack, registrationID);
                 }
                 final JSONObject jsonObject = (JSONObject) taskResult.getObj();
                 saveUserInfo(jsonObject, 3);
-            } else if (code == 4128) {//注册推送
-                mCallBack.removeRequestCode(4128);
-            } else if (code == 7) {
-                mCallBack.removeRequestCode(7);
+            } else if (code == TransactionUsrContext.JPUSH) {//注册推送
+                mCallBack.removeRequestCode(TransactionUsrContext.JPUSH);
+            } else if (code == TransactionUsrContext.PER_TAG) {
+                mCallBack.removeRequestCode(TransactionUsrContext.PER_TAG);
                 JSONArray responsibilityJsonArray = (JSONArray) taskResult.getObj();
                 personalityList = JsonUtils.executeJsonArray(responsibilityJsonArray, DefinedTag.class);
                 mHandler.obtainMessage(MSG_GET_PERSONALITY_TAG_LIST).sendToTarget();
@@ -231,15 +232,15 @@ public class LoginActivity extends BaseActivity {
         @Override
         public void onHttpError(int transId, Integer code, TaskResult result, Object item) {
             mDialog.dismiss();
-            if (code == 4128) {//注册推送
+            if (code == TransactionUsrContext.JPUSH) {//注册推送
                 if (!StringUtil.isEmpty(registrationID) && num < 2) {
                     //注册推送未成功时
-                    mCallBack.addRequestCode(4128);
-                    HttpDataEngine.getInstance().registerJPush(4128, mCallBack, registrationID);
+                    mCallBack.addRequestCode(TransactionUsrContext.JPUSH);
+                    HttpDataEngine.getInstance().registerJPush(TransactionUsrContext.JPUSH, mCallBack, registrationID);
                 }
                 num++;
             } else {
-                if (code==2||code==4121||code==4138||code==4432){//登录失败
+                if (code==TransactionUsrContext.LOGIN||code==TransactionUsrContext.QQ_LOGIN||code==TransactionUsrContext.SINA_LOGIN||code==TransactionUsrContext.WEIXIN_LOGIN){//登录失败
                     mLlRoot.setVisibility(View.VISIBLE);
                     mFlFlash.setVisibility(View.GONE);
                 }
@@ -289,8 +290,8 @@ public class LoginActivity extends BaseActivity {
                     if (login_type == 0){//账号登录
                         account = TaoTuApplication.spUtils.getString("account");
                         pwd = TaoTuApplication.spUtils.getString("pwd");
-                        mCallBack.addRequestCode(2);
-                        HttpDataEngine.getInstance().login(2, mCallBack, account, pwd);
+                        mCallBack.addRequestCode(TransactionUsrContext.LOGIN);
+                        HttpDataEngine.getInstance().login(TransactionUsrContext.LOGIN, mCallBack, account, pwd);
                         TaoTuApplication.spUtils.putBoolean("isLogin", true);
                     } else if (login_type == 1 || login_type == 2) {//第三方登录 1-qq,2-新浪
                         access_token = TaoTuApplication.spUtils.getString("access_token");
@@ -299,7 +300,7 @@ public class LoginActivity extends BaseActivity {
                         dataMap.put("access_token", access_token);
                         dataMap.put("uid", uid);
                         dataMap.put("type", login_type + "");
-                        int requestCode = login_type == 1 ? 4121 : 4138;
+                        int requestCode = login_type == 1 ? TransactionUsrContext.QQ_LOGIN : TransactionUsrContext.SINA_LOGIN;
                         mCallBack.addRequestCode(requestCode);
                         HttpDataEngine.getInstance().threeWayLogin(requestCode, mCallBack, dataMap);
                     } else {
@@ -317,23 +318,23 @@ public class LoginActivity extends BaseActivity {
 
     private void initTagData() {
         //获取个性标签
-        mCallBack.addRequestCode(7);
-        HttpDataEngine.getInstance().getDefinedTag(7, mCallBack, "2");
+        mCallBack.addRequestCode(TransactionUsrContext.PER_TAG);
+        HttpDataEngine.getInstance().getDefinedTag(TransactionUsrContext.PER_TAG, mCallBack, "2");
         //获取行业标签
-        mCallBack.addRequestCode(4);
-        HttpDataEngine.getInstance().getDefinedTag(4, mCallBack, "3");
+        mCallBack.addRequestCode(TransactionUsrContext.DEFINE_TAG3);
+        HttpDataEngine.getInstance().getDefinedTag(TransactionUsrContext.DEFINE_TAG3, mCallBack, "3");
         //获取品质标签
-        mCallBack.addRequestCode(6);
-        HttpDataEngine.getInstance().getDefinedTag(6, mCallBack, "4");
+        mCallBack.addRequestCode(TransactionUsrContext.DEFINE_TAG4);
+        HttpDataEngine.getInstance().getDefinedTag(TransactionUsrContext.DEFINE_TAG4, mCallBack, "4");
         //获取责任标签
-        mCallBack.addRequestCode(5);
-        HttpDataEngine.getInstance().getDefinedTag(5, mCallBack, "5");
+        mCallBack.addRequestCode(TransactionUsrContext.DEFINE_TAG5);
+        HttpDataEngine.getInstance().getDefinedTag(TransactionUsrContext.DEFINE_TAG5, mCallBack, "5");
         //获取专业标签
         mCallBack.addRequestCode(257);
         HttpDataEngine.getInstance().getDefinedTag(257, mCallBack, "6");
         //获取达人标签
-        mCallBack.addRequestCode(4421);
-        HttpDataEngine.getInstance().getDefinedTag(4421, mCallBack, "7");
+        mCallBack.addRequestCode(TransactionUsrContext.FLAG_DAREN);
+        HttpDataEngine.getInstance().getDefinedTag(TransactionUsrContext.FLAG_DAREN, mCallBack, "7");
         //屏幕尺寸设置
         int[] size = SizeUtils.getSizeOfScreen(this);
         TaoTuApplication.getInstance(this).setScreenSize(size);
@@ -474,8 +475,8 @@ public class LoginActivity extends BaseActivity {
                 String pwdStr = et_pwd.getText().toString().trim();
                 mDialog.show();
                 pwd = Md5.md5(pwdStr);
-                mCallBack.addRequestCode(2);
-                HttpDataEngine.getInstance().login(2, mCallBack, account, pwd);
+                mCallBack.addRequestCode(TransactionUsrContext.LOGIN);
+                HttpDataEngine.getInstance().login(TransactionUsrContext.LOGIN, mCallBack, account, pwd);
             }
         }
     }
@@ -503,8 +504,8 @@ public class LoginActivity extends BaseActivity {
         dataMap.put("code", code);
         dataMap.put("type", type + "");
         mDialog.show();
-        mCallBack.addRequestCode(4432);
-        HttpDataEngine.getInstance().threeWayLogin(4432, mCallBack, dataMap);
+        mCallBack.addRequestCode(TransactionUsrContext.WEIXIN_LOGIN);
+        HttpDataEngine.getInstance().threeWayLogin(TransactionUsrContext.WEIXIN_LOGIN, mCallBack, dataMap);
     }
 
     /**
@@ -518,8 +519,8 @@ public class LoginActivity extends BaseActivity {
         dataMap.put("access_token", access_token);
         dataMap.put("type", type + "");
         dataMap.put("uid", uid);
-        mCallBack.addRequestCode(4138);
-        HttpDataEngine.getInstance().threeWayLogin(4138, mCallBack, dataMap);
+        mCallBack.addRequestCode(TransactionUsrContext.SINA_LOGIN);
+        HttpDataEngine.getInstance().threeWayLogin(TransactionUsrContext.SINA_LOGIN, mCallBack, dataMap);
     }
 
     /**
@@ -534,8 +535,8 @@ public class LoginActivity extends BaseActivity {
         dataMap.put("uid", uid);
         dataMap.put("type", type + "");
         mDialog.show();
-        mCallBack.addRequestCode(4121);
-        HttpDataEngine.getInstance().threeWayLogin(4121, mCallBack, dataMap);
+        mCallBack.addRequestCode(TransactionUsrContext.QQ_LOGIN);
+        HttpDataEngine.getInstance().threeWayLogin(TransactionUsrContext.QQ_LOGIN, mCallBack, dataMap);
     }
 
     //第三方登录回调
@@ -592,8 +593,8 @@ public class LoginActivity extends BaseActivity {
                 dataMap.put("code", code);
                 dataMap.put("type", type + "");
                 mDialog.show();
-                mCallBack.addRequestCode(4432);
-                HttpDataEngine.getInstance().threeWayLogin(4432, mCallBack, dataMap);
+                mCallBack.addRequestCode(TransactionUsrContext.WEIXIN_LOGIN);
+                HttpDataEngine.getInstance().threeWayLogin(TransactionUsrContext.WEIXIN_LOGIN, mCallBack, dataMap);
             }
         }
     };

@@ -23,6 +23,7 @@ import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.module.TaoTuApplication;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.widget.EndlessRecyclerOnScrollListener;
 
 import in.srain.cube.views.ptr.PtrClassicDefaultHeader;
@@ -71,7 +72,7 @@ public class CollectPhotoActivity extends MyBaseActivity implements CollectImage
 			mDialog.dismiss();
 			isLoading = false;
 			// 4442: initial load, 4443: pull-to-refresh, 4444: load more
-			if (code == 4442) {
+			if (code == TransactionUsrContext.COLLECT_IMAGE_LIST) {
 				mCallBack.removeRequestCode(code);
 				JSONArray jsonArray = (JSONArray) taskResult.getObj();
 				mCollectImageBeanList = JsonUtils.executeJsonArray(jsonArray, CollectImageBean.class);
@@ -87,14 +88,14 @@ public class CollectPhotoActivity extends MyBaseActivity implements CollectImage
 				}
 				mCollectImageAdapter.setCollectImageBeanList(mCollectImageBeanList);
 				mCollectImageAdapter.notifyDataSetChanged();
-			} else if (code == 4443) {
+			} else if (code == TransactionUsrContext.COLLECT_IMAGE_LIST_SYNC) {
 				mRefreshLayout.refreshComplete();
 				mCallBack.removeRequestCode(code);
 				JSONArray jsonArray = (JSONArray) taskResult.getObj();
 				mCollectImageBeanList = JsonUtils.executeJsonArray(jsonArray, CollectImageBean.class);
 				mCollectImageAdapter.setCollectImageBeanList(mCollectImageBeanList);
 				mCollectImageAdapter.notifyDataSetChanged();
-			} else if (code == 4444) {
+			} else if (code == TransactionUsrContext.COLLECT_IMAGE_LIST_MORE) {
 				mCallBack.removeRequestCode(code);
 				JSONArray jsonArray = (JSONArray) taskResult.getObj();
 				List<CollectImageBean> moreInfo = JsonUtils.executeJsonArray(jsonArray, CollectImageBean.class);
@@ -110,7 +111,7 @@ public class CollectPhotoActivity extends MyBaseActivity implements CollectImage
 			mDialog.dismiss();
 			isLoading = false;
 			// A failed refresh must still end the pull animation, or the header keeps spinning.
-			if (code == 4443) {
+			if (code == TransactionUsrContext.COLLECT_IMAGE_LIST_SYNC) {
 				mRefreshLayout.refreshComplete();
 			}
 		}
@@ -157,8 +158,8 @@ public class CollectPhotoActivity extends MyBaseActivity implements CollectImage
 	}
 
 	private void sync() {
-		mCallBack.addRequestCode(4443);
-		HttpDataEngine.getInstance().loadCollectImageList(4443, mCallBack, shopUserId, 0);
+		mCallBack.addRequestCode(TransactionUsrContext.COLLECT_IMAGE_LIST_SYNC);
+		HttpDataEngine.getInstance().loadCollectImageList(TransactionUsrContext.COLLECT_IMAGE_LIST_SYNC, mCallBack, shopUserId, 0);
 
 	}
 
@@ -177,8 +178,8 @@ public class CollectPhotoActivity extends MyBaseActivity implements CollectImage
 		if (!isLoading && (mCollectImageBeanList != null && mCollectImageBeanList.size() > 0) && mCollectImageBeanList.size() % 20 == 0) {
 			isLoading = true;
 			mDialog.show();
-			mCallBack.addRequestCode(4444);
-			HttpDataEngine.getInstance().loadCollectImageList(4444, mCallBack, shopUserId,
+			mCallBack.addRequestCode(TransactionUsrContext.COLLECT_IMAGE_LIST_MORE);
+			HttpDataEngine.getInstance().loadCollectImageList(TransactionUsrContext.COLLECT_IMAGE_LIST_MORE, mCallBack, shopUserId,
 					mCollectImageBeanList.size());
 		}
 	}
@@ -189,8 +190,8 @@ public class CollectPhotoActivity extends MyBaseActivity implements CollectImage
 
 	private void loadData() {
 		mDialog.show();
-		mCallBack.addRequestCode(4442);
-		HttpDataEngine.getInstance().loadCollectImageList(4442, mCallBack, shopUserId, 0);
+		mCallBack.addRequestCode(TransactionUsrContext.COLLECT_IMAGE_LIST);
+		HttpDataEngine.getInstance().loadCollectImageList(TransactionUsrContext.COLLECT_IMAGE_LIST, mCallBack, shopUserId, 0);
 	}
 
 	@Override

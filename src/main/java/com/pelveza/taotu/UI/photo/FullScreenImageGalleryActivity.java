@@ -39,6 +39,7 @@ import com.pelveza.taotu.bean.MaterialInfoBean;
 import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.Constants;
 import com.pelveza.taotu.util.GPSUtils;
 import com.pelveza.taotu.util.StatusBarCompat;
@@ -202,7 +203,7 @@ public class FullScreenImageGalleryActivity extends AppCompatActivity {
         public void onHttpSuccess(int transID, TaskResult taskResult, Integer code, Object item) {
             // 4433 replies are stored under the page that requested them. A page keeps the first
             // bean stored for it; later replies only refresh the bar while that page is showing.
-            if (code == 4433) {
+            if (code == TransactionUsrContext.PIC_INFO) {
                 // item is the page that made the request (see requestPicInfo).
                 int page = (Integer) item;
                 JSONObject jsonObject = (JSONObject) taskResult.getObj();
@@ -215,17 +216,17 @@ public class FullScreenImageGalleryActivity extends AppCompatActivity {
                     showingImageBean = bean;
                     showNav();
                 }
-            } else if (code == 4434) {
+            } else if (code == TransactionUsrContext.COLLECT_STATE_PHOTO) {
                 mCallBack.removeRequestCode(code);
                 FullScreenImageGalleryActivity.this.mImageList.get(currentPage).setFavoritesFlag(1);
                 mIvCollect.setImageResource(R.drawable.pic_fav_high);
                 UIUtil.showToast(FullScreenImageGalleryActivity.this, "收藏成功");
-            } else if (code == 4435) {
+            } else if (code == TransactionUsrContext.CANCEL_COLLECT_STATE_PHOTO) {
                 mCallBack.removeRequestCode(code);
                 FullScreenImageGalleryActivity.this.mImageList.get(currentPage).setFavoritesFlag(0);
                 mIvCollect.setImageResource(R.drawable.pic_fav_normal);
                 UIUtil.showToast(FullScreenImageGalleryActivity.this, "取消收藏");
-            } else if (code == 4436) {
+            } else if (code == TransactionUsrContext.PRAISE_STATE_PHOTO) {
                 mCallBack.removeRequestCode(code);
                 // A like reply carries an int: 1 means the photo is now liked, 0 means the like
                 // was removed. The count is adjusted locally by one rather than refetched.
@@ -280,8 +281,8 @@ public class FullScreenImageGalleryActivity extends AppCompatActivity {
     private void requestPicInfo(int page, int picId) {
         // Every reply reaches every callback registered for 4433, so the page travels with the
         // request as its item and the reply is stored under the page that asked for it.
-        mCallBack.addRequestCode(4433);
-        HttpDataEngine.getInstance().loadPicInfo(4433, mCallBack, picId, page);
+        mCallBack.addRequestCode(TransactionUsrContext.PIC_INFO);
+        HttpDataEngine.getInstance().loadPicInfo(TransactionUsrContext.PIC_INFO, mCallBack, picId, page);
     }
 
     private BasePtlCallBack collectCallBack(final ImageBean image) {
@@ -289,7 +290,7 @@ public class FullScreenImageGalleryActivity extends AppCompatActivity {
             @Override
             public void onHttpSuccess(int transID, TaskResult taskResult, Integer code, Object item) {
                 removeRequestCode(code);
-                boolean collected = code == 4434;
+                boolean collected = code == TransactionUsrContext.COLLECT_STATE_PHOTO;
                 image.setFavoritesFlag(collected ? 1 : 0);
                 if (image == mImageList.get(currentPage)) {
                     mIvCollect.setImageResource(collected ? R.drawable.pic_fav_high : R.drawable.pic_fav_normal);
@@ -519,11 +520,11 @@ public class FullScreenImageGalleryActivity extends AppCompatActivity {
                             boolean isCollect = image.getFavoritesFlag() == 1 ? true : false;
                             BasePtlCallBack callBack = collectCallBack(image);
                             if (isCollect) {//取消收藏
-                                callBack.addRequestCode(4435);
-                                HttpDataEngine.getInstance().cancelCollectStatePhoto(4435, callBack, image.getId());
+                                callBack.addRequestCode(TransactionUsrContext.CANCEL_COLLECT_STATE_PHOTO);
+                                HttpDataEngine.getInstance().cancelCollectStatePhoto(TransactionUsrContext.CANCEL_COLLECT_STATE_PHOTO, callBack, image.getId());
                             } else {
-                                callBack.addRequestCode(4434);
-                                HttpDataEngine.getInstance().collectStatePhoto(4434, callBack, image.getId());
+                                callBack.addRequestCode(TransactionUsrContext.COLLECT_STATE_PHOTO);
+                                HttpDataEngine.getInstance().collectStatePhoto(TransactionUsrContext.COLLECT_STATE_PHOTO, callBack, image.getId());
                             }
                         }
                     }
@@ -534,8 +535,8 @@ public class FullScreenImageGalleryActivity extends AppCompatActivity {
                     ImageBean image = mImageList.get(currentPage);
                     if (image != null) {
                         // One request toggles the like; the reply says which state resulted.
-                        mCallBack.addRequestCode(4436);
-                        HttpDataEngine.getInstance().praiseStatePhoto(4436, mCallBack, image.getId());
+                        mCallBack.addRequestCode(TransactionUsrContext.PRAISE_STATE_PHOTO);
+                        HttpDataEngine.getInstance().praiseStatePhoto(TransactionUsrContext.PRAISE_STATE_PHOTO, mCallBack, image.getId());
                     }
                 }
                 break;

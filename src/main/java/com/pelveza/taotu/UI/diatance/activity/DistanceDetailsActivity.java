@@ -34,6 +34,7 @@ import com.pelveza.taotu.bean.ArticleDetails;
 import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.protocol.URLConstants;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.util.UIUtil;
@@ -130,9 +131,9 @@ public class DistanceDetailsActivity extends BaseActivity implements View
         public void onHttpSuccess(int transID, TaskResult taskResult,
                                   Integer code, Object item) {
 
-            if (code == 4353) {
+            if (code == TransactionUsrContext.ARTICLE_DETAILS) {
 
-                mCallBack.removeRequestCode(4353);
+                mCallBack.removeRequestCode(TransactionUsrContext.ARTICLE_DETAILS);
                 mDialog.dismiss();
                 JSONObject jsonObject = (JSONObject) taskResult.getObj();
                 articleDetail = JsonUtils.executeObject(String.valueOf(
@@ -148,7 +149,7 @@ public class DistanceDetailsActivity extends BaseActivity implements View
                 mHandler.obtainMessage(MSG_GET_ARTICLE_DETAILS).sendToTarget
                         ();
 
-            } else if (code == 4100) {
+            } else if (code == TransactionUsrContext.JUDGE_ARTICLE_ABOUT) {
                 int status = ((JSONObject) taskResult.getObj()).optInt
                         ("isAbout");
                 if (status == 0) {
@@ -161,37 +162,37 @@ public class DistanceDetailsActivity extends BaseActivity implements View
 
             }
             //  取消关注
-            else if (code == 4102) {
+            else if (code == TransactionUsrContext.ARTICLE_CANCEL) {
 
                 UIUtil.showToast(DistanceDetailsActivity.this, "取消收藏");
                 mHandler.obtainMessage(MSG_ARTICLE_CANCEL)
                         .sendToTarget();
                 //  关注成功
             }
-            else if (code == 4101) {
+            else if (code == TransactionUsrContext.ARTICLE_CARE) {
 
                 UIUtil.showToast(DistanceDetailsActivity.this, "收藏成功");
                 mHandler.obtainMessage(MSG_ARTICLE_ABOUT)
                         .sendToTarget();
 
                 //  点赞成功
-            } else if (code == 4111) {
+            } else if (code == TransactionUsrContext.ARTICLE_PRAISE) {
 
                 UIUtil.showToast(DistanceDetailsActivity.this, "点赞成功");
                 mHandler.obtainMessage(MSG_ARTICLE_PRAISE)
                         .sendToTarget();
                 //  取消点赞
-            } else if (code == 4112) {
+            } else if (code == TransactionUsrContext.ARTICLE_PRAISE_CANCEL) {
 
                 UIUtil.showToast(DistanceDetailsActivity.this, "取消点赞");
                 mHandler.obtainMessage(MSG_ARTICLE_PRAISE_CANCEL)
                         .sendToTarget();
                 //  获取clientKey
-            } else if (code == 4355) {
-                mCallBack.removeRequestCode(4355);
+            } else if (code == TransactionUsrContext.CLIENT_KEY) {
+                mCallBack.removeRequestCode(TransactionUsrContext.CLIENT_KEY);
                 JSONObject jsonObject = (JSONObject) taskResult.getObj();
                 clientKey = jsonObject.optString("clientKey");
-            } else if (code == 983045) {
+            } else if (code == TransactionUsrContext.SHARE_CALLBACK) {
                 UIUtil.showToast(DistanceDetailsActivity.this, "分享成功");
             }
         }
@@ -200,13 +201,13 @@ public class DistanceDetailsActivity extends BaseActivity implements View
         public void onHttpError(int transId, Integer code, TaskResult result,
                                 Object item) {
             mDialog.dismiss();
-            if (code == 4101 || code == 4102) {
-                isCollect = code == 4102;
+            if (code == TransactionUsrContext.ARTICLE_CARE || code == TransactionUsrContext.ARTICLE_CANCEL) {
+                isCollect = code == TransactionUsrContext.ARTICLE_CANCEL;
                 mHandler.obtainMessage(MSG_JUDGE_ARTICLE_ABOUT).sendToTarget
                         ();
             }
-            if (code != 4355) {
-                if (code == 983045) {
+            if (code != TransactionUsrContext.CLIENT_KEY) {
+                if (code == TransactionUsrContext.SHARE_CALLBACK) {
                     UIUtil.showToast(DistanceDetailsActivity.this, "分享失败");
                 }
                 UIUtil.showToast(DistanceDetailsActivity.this, result
@@ -234,8 +235,8 @@ public class DistanceDetailsActivity extends BaseActivity implements View
         String outUrl = articleDetail.getOutUrl();   //  判断是否能跳转
         if (!TextUtils.isEmpty(outUrl)) {
             mTvBuy.setVisibility(View.VISIBLE);
-            mCallBack.addRequestCode(4355);
-            HttpDataEngine.getInstance().getClientKey(4355, mCallBack);
+            mCallBack.addRequestCode(TransactionUsrContext.CLIENT_KEY);
+            HttpDataEngine.getInstance().getClientKey(TransactionUsrContext.CLIENT_KEY, mCallBack);
         } else {
             mTvBuy.setVisibility(View.GONE);
         }
@@ -288,13 +289,13 @@ public class DistanceDetailsActivity extends BaseActivity implements View
         if (data != null && data.getIntExtra("articleId", -1) != -1) {
             articleId = data.getIntExtra("articleId", -1);
             mDialog.show();
-            mCallBack.addRequestCode(4353);
-            HttpDataEngine.getInstance().getArticleDetails(4353, mCallBack,
+            mCallBack.addRequestCode(TransactionUsrContext.ARTICLE_DETAILS);
+            HttpDataEngine.getInstance().getArticleDetails(TransactionUsrContext.ARTICLE_DETAILS, mCallBack,
                     articleId);
             //  判断文章是否被关注
-            mCallBack.addRequestCode(4100);
+            mCallBack.addRequestCode(TransactionUsrContext.JUDGE_ARTICLE_ABOUT);
             HttpDataEngine.getInstance()
-                    .judgeArticleAbout(4100, mCallBack, articleId);
+                    .judgeArticleAbout(TransactionUsrContext.JUDGE_ARTICLE_ABOUT, mCallBack, articleId);
 
         }
     }
@@ -362,17 +363,17 @@ public class DistanceDetailsActivity extends BaseActivity implements View
 
                     //  没有关注时，就执行关注操作，
                     if (!isCollect) {
-                        mCallBack.addRequestCode(4101);
-                        HttpDataEngine.getInstance().articleCare(4101,
+                        mCallBack.addRequestCode(TransactionUsrContext.ARTICLE_CARE);
+                        HttpDataEngine.getInstance().articleCare(TransactionUsrContext.ARTICLE_CARE,
                                 mCallBack, articleId);
                         //  立即显示出关注动态图
                         mIvCollect.setImageResource(R.drawable
                                 .nav_collect_active);
                         isCollect = true;
                     } else {  //  已经关注就执行取消关注
-                        mCallBack.addRequestCode(4102);
+                        mCallBack.addRequestCode(TransactionUsrContext.ARTICLE_CANCEL);
                         HttpDataEngine.getInstance()
-                                .articleCancel(4102, mCallBack, articleId);
+                                .articleCancel(TransactionUsrContext.ARTICLE_CANCEL, mCallBack, articleId);
                         mIvCollect.setImageResource(R.drawable
                                 .nav_collect);
                         isCollect = false;
@@ -391,15 +392,15 @@ public class DistanceDetailsActivity extends BaseActivity implements View
                 if (Utils.filter()) {
                     //            当点赞状态为 0 时，就执行点赞操作
                     if (praiseFlag == 0) {
-                        mCallBack.addRequestCode(4111);
-                        HttpDataEngine.getInstance().articlePraise(4111,
+                        mCallBack.addRequestCode(TransactionUsrContext.ARTICLE_PRAISE);
+                        HttpDataEngine.getInstance().articlePraise(TransactionUsrContext.ARTICLE_PRAISE,
                                 mCallBack, articleId);
 
                         //  当点赞状态为 1 时，就执行取消点赞操作
                     } else if (praiseFlag == 1) {
-                        mCallBack.addRequestCode(4112);
+                        mCallBack.addRequestCode(TransactionUsrContext.ARTICLE_PRAISE_CANCEL);
                         HttpDataEngine.getInstance().articlePraiseCancel
-                                (4112, mCallBack, articleId);
+                                (TransactionUsrContext.ARTICLE_PRAISE_CANCEL, mCallBack, articleId);
                     }
                 }
                 break;
@@ -430,8 +431,8 @@ public class DistanceDetailsActivity extends BaseActivity implements View
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("WeiXinShareSuccess")) {
                 int type = 2;
-                mCallBack.addRequestCode(983045);
-                HttpDataEngine.getInstance().forwardSuccess(983045,
+                mCallBack.addRequestCode(TransactionUsrContext.SHARE_CALLBACK);
+                HttpDataEngine.getInstance().forwardSuccess(TransactionUsrContext.SHARE_CALLBACK,
                         mCallBack, articleId, type);
             }
         }

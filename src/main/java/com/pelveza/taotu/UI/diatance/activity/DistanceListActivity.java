@@ -23,6 +23,7 @@ import com.pelveza.taotu.UI.diatance.bean.Article;
 import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.StatusBarCompat;
 
 import in.srain.cube.views.ptr.PtrClassicDefaultHeader;
@@ -95,18 +96,18 @@ public class DistanceListActivity extends BaseActivity {
     BasePtlCallBack mCallBack = new BasePtlCallBack() {
         @Override
         public void onHttpSuccess(int transID, TaskResult taskResult, Integer code, Object item) {
-            if (code == 4106) {
-                mCallBack.removeRequestCode(4106);
+            if (code == TransactionUsrContext.ARTICLE_LIST) {
+                mCallBack.removeRequestCode(TransactionUsrContext.ARTICLE_LIST);
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
                 articleList = JsonUtils.executeJsonArray(jsonArray, Article.class);
                 mHandler.obtainMessage(MSG_GET_ART_LIST).sendToTarget();
-            } else if (code == 4110) {
-                mCallBack.removeRequestCode(4110);
+            } else if (code == TransactionUsrContext.ARTICLE_LIST_MORE) {
+                mCallBack.removeRequestCode(TransactionUsrContext.ARTICLE_LIST_MORE);
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
                 moreInfo = JsonUtils.executeJsonArray(jsonArray, Article.class);
                 mHandler.obtainMessage(MSG_GET_ART_LIST_MORE).sendToTarget();
-            } else if (code == 4103) {
-                mCallBack.removeRequestCode(4103);
+            } else if (code == TransactionUsrContext.SYNC) {
+                mCallBack.removeRequestCode(TransactionUsrContext.SYNC);
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
                 articleList = JsonUtils.executeJsonArray(jsonArray, Article.class);
                 mHandler.obtainMessage(MSG_GET_ART_LIST_SYNC).sendToTarget();
@@ -116,10 +117,10 @@ public class DistanceListActivity extends BaseActivity {
 
         @Override
         public void onHttpError(int transId, Integer code, TaskResult result, Object item) {
-            if (code == 4103) {
-                mCallBack.removeRequestCode(4103);
+            if (code == TransactionUsrContext.SYNC) {
+                mCallBack.removeRequestCode(TransactionUsrContext.SYNC);
                 mRefreshLayout.refreshComplete();
-            } else if (code == 4110) {
+            } else if (code == TransactionUsrContext.ARTICLE_LIST_MORE) {
                 isLoadingMore = false;
             }
         }
@@ -144,8 +145,8 @@ public class DistanceListActivity extends BaseActivity {
         Intent data = getIntent();
         articleCatId = data.getIntExtra("articleCatId", -1);
         if (articleCatId != -1) {
-            mCallBack.addRequestCode(4106);
-            HttpDataEngine.getInstance().getArticleListById(4106, mCallBack, articleCatId, 0);
+            mCallBack.addRequestCode(TransactionUsrContext.ARTICLE_LIST);
+            HttpDataEngine.getInstance().getArticleListById(TransactionUsrContext.ARTICLE_LIST, mCallBack, articleCatId, 0);
             countryName = data.getStringExtra("name");
             mTvTitle.setText(countryName);
         }
@@ -198,8 +199,8 @@ public class DistanceListActivity extends BaseActivity {
     }
 
     private void sync() {
-        mCallBack.addRequestCode(4103);
-        HttpDataEngine.getInstance().getArticleListById(4103, mCallBack, articleCatId, 0);
+        mCallBack.addRequestCode(TransactionUsrContext.SYNC);
+        HttpDataEngine.getInstance().getArticleListById(TransactionUsrContext.SYNC, mCallBack, articleCatId, 0);
     }
 
     private boolean isLoadingMore = false;
@@ -207,8 +208,8 @@ public class DistanceListActivity extends BaseActivity {
     private void lodeMore() {
         if (isLoadingMore) return;
         isLoadingMore = true;
-        mCallBack.addRequestCode(4110);
-        HttpDataEngine.getInstance().getArticleListById(4110, mCallBack, articleCatId, articleList.size());
+        mCallBack.addRequestCode(TransactionUsrContext.ARTICLE_LIST_MORE);
+        HttpDataEngine.getInstance().getArticleListById(TransactionUsrContext.ARTICLE_LIST_MORE, mCallBack, articleCatId, articleList.size());
     }
 
 

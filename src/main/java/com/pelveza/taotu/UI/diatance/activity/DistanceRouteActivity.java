@@ -31,6 +31,7 @@ import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.map.MarkerOverlayManager;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.util.UIUtil;
 import com.pelveza.taotu.util.Utils;
@@ -133,7 +134,7 @@ public class DistanceRouteActivity extends BaseActivity implements View.OnClickL
     BasePtlCallBack mCallBack = new BasePtlCallBack() {
         @Override
         public void onHttpSuccess(int transID, TaskResult taskResult, Integer code, Object item) {
-            if (code == 4127) {
+            if (code == TransactionUsrContext.ARTICLE_DETAILS_LIST) {
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
                 mArticleRouteList = JsonUtils.executeJsonArray(jsonArray, ArticleRoute.class);
                 mHandler.obtainMessage(MSG_ARTICLE_ROUTE).sendToTarget();
@@ -163,8 +164,8 @@ public class DistanceRouteActivity extends BaseActivity implements View.OnClickL
             mArticleDetails = data.getParcelableExtra("article_details");
             articleId = mArticleDetails.getId();
             if (articleId != 0) {
-                mCallBack.addRequestCode(4127);
-                HttpDataEngine.getInstance().getArticleDetailsList(4127, mCallBack, articleId);
+                mCallBack.addRequestCode(TransactionUsrContext.ARTICLE_DETAILS_LIST);
+                HttpDataEngine.getInstance().getArticleDetailsList(TransactionUsrContext.ARTICLE_DETAILS_LIST, mCallBack, articleId);
             }
             path = mArticleDetails.getGoalWay();
             postion = mArticleDetails.getPosition();
