@@ -46,6 +46,7 @@ import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.im.adapter.ChatAdapter;
 import com.pelveza.taotu.im.bean.IMUserInfo;
 import com.pelveza.taotu.module.TaoTuApplication;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.Logger;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.util.UIUtil;
@@ -154,8 +155,8 @@ public class ChatActivity extends BaseActivity {
 		if (shopUserId != -1) {
 			// The request code is registered before the request is sent, and onHttpSuccess removes
 			// it once the response is handled.
-			mCallBack.addRequestCode(12291);
-			HttpDataEngine.getInstance().getPersonIMInfo(12291, mCallBack, shopUserId);
+			mCallBack.addRequestCode(TransactionUsrContext.MESSAGE_IM_INFO);
+			HttpDataEngine.getInstance().getPersonIMInfo(TransactionUsrContext.MESSAGE_IM_INFO, mCallBack, shopUserId);
 		}
 	}
 
@@ -438,8 +439,8 @@ public class ChatActivity extends BaseActivity {
 		@Override
 		public void onHttpSuccess(int transID, TaskResult taskResult, Integer code, Object item) {
 			switch (code) {
-				case 12291:
-					mCallBack.removeRequestCode(12291);
+				case TransactionUsrContext.MESSAGE_IM_INFO:
+					mCallBack.removeRequestCode(TransactionUsrContext.MESSAGE_IM_INFO);
 					// Only the first entry of "userinfos" is used as the chat partner.
 					JSONArray infos = ((JSONObject) taskResult.getObj()).optJSONArray("userinfos");
 					JSONObject info = infos.optJSONObject(0);

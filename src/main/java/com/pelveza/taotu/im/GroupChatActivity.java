@@ -45,6 +45,7 @@ import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.im.adapter.ChatAdapter;
 import com.pelveza.taotu.im.adapter.GroupIconAdapter;
 import com.pelveza.taotu.module.TaoTuApplication;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.Logger;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.util.UIUtil;
@@ -153,8 +154,8 @@ public class GroupChatActivity extends BaseActivity {
         if (tribe_id != -1) {
             // 12291 is 0x3003. The code is registered before the call and removed in
             // onHttpSuccess.
-            mCallBack.addRequestCode(12291);
-            HttpDataEngine.getInstance().getGroupDistanceByTribeId(12291, mCallBack, tribe_id);
+            mCallBack.addRequestCode(TransactionUsrContext.IM_GET_DISTANCE);
+            HttpDataEngine.getInstance().getGroupDistanceByTribeId(TransactionUsrContext.IM_GET_DISTANCE, mCallBack, tribe_id);
             initIM();
         }
     }
@@ -354,8 +355,8 @@ public class GroupChatActivity extends BaseActivity {
                     distanceId = groupDistance.getId();
                     initViewData();
                     // 0x3004 is 12292, the code checked by the second branch of onHttpSuccess.
-                    mCallBack.addRequestCode( 0x3004);
-                    HttpDataEngine.getInstance().getDistanceGroup(0x3004,mCallBack,distanceId);
+                    mCallBack.addRequestCode( TransactionUsrContext.IM_DISTANCE_GROUP);
+                    HttpDataEngine.getInstance().getDistanceGroup(TransactionUsrContext.IM_DISTANCE_GROUP,mCallBack,distanceId);
                     break;
                 case MSG_GET_GROUP_USER_INFO:
                     mIconAdapter = new GroupIconAdapter();
@@ -373,16 +374,16 @@ public class GroupChatActivity extends BaseActivity {
         @Override
         public void onHttpSuccess(int transID, TaskResult taskResult, Integer code, Object item) {
             // code, not transID, selects the branch. Any other code is ignored.
-            if (code == 12291){
-                mCallBack.removeRequestCode(12291);
+            if (code == TransactionUsrContext.IM_GET_DISTANCE){
+                mCallBack.removeRequestCode(TransactionUsrContext.IM_GET_DISTANCE);
                 JSONObject jsonObject = (JSONObject) taskResult.getObj();
                 // optJSONArray and opt return null for a missing key. String.valueOf(null) gives
                 // "null", which is then what executeObject receives.
                 photoList = JsonUtils.executeJsonArray(jsonObject.optJSONArray("materialInfo"), MaterialInfoBean.class);
                 groupDistance = JsonUtils.executeObject(String.valueOf(jsonObject.opt("distance")),Distance.class);
                 mHandler.obtainMessage(MSG_GET_GROUP_DISTANCE).sendToTarget();
-            }else if (code == 12292){
-                mCallBack.removeRequestCode(12292);
+            }else if (code == TransactionUsrContext.IM_DISTANCE_GROUP){
+                mCallBack.removeRequestCode(TransactionUsrContext.IM_DISTANCE_GROUP);
                 JSONObject jsonObject = (JSONObject) taskResult.getObj();
                 // shopArray is null when "distanceGroups" is missing, and the loop's length() call
                 // then throws.

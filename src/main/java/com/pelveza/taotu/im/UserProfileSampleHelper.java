@@ -20,6 +20,7 @@ import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.module.TaoTuApplication;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.UIUtil;
 
 import java.util.ArrayList;
@@ -65,8 +66,8 @@ public class UserProfileSampleHelper {
                         mFragment = fragment;
                         // The code is added before the request is sent; mCallBack matches replies
                         // by this code and removes it on success.
-                        mCallBack.addRequestCode(4423);
-                        HttpDataEngine.getInstance().getUsersByBaiUid(4423, mCallBack, userId);
+                        mCallBack.addRequestCode(TransactionUsrContext.GET_USERS_BY_BAIUID_TWO);
+                        HttpDataEngine.getInstance().getUsersByBaiUid(TransactionUsrContext.GET_USERS_BY_BAIUID_TWO, mCallBack, userId);
                     }
 
                     @Override
@@ -233,7 +234,7 @@ public class UserProfileSampleHelper {
     static BasePtlCallBack mCallBack = new BasePtlCallBack() {
         @Override
         public void onHttpSuccess(int transID, TaskResult taskResult, Integer code, Object item) {
-            if (code == 4423){
+            if (code == TransactionUsrContext.GET_USERS_BY_BAIUID_TWO){
                 mCallBack.removeRequestCode(code);
                 JSONObject jsonObject = (JSONObject) taskResult.getObj();
                 // With no clicked fragment the chain stops here, since the next step needs a
@@ -241,10 +242,10 @@ public class UserProfileSampleHelper {
                 if (mFragment != null){
                     shopUserId = jsonObject.optInt("shopUserId", -1);
                     //查询是否认证过
-                    mCallBack.addRequestCode(4439);
-                    HttpDataEngine.getInstance().getUserFlag(4439,mCallBack,shopUserId);
+                    mCallBack.addRequestCode(TransactionUsrContext.DAREN_FLAG);
+                    HttpDataEngine.getInstance().getUserFlag(TransactionUsrContext.DAREN_FLAG,mCallBack,shopUserId);
                 }
-            }else if(code == 4439) {
+            }else if(code == TransactionUsrContext.DAREN_FLAG) {
                 mCallBack.removeRequestCode(code);
                 int authFlags = ((JSONObject) taskResult.getObj()).optInt("authFlags");
                 boolean isDaren;

@@ -58,6 +58,7 @@ import com.pelveza.taotu.im.LocationActivity;
 import com.pelveza.taotu.im.adapter.GroupIconAdapter2;
 import com.pelveza.taotu.im.bean.DistanceGroupsBean;
 import com.pelveza.taotu.module.TaoTuApplication;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.util.UIUtil;
 import com.pelveza.taotu.widget.Dialog.BaseProgressDialog;
@@ -276,11 +277,11 @@ public class ChattingUICustomSample extends IMChattingPageUI {
                  * 2.处理相应的逻辑
                  * 3.将展示view返回
                  */
-                mCallBack.addRequestCode(12291);
+                mCallBack.addRequestCode(TransactionUsrContext.IM_GET_DISTANCE);
                 // The request code is registered before the call. The callback dispatches on that
                 // same value and later calls initViewData, which fills the header views assigned
                 // below.
-                HttpDataEngine.getInstance().getGroupDistanceByTribeId(12291,mCallBack, tribeId);
+                HttpDataEngine.getInstance().getGroupDistanceByTribeId(TransactionUsrContext.IM_GET_DISTANCE,mCallBack, tribeId);
 
                 YWIMKit mIMKit = TaoTuApplication.getmIMKit();
                 if(mIMKit == null){
@@ -302,8 +303,8 @@ public class ChattingUICustomSample extends IMChattingPageUI {
                         // id. The 4439 branch reads this field to open the detail page, then
                         // resets it to -1.
                         clickingShopUserId = shopUserId;
-                        mCallBack.addRequestCode(4439);
-                        HttpDataEngine.getInstance().getUserFlag(4439, mCallBack, shopUserId);
+                        mCallBack.addRequestCode(TransactionUsrContext.DAREN_FLAG);
+                        HttpDataEngine.getInstance().getUserFlag(TransactionUsrContext.DAREN_FLAG, mCallBack, shopUserId);
                     }
                 });
                 rvTribe.setHasFixedSize(true);
@@ -345,8 +346,8 @@ public class ChattingUICustomSample extends IMChattingPageUI {
                                         // in the dialog just closes it.
                                         switch (v.getId()) {
                                             case R.id.bt_permision_ok:
-                                                mCallBack.addRequestCode(4135);
-                                                HttpDataEngine.getInstance().startDistance(4135,mCallBack,selectDis.getId());
+                                                mCallBack.addRequestCode(TransactionUsrContext.START_DISTANCE);
+                                                HttpDataEngine.getInstance().startDistance(TransactionUsrContext.START_DISTANCE,mCallBack,selectDis.getId());
                                                 break;
                                         }
                                     }
@@ -358,8 +359,8 @@ public class ChattingUICustomSample extends IMChattingPageUI {
                                         ShouldShowDialog.close();
                                         switch (v.getId()) {
                                             case R.id.bt_permision_ok:
-                                                mCallBack.addRequestCode(4136);
-                                                HttpDataEngine.getInstance().endDistance(4136,mCallBack,selectDis.getId());
+                                                mCallBack.addRequestCode(TransactionUsrContext.END_DISTANCE);
+                                                HttpDataEngine.getInstance().endDistance(TransactionUsrContext.END_DISTANCE,mCallBack,selectDis.getId());
                                                 break;
                                         }
                                     }
@@ -372,8 +373,8 @@ public class ChattingUICustomSample extends IMChattingPageUI {
                                     ShouldShowDialog.close();
                                     switch (v.getId()) {
                                         case R.id.bt_permision_ok:
-                                            mCallBack.addRequestCode(4137);
-                                            HttpDataEngine.getInstance().outGroup(4137,mCallBack,selectDis.getId());
+                                            mCallBack.addRequestCode(TransactionUsrContext.OUT_GROUP);
+                                            HttpDataEngine.getInstance().outGroup(TransactionUsrContext.OUT_GROUP,mCallBack,selectDis.getId());
                                             break;
                                     }
                                 }
@@ -458,8 +459,8 @@ public class ChattingUICustomSample extends IMChattingPageUI {
     BasePtlCallBack mCallBack = new BasePtlCallBack() {
         @Override
         public void onHttpSuccess(int transID, TaskResult taskResult, Integer code, Object item) {
-            if (code == 4135){
-                mCallBack.removeRequestCode(4135);
+            if (code == TransactionUsrContext.START_DISTANCE){
+                mCallBack.removeRequestCode(TransactionUsrContext.START_DISTANCE);
                 // View changes are posted to the main looper. status is assigned right away, so
                 // the next click on rl_operate already sees the new state.
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -470,8 +471,8 @@ public class ChattingUICustomSample extends IMChattingPageUI {
                     }
                 });
                 status = 1;  //设置为开团，按钮显示为结束
-            }else if (code == 4136){
-                mCallBack.removeRequestCode(4136);
+            }else if (code == TransactionUsrContext.END_DISTANCE){
+                mCallBack.removeRequestCode(TransactionUsrContext.END_DISTANCE);
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
@@ -480,13 +481,13 @@ public class ChattingUICustomSample extends IMChattingPageUI {
                 });
                 // From status 2 the recommender's button has no action left.
                 status = 2;  //设置为结束，按钮显示为已结束
-            }else if (code == 4137){
-                mCallBack.removeRequestCode(4137);
+            }else if (code == TransactionUsrContext.OUT_GROUP){
+                mCallBack.removeRequestCode(TransactionUsrContext.OUT_GROUP);
                 // A successful exit shows a toast and then closes the chat screen.
                 UIUtil.showToast(mFragment.getActivity(), "退团成功");
                 mFragment.getActivity().finish();
-            }else if (code == 12291) {
-                mCallBack.removeRequestCode(12291);
+            }else if (code == TransactionUsrContext.IM_GET_DISTANCE) {
+                mCallBack.removeRequestCode(TransactionUsrContext.IM_GET_DISTANCE);
                 JSONObject jsonObject = (JSONObject) taskResult.getObj();
                 // The response holds the trip under "distance". Its id then drives the follow-up
                 // member request, so the two requests are chained in this order.
@@ -498,9 +499,9 @@ public class ChattingUICustomSample extends IMChattingPageUI {
                     }
                 });
                 selectDistanceId = selectDis.getId();
-                mCallBack.addRequestCode(4447);
-                HttpDataEngine.getInstance().getDistanceGroup(4447,mCallBack,selectDistanceId);
-            }else if (code == 4439){
+                mCallBack.addRequestCode(TransactionUsrContext.DISTANCE_GROUP);
+                HttpDataEngine.getInstance().getDistanceGroup(TransactionUsrContext.DISTANCE_GROUP,mCallBack,selectDistanceId);
+            }else if (code == TransactionUsrContext.DAREN_FLAG){
                 mCallBack.removeRequestCode(code);
                 JSONObject jsonObject = (JSONObject) taskResult.getObj();
                 int flag = jsonObject.optInt("authFlags");
@@ -517,7 +518,7 @@ public class ChattingUICustomSample extends IMChattingPageUI {
                 intent.putExtra("shopUserId", clickingShopUserId);
                 mFragment.startActivity(intent);
                 clickingShopUserId = -1;
-            }else if (code == 4447){
+            }else if (code == TransactionUsrContext.DISTANCE_GROUP){
                 // The member list is read from "distanceGroups" and replaces the adapter's whole
                 // list before a full refresh.
                 JSONArray jsonArrayShopUserList = ((JSONObject) taskResult.getObj()).optJSONArray("distanceGroups");

@@ -28,6 +28,7 @@ import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.module.TaoTuApplication;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.util.UIUtil;
 import com.pelveza.taotu.widget.Dialog.BaseProgressDialog;
@@ -89,8 +90,8 @@ public class RedPackageDetailsActivity extends BaseActivity {
             // empty.
             if (!TextUtils.isEmpty(uid)) {
                 mDialog.show();
-                mCallBack.addRequestCode(4422);
-                HttpDataEngine.getInstance().getUsersByBaiUid(4422, mCallBack, uid);
+                mCallBack.addRequestCode(TransactionUsrContext.GET_USERS_INFO_BY_BAIUID);
+                HttpDataEngine.getInstance().getUsersByBaiUid(TransactionUsrContext.GET_USERS_INFO_BY_BAIUID, mCallBack, uid);
             }
         }
     }
@@ -174,8 +175,8 @@ public class RedPackageDetailsActivity extends BaseActivity {
         public void onHttpSuccess(int transID, TaskResult taskResult, Integer code, Object item) {
             // The dialog is dismissed on any response, before the request code is checked.
             mDialog.dismiss();
-            if (code == 4422) {
-                mCallBack.removeRequestCode(4422);
+            if (code == TransactionUsrContext.GET_USERS_INFO_BY_BAIUID) {
+                mCallBack.removeRequestCode(TransactionUsrContext.GET_USERS_INFO_BY_BAIUID);
                 // The result is cast to JSONObject, turned back into a string, then parsed into
                 // ShopUserExt.
                 JSONObject jsonObject = (JSONObject) taskResult.getObj();
