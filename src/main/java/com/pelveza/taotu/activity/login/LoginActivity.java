@@ -36,6 +36,7 @@ import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.module.TaoTuApplication;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.SizeUtils;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.util.StringUtils;
@@ -167,8 +168,8 @@ public class LoginActivity extends BaseActivity {
                     if (login_type == 0) {
                         account = TaoTuApplication.spUtils.getString("account");
                         pwd = TaoTuApplication.spUtils.getString("pwd");
-                        mCallBack.addRequestCode(2);
-                        HttpDataEngine.getInstance().login(2, mCallBack, account, pwd);
+                        mCallBack.addRequestCode(TransactionUsrContext.LOGIN);
+                        HttpDataEngine.getInstance().login(TransactionUsrContext.LOGIN, mCallBack, account, pwd);
                         TaoTuApplication.spUtils.putBoolean("is_login", true);
                     } else if (login_type == 1 || login_type == 2) {//第三方登录 1-qq,2-新浪
                         access_token = TaoTuApplication.spUtils.getString("access_token");
@@ -177,7 +178,7 @@ public class LoginActivity extends BaseActivity {
                         dataMap.put("access_token", access_token);
                         dataMap.put("uid", uid);
                         dataMap.put("type", login_type + "");
-                        int requestCode = login_type == 1 ? 4121 : 4138;
+                        int requestCode = login_type == 1 ? TransactionUsrContext.QQ_LOGIN : TransactionUsrContext.SINA_LOGIN;
                         mCallBack.addRequestCode(requestCode);
                         HttpDataEngine.getInstance().threeWayLogin(requestCode, mCallBack, dataMap);
                     } else {
@@ -196,14 +197,14 @@ public class LoginActivity extends BaseActivity {
      * 请求后台接口，获取需求，责任，专业等标签数据
      */
     private void initTagData() {
-        mCallBack.addRequestCode(7);
-        HttpDataEngine.getInstance().getDefinedTag(7, mCallBack, "2");
-        mCallBack.addRequestCode(4);
-        HttpDataEngine.getInstance().getDefinedTag(4, mCallBack, "3");
-        mCallBack.addRequestCode(6);
-        HttpDataEngine.getInstance().getDefinedTag(6, mCallBack, "4");
-        mCallBack.addRequestCode(5);
-        HttpDataEngine.getInstance().getDefinedTag(5, mCallBack, "5");
+        mCallBack.addRequestCode(TransactionUsrContext.PER_TAG);
+        HttpDataEngine.getInstance().getDefinedTag(TransactionUsrContext.PER_TAG, mCallBack, "2");
+        mCallBack.addRequestCode(TransactionUsrContext.DEFINE_TAG3);
+        HttpDataEngine.getInstance().getDefinedTag(TransactionUsrContext.DEFINE_TAG3, mCallBack, "3");
+        mCallBack.addRequestCode(TransactionUsrContext.DEFINE_TAG4);
+        HttpDataEngine.getInstance().getDefinedTag(TransactionUsrContext.DEFINE_TAG4, mCallBack, "4");
+        mCallBack.addRequestCode(TransactionUsrContext.DEFINE_TAG5);
+        HttpDataEngine.getInstance().getDefinedTag(TransactionUsrContext.DEFINE_TAG5, mCallBack, "5");
         mCallBack.addRequestCode(257);
         HttpDataEngine.getInstance().getDefinedTag(257, mCallBack, "6");
         int[] size = SizeUtils.getSizeOfScreen(this); //获取屏幕分辨率，保存在TaoTuApplication全局变量里
@@ -318,8 +319,8 @@ public class LoginActivity extends BaseActivity {
                 String pwdStr = et_pwd.getText().toString().trim();
                 mDialog.show();
                 pwd = pwdStr;
-                mCallBack.addRequestCode(2);
-                HttpDataEngine.getInstance().login(2, mCallBack, account, pwdStr);
+                mCallBack.addRequestCode(TransactionUsrContext.LOGIN);
+                HttpDataEngine.getInstance().login(TransactionUsrContext.LOGIN, mCallBack, account, pwdStr);
             }
         }
     }
@@ -376,8 +377,8 @@ public class LoginActivity extends BaseActivity {
         dataMap.put("access_token", access_token);
         dataMap.put("type", type + "");
         dataMap.put("uid", uid);
-        mCallBack.addRequestCode(4138);
-        HttpDataEngine.getInstance().threeWayLogin(4138, mCallBack, dataMap);
+        mCallBack.addRequestCode(TransactionUsrContext.SINA_LOGIN);
+        HttpDataEngine.getInstance().threeWayLogin(TransactionUsrContext.SINA_LOGIN, mCallBack, dataMap);
     }
 
     /**
@@ -395,8 +396,8 @@ public class LoginActivity extends BaseActivity {
         dataMap.put("uid", uid);
         dataMap.put("type", type + "");
         mDialog.show();
-        mCallBack.addRequestCode(4121);
-        HttpDataEngine.getInstance().threeWayLogin(4121, mCallBack, dataMap);
+        mCallBack.addRequestCode(TransactionUsrContext.QQ_LOGIN);
+        HttpDataEngine.getInstance().threeWayLogin(TransactionUsrContext.QQ_LOGIN, mCallBack, dataMap);
     }
 
     /**
@@ -407,31 +408,31 @@ public class LoginActivity extends BaseActivity {
         @Override
         public void onHttpSuccess(int transID, TaskResult taskResult, Integer code, Object item) {
 
-            if (code == 2) {
-                mCallBack.removeRequestCode(2);
+            if (code == TransactionUsrContext.LOGIN) {
+                mCallBack.removeRequestCode(TransactionUsrContext.LOGIN);
                 mDialog.dismiss();
                 //登录成功后，绑定registrationID到JPush
                 registrationID = JPushInterface.getRegistrationID(LoginActivity.this);
                 if (!StringUtil.isEmpty(registrationID)) {
                     if (num < 2) {
-                        mCallBack.addRequestCode(4128);
-                        HttpDataEngine.getInstance().registerJPush(4128, mCallBack, registrationID);
+                        mCallBack.addRequestCode(TransactionUsrContext.JPUSH);
+                        HttpDataEngine.getInstance().registerJPush(TransactionUsrContext.JPUSH, mCallBack, registrationID);
                     }
                 }
                 JSONObject jsonObject = (JSONObject) taskResult.getObj();
                 saveUserInfo(jsonObject, 0);
-            } else if (code == 4) { //需求标签
-                mCallBack.removeRequestCode(4);
+            } else if (code == TransactionUsrContext.DEFINE_TAG3) { //需求标签
+                mCallBack.removeRequestCode(TransactionUsrContext.DEFINE_TAG3);
                 JSONArray requestJsonArray = (JSONArray) taskResult.getObj();
                 requestList = JsonUtils.executeJsonArray(requestJsonArray, DefinedTag.class);
                 mHandler.obtainMessage(MSG_GET_REQUEST_TAG_LIST).sendToTarget();
-            } else if (code == 6) { //评价标签
-                mCallBack.removeRequestCode(6);
+            } else if (code == TransactionUsrContext.DEFINE_TAG4) { //评价标签
+                mCallBack.removeRequestCode(TransactionUsrContext.DEFINE_TAG4);
                 JSONArray requestJsonArray = (JSONArray) taskResult.getObj();
                 evaluateList = JsonUtils.executeJsonArray(requestJsonArray, DefinedTag.class);
                 mHandler.obtainMessage(MSG_GET_EVALUATE_TAG_LIST).sendToTarget();
-            } else if (code == 5) { //责任标签
-                mCallBack.removeRequestCode(5);
+            } else if (code == TransactionUsrContext.DEFINE_TAG5) { //责任标签
+                mCallBack.removeRequestCode(TransactionUsrContext.DEFINE_TAG5);
                 JSONArray responsibilityJsonArray = (JSONArray) taskResult.getObj();
                 responsibilityList = JsonUtils.executeJsonArray(responsibilityJsonArray, DefinedTag.class);
                 mHandler.obtainMessage(MSG_GET_RESPONSIBILITY_TAG_LIST).sendToTarget();
@@ -440,36 +441,36 @@ public class LoginActivity extends BaseActivity {
                 JSONArray professionJsonArray = (JSONArray) taskResult.getObj();
                 professionList = JsonUtils.executeJsonArray(professionJsonArray, DefinedTag.class);
                 mHandler.obtainMessage(MSG_GET_PROFESSION_TAG_LIST).sendToTarget();
-            } else if (code == 4121) { //QQ第三方登录
-                mCallBack.removeRequestCode(4121);
+            } else if (code == TransactionUsrContext.QQ_LOGIN) { //QQ第三方登录
+                mCallBack.removeRequestCode(TransactionUsrContext.QQ_LOGIN);
                 mDialog.dismiss();
                 //登录成功后，绑定registrationID到JPush
                 registrationID = JPushInterface.getRegistrationID(LoginActivity.this);
                 if (!StringUtil.isEmpty(registrationID)) {
                     if (num < 2) {
-                        mCallBack.addRequestCode(4128);
-                        HttpDataEngine.getInstance().registerJPush(4128, mCallBack, registrationID);
+                        mCallBack.addRequestCode(TransactionUsrContext.JPUSH);
+                        HttpDataEngine.getInstance().registerJPush(TransactionUsrContext.JPUSH, mCallBack, registrationID);
                     }
                 }
                 JSONObject jsonObject = (JSONObject) taskResult.getObj();
                 saveUserInfo(jsonObject, 1);
-            } else if (code == 4138) { //微博登录
-                mCallBack.removeRequestCode(4138);
+            } else if (code == TransactionUsrContext.SINA_LOGIN) { //微博登录
+                mCallBack.removeRequestCode(TransactionUsrContext.SINA_LOGIN);
                 //登录成功后，绑定registrationID到JPush
                 registrationID = JPushInterface.getRegistrationID(LoginActivity.this);
                 if (!StringUtil.isEmpty(registrationID)) {
                     if (num < 2) {
-                        mCallBack.addRequestCode(4128);
-                        HttpDataEngine.getInstance().registerJPush(4128, mCallBack, registrationID);
+                        mCallBack.addRequestCode(TransactionUsrContext.JPUSH);
+                        HttpDataEngine.getInstance().registerJPush(TransactionUsrContext.JPUSH, mCallBack, registrationID);
                     }
                 }
                 JSONObject jsonObject = (JSONObject) taskResult.getObj();
                 saveUserInfo(jsonObject, 2);
-            } else if (code == 4128) { //绑定成功
-                mCallBack.removeRequestCode(4128);
+            } else if (code == TransactionUsrContext.JPUSH) { //绑定成功
+                mCallBack.removeRequestCode(TransactionUsrContext.JPUSH);
                 Logger.d("tzh", "JPush绑定成功>>>>>registrationID" + registrationID);
-            } else if (code == 7) { //个性标签
-                mCallBack.removeRequestCode(7);
+            } else if (code == TransactionUsrContext.PER_TAG) { //个性标签
+                mCallBack.removeRequestCode(TransactionUsrContext.PER_TAG);
                 JSONArray responsibilityJsonArray = (JSONArray) taskResult.getObj();
                 personalityList = JsonUtils.executeJsonArray(responsibilityJsonArray, DefinedTag.class);
                 mHandler.obtainMessage(MSG_GET_PERSONALITY_TAG_LIST).sendToTarget();
@@ -481,17 +482,17 @@ public class LoginActivity extends BaseActivity {
         public void onHttpError(int transId, Integer code, TaskResult result, Object item) {
 
             mDialog.dismiss();
-            if(code ==4128) { //绑定失败
+            if(code ==TransactionUsrContext.JPUSH) { //绑定失败
                 //重新绑定registrationID到JPush
                 if (!StringUtil.isEmpty(registrationID)) {
                     if (num < 2) {
-                        mCallBack.addRequestCode(4128);
-                        HttpDataEngine.getInstance().registerJPush(4128, mCallBack, registrationID);
+                        mCallBack.addRequestCode(TransactionUsrContext.JPUSH);
+                        HttpDataEngine.getInstance().registerJPush(TransactionUsrContext.JPUSH, mCallBack, registrationID);
                     }
                 }
                 num++;
                 Logger.d("tzh", "JPush绑定失败>>>>" + result.toString());
-            } else if (code == 2 || code == 4121 || code == 4138) { //登录失败
+            } else if (code == TransactionUsrContext.LOGIN || code == TransactionUsrContext.QQ_LOGIN || code == TransactionUsrContext.SINA_LOGIN) { //登录失败
                 mLlRoot.setVisibility(View.VISIBLE);
                 mFlFlash.setVisibility(View.GONE);
             }

@@ -20,6 +20,7 @@ import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.module.TaoTuApplication;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.SizeUtils;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.util.UIUtil;
@@ -63,8 +64,8 @@ public class EvaluatePublishActivity extends BaseActivity {
     BasePtlCallBack mCallBack = new BasePtlCallBack() {
         @Override
         public void onHttpSuccess(int transID, TaskResult taskResult, Integer code, Object item) {
-            if (code == 4134) {
-                mCallBack.removeRequestCode(4134);
+            if (code == TransactionUsrContext.EVALUATE_PUBLISH) {
+                mCallBack.removeRequestCode(TransactionUsrContext.EVALUATE_PUBLISH);
                 mDialog.dismiss();
                 UIUtil.showToast(EvaluatePublishActivity.this, "评价成功");
                 finish();
@@ -162,8 +163,8 @@ public class EvaluatePublishActivity extends BaseActivity {
                     // The code is registered before the request so that the callback accepts the
                     // response.
                     mDialog.show();
-                    mCallBack.addRequestCode(4134);
-                    HttpDataEngine.getInstance().evaluatePublish(4134, mCallBack, distanceId, shopUserId, msg, result, starLevel);
+                    mCallBack.addRequestCode(TransactionUsrContext.EVALUATE_PUBLISH);
+                    HttpDataEngine.getInstance().evaluatePublish(TransactionUsrContext.EVALUATE_PUBLISH, mCallBack, distanceId, shopUserId, msg, result, starLevel);
                 } else {
                     UIUtil.showToast(this, "请选择评价标签");
                     break;

@@ -30,6 +30,7 @@ import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.module.TaoTuApplication;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.widget.Dialog.BaseProgressDialog;
 
@@ -76,7 +77,7 @@ public class PrivateChatActivity extends BaseActivity {
             // All profile responses share code 4357. item carries the list index sent with the
             // request, so each response updates its own row whatever the arrival order.
             switch (code){
-                case 4357:
+                case TransactionUsrContext.GET_USERS_BY_BAIUID:
                     // The dialog closes on the first response, not the last.
                     mDialog.dismiss();
                     int index= (int) item;//请求用户的下标
@@ -163,8 +164,8 @@ public class PrivateChatActivity extends BaseActivity {
                 // One request per contact, with index i as item. The same code is added again on
                 // each pass.
                 for(int i=0;i<chatInfoList.size();i++){
-                    mCallBack.addRequestCode(4357);
-                    HttpDataEngine.getInstance().getUsersByBaiUid(4357,mCallBack,chatInfoList.get(i).getBcUid(),i);
+                    mCallBack.addRequestCode(TransactionUsrContext.GET_USERS_BY_BAIUID);
+                    HttpDataEngine.getInstance().getUsersByBaiUid(TransactionUsrContext.GET_USERS_BY_BAIUID,mCallBack,chatInfoList.get(i).getBcUid(),i);
                 }
             }
         }

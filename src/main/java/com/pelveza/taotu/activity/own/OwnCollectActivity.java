@@ -29,6 +29,7 @@ import com.pelveza.taotu.UI.diatance.bean.Article;
 import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.util.UIUtil;
 import com.pelveza.taotu.widget.Dialog.BaseProgressDialog;
@@ -151,10 +152,10 @@ public class OwnCollectActivity extends BaseActivity {
      */
     private void initData() {
         mDialog.show();
-        mCallBack.addRequestCode(16387);
-        HttpDataEngine.getInstance().getMyCollectDistance(16387, mCallBack,0);
-        mCallBack.addRequestCode(16388);
-        HttpDataEngine.getInstance().getMyCollectArticle(16388, mCallBack,0);
+        mCallBack.addRequestCode(TransactionUsrContext.OWN_DISTANCE);
+        HttpDataEngine.getInstance().getMyCollectDistance(TransactionUsrContext.OWN_DISTANCE, mCallBack,0);
+        mCallBack.addRequestCode(TransactionUsrContext.OWN_ARTICLE);
+        HttpDataEngine.getInstance().getMyCollectArticle(TransactionUsrContext.OWN_ARTICLE, mCallBack,0);
     }
 
     private void initView() {
@@ -245,11 +246,11 @@ public class OwnCollectActivity extends BaseActivity {
      */
     private void sync(){
         if(isShowDistance){
-            mCallBack.addRequestCode(4358);
-            HttpDataEngine.getInstance().getMyCollectDistance(4358, mCallBack, 0);
+            mCallBack.addRequestCode(TransactionUsrContext.OWN_DISTANCE_SYNC);
+            HttpDataEngine.getInstance().getMyCollectDistance(TransactionUsrContext.OWN_DISTANCE_SYNC, mCallBack, 0);
         }else{
-            mCallBack.addRequestCode(4359);
-            HttpDataEngine.getInstance().getMyCollectArticle(4359, mCallBack, 0);
+            mCallBack.addRequestCode(TransactionUsrContext.OWN_ARTICLE_SYNC);
+            HttpDataEngine.getInstance().getMyCollectArticle(TransactionUsrContext.OWN_ARTICLE_SYNC, mCallBack, 0);
         }
     }
 
@@ -264,15 +265,15 @@ public class OwnCollectActivity extends BaseActivity {
             if(mCollectDistanceList.size() % 20 == 0 ) {
                 isLoadIng = true;
                 mDialog.show();
-                mCallBack.addRequestCode(4360);
-                HttpDataEngine.getInstance().getMyCollectDistance(4360, mCallBack, mCollectDistanceList.size());
+                mCallBack.addRequestCode(TransactionUsrContext.OWN_DISTANCE_MORE);
+                HttpDataEngine.getInstance().getMyCollectDistance(TransactionUsrContext.OWN_DISTANCE_MORE, mCallBack, mCollectDistanceList.size());
             }
         }else{
             if(mArticleList.size() % 20 == 0 ) {
                 isLoadIng = true;
                 mDialog.show();
-                mCallBack.addRequestCode(4363);
-                HttpDataEngine.getInstance().getMyCollectArticle(4363, mCallBack, mArticleList.size());
+                mCallBack.addRequestCode(TransactionUsrContext.OWN_ARTICLE_MORE);
+                HttpDataEngine.getInstance().getMyCollectArticle(TransactionUsrContext.OWN_ARTICLE_MORE, mCallBack, mArticleList.size());
             }
         }
     }
@@ -336,27 +337,27 @@ public class OwnCollectActivity extends BaseActivity {
     BasePtlCallBack mCallBack = new BasePtlCallBack() {
         @Override
         public void onHttpSuccess(int transID, TaskResult taskResult, Integer code, Object item) {
-            if(code == 16387 || code == 4358){
+            if(code == TransactionUsrContext.OWN_DISTANCE || code == TransactionUsrContext.OWN_DISTANCE_SYNC){
                 mDialog.dismiss();
-                if (code == 4358) {
+                if (code == TransactionUsrContext.OWN_DISTANCE_SYNC) {
                     mRefreshLayout.refreshComplete();
                 }
                 // optJSONArray gives null when the object has no "list" entry.
                 JSONArray disJsonArray = ( (JSONObject) taskResult.getObj()).optJSONArray("list");
                 mCollectDistanceList = JsonUtils.executeJsonArray(disJsonArray, OwnCollectDistance.class);
                 mHandler.obtainMessage(MSG_GET_DISTANCE_COLLECT).sendToTarget();
-            }else if(code == 16388 || code == 4359){
+            }else if(code == TransactionUsrContext.OWN_ARTICLE || code == TransactionUsrContext.OWN_ARTICLE_SYNC){
                 mDialog.dismiss();
-                if (code == 4359) {
+                if (code == TransactionUsrContext.OWN_ARTICLE_SYNC) {
                     mRefreshLayout.refreshComplete();
                 }
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
                 mArticleList = JsonUtils.executeJsonArray(jsonArray, Article.class);
                 mHandler.obtainMessage(MSG_GET_ART_LIST).sendToTarget();
-            }else if(code == 4360){
+            }else if(code == TransactionUsrContext.OWN_DISTANCE_MORE){
                 // Only the next-page codes are removed here. The first-load and refresh codes stay
                 // registered.
-                mCallBack.removeRequestCode(4360);
+                mCallBack.removeRequestCode(TransactionUsrContext.OWN_DISTANCE_MORE);
                 isLoadIng = false;
                 mDialog.dismiss();
                 JSONArray disJsonArray = ( (JSONObject) taskResult.getObj()).optJSONArray("list");
@@ -364,8 +365,8 @@ public class OwnCollectActivity extends BaseActivity {
                 // The page is kept in moreDistanceList until mHandler appends it, so
                 // mCollectDistanceList itself is only changed on the handler's thread.
                 mHandler.obtainMessage(4).sendToTarget();
-            }else if(code == 4363) {
-                mCallBack.removeRequestCode(4363);
+            }else if(code == TransactionUsrContext.OWN_ARTICLE_MORE) {
+                mCallBack.removeRequestCode(TransactionUsrContext.OWN_ARTICLE_MORE);
                 isLoadIng = false;
                 mDialog.dismiss();
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
@@ -379,9 +380,9 @@ public class OwnCollectActivity extends BaseActivity {
             // Any error dismisses the dialog and shows the message. Refresh errors also end the
             // pull header. Page errors clear isLoadIng so that scrolling can ask again.
             mDialog.dismiss();
-            if(code == 4358 || code == 4359){
+            if(code == TransactionUsrContext.OWN_DISTANCE_SYNC || code == TransactionUsrContext.OWN_ARTICLE_SYNC){
                 mRefreshLayout.refreshComplete();
-            }else if(code == 4360 || code == 4363){
+            }else if(code == TransactionUsrContext.OWN_DISTANCE_MORE || code == TransactionUsrContext.OWN_ARTICLE_MORE){
                 isLoadIng = false;
             }
             UIUtil.showToast(OwnCollectActivity.this, result.getMessage());

@@ -24,6 +24,7 @@ import com.pelveza.taotu.UI.diatance.bean.Article;
 import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.StatusBarCompat;
 
 import in.srain.cube.views.ptr.PtrClassicDefaultHeader;
@@ -82,9 +83,9 @@ public class ArticleListActivity extends BaseActivity{
         articleCatId = data.getIntExtra("articleCatId", -1);
         // Without a category id no request is sent and the list stays null.
         if(articleCatId != -1){
-            mCallBack.addRequestCode(4106);
+            mCallBack.addRequestCode(TransactionUsrContext.ARTICLE_LIST);
             HttpDataEngine.getInstance().getArticleListById(
-                    4106, mCallBack, articleCatId,0);
+                    TransactionUsrContext.ARTICLE_LIST, mCallBack, articleCatId,0);
             countryName = data.getStringExtra("name");
             mTvTitle.setText(countryName);
         }
@@ -133,18 +134,18 @@ public class ArticleListActivity extends BaseActivity{
             // The request code tells the three requests apart: 4106 is the first load, 4110 loads
             // more, and 4103 is pull-to-refresh. Each code is registered before its request and
             // removed when its response arrives.
-            if(code == 4106){
-                mCallBack.removeRequestCode(4106);
+            if(code == TransactionUsrContext.ARTICLE_LIST){
+                mCallBack.removeRequestCode(TransactionUsrContext.ARTICLE_LIST);
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
                 articleList = JsonUtils.executeJsonArray(jsonArray,Article.class);
                 mHandler.obtainMessage(MSG_GET_ART_LIST).sendToTarget();
-            }else if(code == 4110){
-                mCallBack.removeRequestCode(4110);
+            }else if(code == TransactionUsrContext.ARTICLE_LIST_MORE){
+                mCallBack.removeRequestCode(TransactionUsrContext.ARTICLE_LIST_MORE);
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
                 moreInfo = JsonUtils.executeJsonArray(jsonArray,Article.class);
                 mHandler.obtainMessage(MSG_GET_ART_LIST_MORE).sendToTarget();
-            }else if(code == 4103){
-                mCallBack.removeRequestCode(4103);
+            }else if(code == TransactionUsrContext.SYNC){
+                mCallBack.removeRequestCode(TransactionUsrContext.SYNC);
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
                 articleList = JsonUtils.executeJsonArray(jsonArray,Article.class);
                 mHandler.obtainMessage(MSG_GET_ART_LIST_SYNC).sendToTarget();
@@ -156,10 +157,10 @@ public class ArticleListActivity extends BaseActivity{
         public void onHttpError(int transId, Integer code, TaskResult result, Object item) {
             // A failed refresh releases the pull header instead of spinning, and a failed
             // load-more allows another attempt.
-            if(code == 4103){
-                mCallBack.removeRequestCode(4103);
+            if(code == TransactionUsrContext.SYNC){
+                mCallBack.removeRequestCode(TransactionUsrContext.SYNC);
                 mRefreshLayout.refreshComplete();
-            }else if(code == 4110){
+            }else if(code == TransactionUsrContext.ARTICLE_LIST_MORE){
                 isLoadingMore = false;
             }
         }
@@ -258,19 +259,19 @@ public class ArticleListActivity extends BaseActivity{
     private final int DEFAULT_AMOUNT = 20;
     private volatile boolean isLoadingMore = false;
     private void sync() {
-        mCallBack.addRequestCode(4103);
+        mCallBack.addRequestCode(TransactionUsrContext.SYNC);
         HttpDataEngine.getInstance().getArticleListById(
-                4103, mCallBack, articleCatId, 0);
+                TransactionUsrContext.SYNC, mCallBack, articleCatId, 0);
     }
 
     private void lodeMore() {
         if (isLoadingMore) return;
         isLoadingMore = true;
-        mCallBack.addRequestCode(4110);
+        mCallBack.addRequestCode(TransactionUsrContext.ARTICLE_LIST_MORE);
         // The offset is the number already loaded. For example, 20 items loaded means the next
         // page starts at 20.
         HttpDataEngine.getInstance().getArticleListById(
-                4110, mCallBack, articleCatId, articleList.size());
+                TransactionUsrContext.ARTICLE_LIST_MORE, mCallBack, articleCatId, articleList.size());
     }
 
     public static boolean isSlideToBottom(RecyclerView recyclerView) {

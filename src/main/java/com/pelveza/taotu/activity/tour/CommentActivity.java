@@ -31,6 +31,7 @@ import com.pelveza.taotu.bean.ArtComment;
 import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.util.UIUtil;
 
@@ -138,29 +139,29 @@ public class CommentActivity extends BaseActivity {
     BasePtlCallBack mCallBack = new BasePtlCallBack() {
         @Override
         public void onHttpSuccess(int transID, TaskResult taskResult, Integer code, Object item) {
-            if (code == 4123) {
-                mCallBack.removeRequestCode(4123);
+            if (code == TransactionUsrContext.ARTICLE_COMMENT_LIST) {
+                mCallBack.removeRequestCode(TransactionUsrContext.ARTICLE_COMMENT_LIST);
                 JSONObject o = (JSONObject) taskResult.getObj();
                 JSONArray array = o.optJSONArray("comment");
                 commentList = JsonUtils.executeJsonArray(array, ArtComment.class);
                 mHandler.obtainMessage(MSG_GET_COMMENT_LIST).sendToTarget();
-            } else if (code == 4126) {
-                mCallBack.removeRequestCode(4126);
+            } else if (code == TransactionUsrContext.COMMENT_ARTICLE) {
+                mCallBack.removeRequestCode(TransactionUsrContext.COMMENT_ARTICLE);
                 mEtInputComment.setText("");
                 isCommentArt = true;
                 isCommentArtSon = false;
                 clickItemIndex = -1;
                 mEtInputComment.setHint("评论文章");
-                mCallBack.addRequestCode(4123);
-                HttpDataEngine.getInstance().articleCommentList(4123, mCallBack, articleId, 0);
-            } else if (code == 4124){
-                mCallBack.removeRequestCode(4124);
+                mCallBack.addRequestCode(TransactionUsrContext.ARTICLE_COMMENT_LIST);
+                HttpDataEngine.getInstance().articleCommentList(TransactionUsrContext.ARTICLE_COMMENT_LIST, mCallBack, articleId, 0);
+            } else if (code == TransactionUsrContext.ARTICLE_COMMENT_LIST_MORE){
+                mCallBack.removeRequestCode(TransactionUsrContext.ARTICLE_COMMENT_LIST_MORE);
                 JSONObject o = (JSONObject) taskResult.getObj();
                 JSONArray array = o.optJSONArray("comment");
                 moreCommentList = JsonUtils.executeJsonArray(array, ArtComment.class);
                 mHandler.obtainMessage(MSG_GET_COMMENT_LIST_MORE).sendToTarget();
-            }else if (code == 4125){
-                mCallBack.removeRequestCode(4125);
+            }else if (code == TransactionUsrContext.ARTICLE_COMMENT_LIST_SYNC){
+                mCallBack.removeRequestCode(TransactionUsrContext.ARTICLE_COMMENT_LIST_SYNC);
                 JSONObject o = (JSONObject) taskResult.getObj();
                 JSONArray array = o.optJSONArray("comment");
                 commentList = JsonUtils.executeJsonArray(array, ArtComment.class);
@@ -176,11 +177,11 @@ public class CommentActivity extends BaseActivity {
         public void onHttpError(int transId, Integer code, TaskResult result, Object item) {
             // Only a failed refresh is unregistered and has its header stopped here. The message
             // is toasted for every failure.
-            if (code == 4125){
-                mCallBack.removeRequestCode(4125);
+            if (code == TransactionUsrContext.ARTICLE_COMMENT_LIST_SYNC){
+                mCallBack.removeRequestCode(TransactionUsrContext.ARTICLE_COMMENT_LIST_SYNC);
                 mRefreshLayout.refreshComplete();
             }
-            if (code == 4124) {
+            if (code == TransactionUsrContext.ARTICLE_COMMENT_LIST_MORE) {
                 isLoadingMore = false;
             }
             UIUtil.showToast(CommentActivity.this, result.getMessage());
@@ -320,8 +321,8 @@ public class CommentActivity extends BaseActivity {
             // With -1 or no extra, no request is made. Without the extra, articleId stays 0.
             articleId = intent.getIntExtra("articleId", -1);
             if (articleId != -1) {
-                mCallBack.addRequestCode(4123);
-                HttpDataEngine.getInstance().articleCommentList(4123, mCallBack, articleId, 0);
+                mCallBack.addRequestCode(TransactionUsrContext.ARTICLE_COMMENT_LIST);
+                HttpDataEngine.getInstance().articleCommentList(TransactionUsrContext.ARTICLE_COMMENT_LIST, mCallBack, articleId, 0);
             }
         }
     }
@@ -330,10 +331,10 @@ public class CommentActivity extends BaseActivity {
     public void onClick() {
         String comment = mEtInputComment.getText().toString().trim();
         if (isCommentArt) {
-            mCallBack.addRequestCode(4126);
-            HttpDataEngine.getInstance().commentArticle(4126, mCallBack, articleId, comment, -1);
+            mCallBack.addRequestCode(TransactionUsrContext.COMMENT_ARTICLE);
+            HttpDataEngine.getInstance().commentArticle(TransactionUsrContext.COMMENT_ARTICLE, mCallBack, articleId, comment, -1);
         } else {
-            mCallBack.addRequestCode(4126);
+            mCallBack.addRequestCode(TransactionUsrContext.COMMENT_ARTICLE);
             // Tapping a reply posts against that reply's id. Tapping a top comment posts against
             // the top comment's id.
             int replyId = -1;
@@ -343,7 +344,7 @@ public class CommentActivity extends BaseActivity {
                 replyId = commentList.get(clickItemIndex).getTop().getId();
             }
 
-            HttpDataEngine.getInstance().commentArticle(4126, mCallBack, articleId, comment, replyId);
+            HttpDataEngine.getInstance().commentArticle(TransactionUsrContext.COMMENT_ARTICLE, mCallBack, articleId, comment, replyId);
         }
         hideSoftKeyBoard();
     }
@@ -352,8 +353,8 @@ public class CommentActivity extends BaseActivity {
      * 同步刷新
      */
     private void sync() {
-        mCallBack.addRequestCode(4125);
-        HttpDataEngine.getInstance().articleCommentList(4125, mCallBack, articleId, 0);
+        mCallBack.addRequestCode(TransactionUsrContext.ARTICLE_COMMENT_LIST_SYNC);
+        HttpDataEngine.getInstance().articleCommentList(TransactionUsrContext.ARTICLE_COMMENT_LIST_SYNC, mCallBack, articleId, 0);
 
 
     }
@@ -363,9 +364,9 @@ public class CommentActivity extends BaseActivity {
             return;
         }
         isLoadingMore = true;
-        mCallBack.addRequestCode(4124);
+        mCallBack.addRequestCode(TransactionUsrContext.ARTICLE_COMMENT_LIST_MORE);
         // The current list size is the offset. With 20 items shown, the next page starts at 20.
-        HttpDataEngine.getInstance().articleCommentList(4124, mCallBack, articleId, commentList.size());
+        HttpDataEngine.getInstance().articleCommentList(TransactionUsrContext.ARTICLE_COMMENT_LIST_MORE, mCallBack, articleId, commentList.size());
     }
 
     /**

@@ -50,6 +50,7 @@ import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.module.TaoTuApplication;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.DateUtils;
 import com.pelveza.taotu.util.MapUtils;
 import com.pelveza.taotu.util.SizeUtils;
@@ -186,8 +187,8 @@ public class DoingTourDetailsActivity extends BaseActivity implements View.OnCli
     private void getIntentData() {
         distanceId = getIntent().getIntExtra("distanceId", -1);
         if (distanceId != -1) {
-            mCallBack.addRequestCode(4098);
-            HttpDataEngine.getInstance().getDistanceDetailsByID(4098, mCallBack, distanceId);
+            mCallBack.addRequestCode(TransactionUsrContext.DISTANCE_DETAILS);
+            HttpDataEngine.getInstance().getDistanceDetailsByID(TransactionUsrContext.DISTANCE_DETAILS, mCallBack, distanceId);
             mCallBack.addRequestCode(8);
             HttpDataEngine.getInstance().distanceAboutJudge(8, mCallBack, distanceId);
         }
@@ -503,8 +504,8 @@ public class DoingTourDetailsActivity extends BaseActivity implements View.OnCli
         public void onHttpSuccess(int transID, TaskResult taskResult, Integer code, Object item) {
             // The code is the request code passed at call time: 4098 details, 8 collect state, 5
             // collect, 4 cancel collect.
-            if (code == 4098) {
-                mCallBack.removeRequestCode(4098);
+            if (code == TransactionUsrContext.DISTANCE_DETAILS) {
+                mCallBack.removeRequestCode(TransactionUsrContext.DISTANCE_DETAILS);
                 JSONObject jsonObject = (JSONObject) taskResult.getObj();
                 JSONObject jsonDistance = jsonObject.optJSONObject("distance");
                 // Each field is parsed from its own key of the same response object before the

@@ -56,6 +56,7 @@ import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.module.TaoTuApplication;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.MapUtils;
 import com.pelveza.taotu.util.SizeUtils;
 import com.pelveza.taotu.util.StatusBarCompat;
@@ -183,10 +184,10 @@ public class EndTourDetailsActivity extends BaseActivity implements View.OnClick
                         // are skipped, so imUid and the stats stay unset, but the map and profile
                         // are still drawn below.
                         if (shopUserId != -1) {
-                            mCallBack.addRequestCode(4129);
-                            HttpDataEngine.getInstance().getBaiChuanUserUid(4129, mCallBack, shopUserId);
-                            mCallBack.addRequestCode(4099);
-                            HttpDataEngine.getInstance().getUserInfo(4099, mCallBack, shopUserId);
+                            mCallBack.addRequestCode(TransactionUsrContext.GET_BAICHUAN_USER_UID);
+                            HttpDataEngine.getInstance().getBaiChuanUserUid(TransactionUsrContext.GET_BAICHUAN_USER_UID, mCallBack, shopUserId);
+                            mCallBack.addRequestCode(TransactionUsrContext.USER_INFO);
+                            HttpDataEngine.getInstance().getUserInfo(TransactionUsrContext.USER_INFO, mCallBack, shopUserId);
                             //跟团游当前用户
                             ShopUser shopUser = TaoTuApplication.getInstance(EndTourDetailsActivity.this).getShopUser();
                             // isMine is true only when the tour's shop user is the logged-in user.
@@ -296,10 +297,10 @@ public class EndTourDetailsActivity extends BaseActivity implements View.OnClick
         // again.
         distanceId = getIntent().getIntExtra("distanceId", -1);
         if (distanceId != -1) {
-            mCallBack.addRequestCode(4098);
-            HttpDataEngine.getInstance().getDistanceDetailsByID(4098, mCallBack, distanceId);
-            mCallBack.addRequestCode(4109);
-            HttpDataEngine.getInstance().distanceAboutJudge(4109, mCallBack, distanceId);
+            mCallBack.addRequestCode(TransactionUsrContext.DISTANCE_DETAILS);
+            HttpDataEngine.getInstance().getDistanceDetailsByID(TransactionUsrContext.DISTANCE_DETAILS, mCallBack, distanceId);
+            mCallBack.addRequestCode(TransactionUsrContext.JUDGE_DISTANCE_ABOUT);
+            HttpDataEngine.getInstance().distanceAboutJudge(TransactionUsrContext.JUDGE_DISTANCE_ABOUT, mCallBack, distanceId);
         }
     }
 
@@ -449,13 +450,13 @@ public class EndTourDetailsActivity extends BaseActivity implements View.OnClick
                     // The icon and flag flip immediately, before the server answers. A failed
                     // request flips them back in onHttpError.
                     if (!isCollect) {
-                        mCallBack.addRequestCode(4107);
-                        HttpDataEngine.getInstance().collectDistance(4107, mCallBack, distanceId);
+                        mCallBack.addRequestCode(TransactionUsrContext.DISTANCE_ABOUT);
+                        HttpDataEngine.getInstance().collectDistance(TransactionUsrContext.DISTANCE_ABOUT, mCallBack, distanceId);
                         mIvCollect.setImageResource(R.drawable.nav_collect_active);
                         isCollect = true;
                     } else {
-                        mCallBack.addRequestCode(4108);
-                        HttpDataEngine.getInstance().collectCancel(4108, mCallBack, distanceId);
+                        mCallBack.addRequestCode(TransactionUsrContext.DISTANCE_CANCEL);
+                        HttpDataEngine.getInstance().collectCancel(TransactionUsrContext.DISTANCE_CANCEL, mCallBack, distanceId);
                         mIvCollect.setImageResource(R.drawable.nav_collect);
                         isCollect = false;
                     }
@@ -538,8 +539,8 @@ public class EndTourDetailsActivity extends BaseActivity implements View.OnClick
     BasePtlCallBack mCallBack = new BasePtlCallBack() {
         @Override
         public void onHttpSuccess(int transID, TaskResult taskResult, Integer code, Object item) {
-            if (code == 4098) {
-                mCallBack.removeRequestCode(4098);
+            if (code == TransactionUsrContext.DISTANCE_DETAILS) {
+                mCallBack.removeRequestCode(TransactionUsrContext.DISTANCE_DETAILS);
                 JSONObject object = (JSONObject) taskResult.getObj();
                 // optJSONObject gives null for a missing key, and String.valueOf turns that into
                 // the text "null".
@@ -550,8 +551,8 @@ public class EndTourDetailsActivity extends BaseActivity implements View.OnClick
                 shopUserLevel = object.optInt("shopUserLevel");
                 mShareInfo = JsonUtils.executeObject(String.valueOf(object.optJSONObject("shareInfo")), ShareInfo.class);
                 mHandler.obtainMessage(MSG_GET_DISTANCE).sendToTarget();
-            } else if (code == 4109) {
-                mCallBack.removeRequestCode(4109);
+            } else if (code == TransactionUsrContext.JUDGE_DISTANCE_ABOUT) {
+                mCallBack.removeRequestCode(TransactionUsrContext.JUDGE_DISTANCE_ABOUT);
                 JSONObject jsonObject = (JSONObject) taskResult.getObj();
                 // optInt gives 0 for a missing key, which counts as not collected.
                 int isAbout = jsonObject.optInt("isAbout");
@@ -561,24 +562,24 @@ public class EndTourDetailsActivity extends BaseActivity implements View.OnClick
                     isCollect = true;
                 }
                 mHandler.obtainMessage(MSG_JUDGE_CARS).sendToTarget();
-            } else if (code == 4107) {
-                mCallBack.removeRequestCode(4107);
+            } else if (code == TransactionUsrContext.DISTANCE_ABOUT) {
+                mCallBack.removeRequestCode(TransactionUsrContext.DISTANCE_ABOUT);
                 UIUtil.showToast(EndTourDetailsActivity.this, "关注线路");
                 mHandler.obtainMessage(MSG_CARE_DISTANCE).sendToTarget();
-            } else if (code == 4108) {
-                mCallBack.removeRequestCode(4108);
+            } else if (code == TransactionUsrContext.DISTANCE_CANCEL) {
+                mCallBack.removeRequestCode(TransactionUsrContext.DISTANCE_CANCEL);
                 UIUtil.showToast(EndTourDetailsActivity.this, "取消关注线路");
                 mHandler.obtainMessage(MSG_CARE_CANCEL_DISTANCE).sendToTarget();
-            } else if (code == 4099) {
-                mCallBack.removeRequestCode(4099);
+            } else if (code == TransactionUsrContext.USER_INFO) {
+                mCallBack.removeRequestCode(TransactionUsrContext.USER_INFO);
                 JSONObject jsonObject = (JSONObject) taskResult.getObj();
                 playedPart = jsonObject.optInt("playedPart");
                 distanceLine = jsonObject.optInt("distanceLine");
                 effect = jsonObject.optString("effect");
                 starLevel = jsonObject.optInt("starLevel");
                 mHandler.obtainMessage(MSG_GET_USER_INFO).sendToTarget();
-            } else if (code == 4129) {
-                mCallBack.removeRequestCode(4129);
+            } else if (code == TransactionUsrContext.GET_BAICHUAN_USER_UID) {
+                mCallBack.removeRequestCode(TransactionUsrContext.GET_BAICHUAN_USER_UID);
                 // The 4129 answer object is used directly as the IM uid string.
                 imUid = (String) taskResult.getObj();
             }
@@ -588,8 +589,8 @@ public class EndTourDetailsActivity extends BaseActivity implements View.OnClick
         public void onHttpError(int transId, Integer code, TaskResult result, Object item) {
             // Shows a toast only when the error carries a message. A failed collect or cancel
             // restores the previous state.
-            if (code != null && (code == 4107 || code == 4108)) {
-                isCollect = code == 4108;
+            if (code != null && (code == TransactionUsrContext.DISTANCE_ABOUT || code == TransactionUsrContext.DISTANCE_CANCEL)) {
+                isCollect = code == TransactionUsrContext.DISTANCE_CANCEL;
                 mIvCollect.setImageResource(isCollect ? R.drawable.nav_collect_active : R.drawable.nav_collect);
             }
             if (!TextUtils.isEmpty(result.getMessage())) {

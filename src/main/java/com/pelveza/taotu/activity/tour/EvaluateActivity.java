@@ -20,6 +20,7 @@ import com.pelveza.taotu.activity.tour.bean.ShopUserComment;
 import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.util.ToolBarUtil;
 import com.pelveza.taotu.util.UIUtil;
@@ -66,8 +67,8 @@ public class EvaluateActivity extends BaseActivity {
         @Override
         public void onHttpSuccess(int transID, TaskResult taskResult, Integer code, Object item) {
             // This code must match the one registered and requested in initData.
-            if (code == 4119) {
-                mCallBack.removeRequestCode(4119);
+            if (code == TransactionUsrContext.EVALUATE_LIST) {
+                mCallBack.removeRequestCode(TransactionUsrContext.EVALUATE_LIST);
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
                 // A fresh list replaces the old one, so a repeated response never appends
                 // duplicates.
@@ -104,8 +105,8 @@ public class EvaluateActivity extends BaseActivity {
         // -1 marks a missing extra; then no request is sent and the list stays null.
         shopUserId = getIntent().getIntExtra("shopUserId", -1);
         if (shopUserId != -1) {
-            mCallBack.addRequestCode(4119);
-            HttpDataEngine.getInstance().getEvaluateList(4119, mCallBack, shopUserId);
+            mCallBack.addRequestCode(TransactionUsrContext.EVALUATE_LIST);
+            HttpDataEngine.getInstance().getEvaluateList(TransactionUsrContext.EVALUATE_LIST, mCallBack, shopUserId);
         }
     }
 

@@ -39,6 +39,7 @@ import com.pelveza.taotu.bean.ArticleDetails;
 import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.protocol.URLConstants;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.util.UIUtil;
@@ -175,8 +176,8 @@ public class HotTourDetailsActivity extends BaseActivity implements View.OnClick
         public void onHttpSuccess (int transID, TaskResult taskResult, Integer code, Object item) {
             // The detail and clientKey responses drop their code once handled. The toggle codes
             // are added again on every click.
-            if (code == 4353) {
-                mCallBack.removeRequestCode(4353);
+            if (code == TransactionUsrContext.ARTICLE_DETAILS) {
+                mCallBack.removeRequestCode(TransactionUsrContext.ARTICLE_DETAILS);
                 mDialog.dismiss();
                 // Missing keys fall back to the optX defaults: 0 for the counts and the flag, ""
                 // for content.
@@ -196,7 +197,7 @@ public class HotTourDetailsActivity extends BaseActivity implements View.OnClick
                 // this message is sent.
                 mHandler.obtainMessage(MSG_GET_ARTICLE_DETAILS).sendToTarget();
 
-            } else if (code == 4100) {
+            } else if (code == TransactionUsrContext.JUDGE_ARTICLE_ABOUT) {
 
                 // Values other than 0 and 1 leave isCollect unchanged, but the icon is still
                 // redrawn.
@@ -208,24 +209,24 @@ public class HotTourDetailsActivity extends BaseActivity implements View.OnClick
                 }
                 mHandler.obtainMessage(MSG_JUDGE_ARTICLE_ABOUT).sendToTarget();
 
-            } else if (code == 4101) {
+            } else if (code == TransactionUsrContext.ARTICLE_CARE) {
                 UIUtil.showToast(HotTourDetailsActivity.this, "关注成功");
                 mHandler.obtainMessage(MSG_ARTICLE_ABOUT).sendToTarget();
-            } else if (code == 4102) {
+            } else if (code == TransactionUsrContext.ARTICLE_CANCEL) {
                 UIUtil.showToast(HotTourDetailsActivity.this, "取消关注");
                 mHandler.obtainMessage(MSG_ARTICLE_CANCEL).sendToTarget();
-            } else if (code == 4111) {
+            } else if (code == TransactionUsrContext.ARTICLE_PRAISE) {
                 UIUtil.showToast(HotTourDetailsActivity.this, "点赞成功");
                 mHandler.obtainMessage(MSG_ARTICLE_PRAISE).sendToTarget();
-            } else if (code == 4112) {
+            } else if (code == TransactionUsrContext.ARTICLE_PRAISE_CANCEL) {
                 UIUtil.showToast(HotTourDetailsActivity.this, "取消点赞");
                 mHandler.obtainMessage(MSG_ARTICLE_PRAISE_CANCEL).sendToTarget();
-            }else if (code == 4355) {
+            }else if (code == TransactionUsrContext.CLIENT_KEY) {
 
-                mCallBack.removeRequestCode(4355);
+                mCallBack.removeRequestCode(TransactionUsrContext.CLIENT_KEY);
                 JSONObject jsonObject = (JSONObject) taskResult.getObj();
                 clientKey = jsonObject.optString("clientKey");
-            }else if(code == 983045){
+            }else if(code == TransactionUsrContext.SHARE_CALLBACK){
 
                 UIUtil.showToast(HotTourDetailsActivity.this, "分享成功----------2");
             }
@@ -235,18 +236,18 @@ public class HotTourDetailsActivity extends BaseActivity implements View.OnClick
         public void onHttpError (int transId, Integer code, TaskResult result, Object item) {
             // Any error closes the loading dialog, even for requests that never showed it.
             mDialog.dismiss();
-            if (code == 4101) {
+            if (code == TransactionUsrContext.ARTICLE_CARE) {
                 isCollect = false;
                 mHandler.obtainMessage(MSG_JUDGE_ARTICLE_ABOUT).sendToTarget();
-            } else if (code == 4102) {
+            } else if (code == TransactionUsrContext.ARTICLE_CANCEL) {
                 isCollect = true;
                 mHandler.obtainMessage(MSG_JUDGE_ARTICLE_ABOUT).sendToTarget();
             }
             // 获取clientKey失败时不提示
-            if (code != 4355) {
+            if (code != TransactionUsrContext.CLIENT_KEY) {
                 // A failed share report shows "分享失败" followed by the server message as a second
                 // toast.
-                if (code == 983045) {
+                if (code == TransactionUsrContext.SHARE_CALLBACK) {
                     UIUtil.showToast(HotTourDetailsActivity.this, "分享失败");
                 }
                 UIUtil.showToast(HotTourDetailsActivity.this, result.getMessage());
@@ -277,8 +278,8 @@ public class HotTourDetailsActivity extends BaseActivity implements View.OnClick
         // client key fetched. clientKey stays null until that answer arrives.
         if (!TextUtils.isEmpty(outUrl)) {
             mTvBuy.setVisibility(View.VISIBLE);
-            mCallBack.addRequestCode(4355);
-            HttpDataEngine.getInstance().getClientKey(4355, mCallBack);
+            mCallBack.addRequestCode(TransactionUsrContext.CLIENT_KEY);
+            HttpDataEngine.getInstance().getClientKey(TransactionUsrContext.CLIENT_KEY, mCallBack);
         } else {
             mTvBuy.setVisibility(View.GONE);
         }
@@ -337,13 +338,13 @@ public class HotTourDetailsActivity extends BaseActivity implements View.OnClick
 
             mDialog.show();
             //获取文章详情
-            mCallBack.addRequestCode(4353);
+            mCallBack.addRequestCode(TransactionUsrContext.ARTICLE_DETAILS);
             // The detail and follow-state requests run side by side, so their answers may arrive
             // in either order.
-            HttpDataEngine.getInstance().getArticleDetails(4353, mCallBack, articleId);
+            HttpDataEngine.getInstance().getArticleDetails(TransactionUsrContext.ARTICLE_DETAILS, mCallBack, articleId);
             //判断文章是否关注
-            mCallBack.addRequestCode(4100);
-            HttpDataEngine.getInstance().judgeArticleAbout(4100, mCallBack, articleId);
+            mCallBack.addRequestCode(TransactionUsrContext.JUDGE_ARTICLE_ABOUT);
+            HttpDataEngine.getInstance().judgeArticleAbout(TransactionUsrContext.JUDGE_ARTICLE_ABOUT, mCallBack, articleId);
         }
     }
 
@@ -397,11 +398,11 @@ public class HotTourDetailsActivity extends BaseActivity implements View.OnClick
                     // praiseFlag only selects the request here. The icon, count and flag change
                     // when the answer arrives.
                     if (praiseFlag == 0) {
-                        mCallBack.addRequestCode(4111);
-                        HttpDataEngine.getInstance().articlePraise(4111, mCallBack, articleId);
+                        mCallBack.addRequestCode(TransactionUsrContext.ARTICLE_PRAISE);
+                        HttpDataEngine.getInstance().articlePraise(TransactionUsrContext.ARTICLE_PRAISE, mCallBack, articleId);
                     } else if (praiseFlag == 1) {
-                        mCallBack.addRequestCode(4112);
-                        HttpDataEngine.getInstance().articlePraiseCancel(4112, mCallBack, articleId);
+                        mCallBack.addRequestCode(TransactionUsrContext.ARTICLE_PRAISE_CANCEL);
+                        HttpDataEngine.getInstance().articlePraiseCancel(TransactionUsrContext.ARTICLE_PRAISE_CANCEL, mCallBack, articleId);
                     }
                 }
                 break;
@@ -421,14 +422,14 @@ public class HotTourDetailsActivity extends BaseActivity implements View.OnClick
                     // Unlike praise, the icon and flag flip at once. The server answer then sets
                     // the same flag again.
                     if (!isCollect) {
-                        mCallBack.addRequestCode(4101);
-                        HttpDataEngine.getInstance().articleCare(4101, mCallBack, articleId);
+                        mCallBack.addRequestCode(TransactionUsrContext.ARTICLE_CARE);
+                        HttpDataEngine.getInstance().articleCare(TransactionUsrContext.ARTICLE_CARE, mCallBack, articleId);
                         mIvCollect.setImageResource(R.drawable.nav_collect_active);
 
                         isCollect = true;
                     } else {
-                        mCallBack.addRequestCode(4102);
-                        HttpDataEngine.getInstance().articleCancel(4102, mCallBack, articleId);
+                        mCallBack.addRequestCode(TransactionUsrContext.ARTICLE_CANCEL);
+                        HttpDataEngine.getInstance().articleCancel(TransactionUsrContext.ARTICLE_CANCEL, mCallBack, articleId);
                         mIvCollect.setImageResource(R.drawable.nav_collect);
                         isCollect = false;
                     }
@@ -516,8 +517,8 @@ public class HotTourDetailsActivity extends BaseActivity implements View.OnClick
         @Override
         public void onResult (SHARE_MEDIA platform) {
 
-            mCallBack.addRequestCode(983045);
-            HttpDataEngine.getInstance().forwardSuccess(983045,mCallBack,articleId,2);
+            mCallBack.addRequestCode(TransactionUsrContext.SHARE_CALLBACK);
+            HttpDataEngine.getInstance().forwardSuccess(TransactionUsrContext.SHARE_CALLBACK,mCallBack,articleId,2);
         }
 
         @Override

@@ -28,6 +28,7 @@ import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.map.MarkerOverlayManager;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.util.UIUtil;
 
@@ -137,7 +138,7 @@ public class HotTourDetailsMapActivity extends BaseActivity implements View.OnCl
         public void onHttpSuccess(int transID, TaskResult taskResult, Integer code, Object item) {
             // 4127 is the code registered in getIntentData; responses with other codes are
             // ignored.
-            if (code == 4127) {
+            if (code == TransactionUsrContext.ARTICLE_DETAILS_LIST) {
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
                 mArticleRouteList = JsonUtils.executeJsonArray(jsonArray, ArticleRoute.class);
                 // Parsing happens here; building the pages is left to mHandler.
@@ -173,8 +174,8 @@ public class HotTourDetailsMapActivity extends BaseActivity implements View.OnCl
             if (articleId != -1) {
                 // The code is registered on the callback before the request that carries it is
                 // sent.
-                mCallBack.addRequestCode(4127);
-                HttpDataEngine.getInstance().getArticleDetailsList(4127, mCallBack, articleId);
+                mCallBack.addRequestCode(TransactionUsrContext.ARTICLE_DETAILS_LIST);
+                HttpDataEngine.getInstance().getArticleDetailsList(TransactionUsrContext.ARTICLE_DETAILS_LIST, mCallBack, articleId);
             }
             path = data.getStringExtra("path");
             postion = data.getStringExtra("position");

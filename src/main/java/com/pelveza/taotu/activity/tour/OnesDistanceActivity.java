@@ -25,6 +25,7 @@ import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.module.TaoTuApplication;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.util.UIUtil;
 import com.pelveza.taotu.widget.Dialog.BaseProgressDialog;
@@ -111,9 +112,9 @@ public class OnesDistanceActivity extends BaseActivity {
                     mTvTitle.setText("TA的线路");
                 }
                 mDialog.show();
-                mCallBack.addRequestCode(4141);
+                mCallBack.addRequestCode(TransactionUsrContext.ONES_DISTANCE);
                 // Offset 0 asks for the first page.
-                HttpDataEngine.getInstance().onesDistance(4141, mCallBack, shopUserId, 0);
+                HttpDataEngine.getInstance().onesDistance(TransactionUsrContext.ONES_DISTANCE, mCallBack, shopUserId, 0);
             }
         }
     }
@@ -185,10 +186,10 @@ public class OnesDistanceActivity extends BaseActivity {
      * 重新请求数据，刷新数据列表
      */
     private void sync() {
-        mCallBack.addRequestCode(4141);
+        mCallBack.addRequestCode(TransactionUsrContext.ONES_DISTANCE);
         // Uses the same code as initData, so a refresh replaces the whole list through
         // MSG_GET_ONES_DISTANCE.
-        HttpDataEngine.getInstance().onesDistance(4141, mCallBack, shopUserId, 0);
+        HttpDataEngine.getInstance().onesDistance(TransactionUsrContext.ONES_DISTANCE, mCallBack, shopUserId, 0);
     }
 
     /**
@@ -201,10 +202,10 @@ public class OnesDistanceActivity extends BaseActivity {
             // while this one is pending.
             isLoadMore = true;
             mDialog.show();
-            mCallBack.addRequestCode(4356);
+            mCallBack.addRequestCode(TransactionUsrContext.ONES_DISTANCE_MORE);
             // The offset is the number of items already shown: with 40 items loaded, the request
             // starts at item 40.
-            HttpDataEngine.getInstance().onesDistance(4356, mCallBack, shopUserId, extDistanceList.size());
+            HttpDataEngine.getInstance().onesDistance(TransactionUsrContext.ONES_DISTANCE_MORE, mCallBack, shopUserId, extDistanceList.size());
         }
     }
 
@@ -215,18 +216,18 @@ public class OnesDistanceActivity extends BaseActivity {
 
         @Override
         public void onHttpSuccess(int transID, TaskResult taskResult, Integer code, Object item) {
-            if (code == 4141) {
+            if (code == TransactionUsrContext.ONES_DISTANCE) {
                 // Each code is removed once its response arrives; sync and loadMore register it
                 // again before the next request.
-                mCallBack.removeRequestCode(4141);
+                mCallBack.removeRequestCode(TransactionUsrContext.ONES_DISTANCE);
                 isNoMore = false;
                 mRefreshLayout.refreshComplete();
                 mDialog.dismiss();
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
                 extDistanceList = JsonUtils.executeJsonArray(jsonArray, ExtDistance.class);
                 mHandler.obtainMessage(MSG_GET_ONES_DISTANCE).sendToTarget();
-            } else if (code == 4356) {
-                mCallBack.removeRequestCode(4356);
+            } else if (code == TransactionUsrContext.ONES_DISTANCE_MORE) {
+                mCallBack.removeRequestCode(TransactionUsrContext.ONES_DISTANCE_MORE);
                 isLoadMore = false;
                 mDialog.dismiss();
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
@@ -240,7 +241,7 @@ public class OnesDistanceActivity extends BaseActivity {
             mDialog.dismiss();
             mRefreshLayout.refreshComplete();
             // Clearing isLoadMore after a failed page lets the next scroll to the bottom retry.
-            if (code == 4356) {
+            if (code == TransactionUsrContext.ONES_DISTANCE_MORE) {
                 isLoadMore = false;
             }
         }

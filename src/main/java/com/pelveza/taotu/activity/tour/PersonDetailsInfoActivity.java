@@ -33,6 +33,7 @@ import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.module.TaoTuApplication;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.SizeUtils;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.util.UIUtil;
@@ -143,12 +144,12 @@ public class PersonDetailsInfoActivity extends BaseActivity {
             shopUserId = intent.getIntExtra("shopUserId", -1);
         }
         if (shopUserId != -1) {
-            mCallBack.addRequestCode(4120);
-            HttpDataEngine.getInstance().getUserInfo(4120, mCallBack, shopUserId);
+            mCallBack.addRequestCode(TransactionUsrContext.GET_USER_INFO);
+            HttpDataEngine.getInstance().getUserInfo(TransactionUsrContext.GET_USER_INFO, mCallBack, shopUserId);
 
             //获取对方百川id
-            mCallBack.addRequestCode(4122);
-            HttpDataEngine.getInstance().getBaiChuanUserUid(4122,mCallBack,shopUserId);
+            mCallBack.addRequestCode(TransactionUsrContext.BAICHUAN_USER_UID);
+            HttpDataEngine.getInstance().getBaiChuanUserUid(TransactionUsrContext.BAICHUAN_USER_UID,mCallBack,shopUserId);
             ShopUser myInfo = TaoTuApplication.getInstance(this).getShopUser();
             // On one's own profile the bottom bar with letter and follow is hidden, and the follow
             // state is never queried.
@@ -300,8 +301,8 @@ public class PersonDetailsInfoActivity extends BaseActivity {
                     isCollect = true;
                 }
                 mHandler.obtainMessage(MSG_JUDGE_CARS).sendToTarget();
-            } else if (code == 4120) {
-                mCallBack.removeRequestCode(4120);
+            } else if (code == TransactionUsrContext.GET_USER_INFO) {
+                mCallBack.removeRequestCode(TransactionUsrContext.GET_USER_INFO);
                 JSONObject json = ( JSONObject )   taskResult.getObj();
                 JSONObject extJson = json.optJSONObject("shopUserExt");
                 JSONObject userLevelJson=json.optJSONObject("shopUserLevel");
@@ -323,8 +324,8 @@ public class PersonDetailsInfoActivity extends BaseActivity {
             } else if (code == 260) {
                 UIUtil.showToast(PersonDetailsInfoActivity.this, "取消关注");
                 mHandler.obtainMessage(MSG_CARE_CANCEL_DISTANCE).sendToTarget();
-            }else if (code==4122){
-                mCallBack.removeRequestCode(4122);
+            }else if (code==TransactionUsrContext.BAICHUAN_USER_UID){
+                mCallBack.removeRequestCode(TransactionUsrContext.BAICHUAN_USER_UID);
                 imUid=(String)taskResult.getObj();
             }
         }

@@ -19,6 +19,7 @@ import com.pelveza.taotu.activity.tour.bean.TouredPlace;
 import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.MapUtils;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.widget.Dialog.BaseProgressDialog;
@@ -67,9 +68,9 @@ public class PlayedDistanceActivity extends BaseActivity {
     BasePtlCallBack mCallBack = new BasePtlCallBack() {
         @Override
         public void onHttpSuccess(int transID, TaskResult taskResult, Integer code, Object item) {
-            if (code == 4130) {
+            if (code == TransactionUsrContext.PLAY_DISTANCE) {
                 // Once the reply has arrived, the code is dropped from the callback's set.
-                mCallBack.removeRequestCode(4130);
+                mCallBack.removeRequestCode(TransactionUsrContext.PLAY_DISTANCE);
                 mDialog.dismiss();
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
                 // The list is replaced as a whole before the message is posted, so the handler
@@ -123,8 +124,8 @@ public class PlayedDistanceActivity extends BaseActivity {
             // appears and the map stays empty.
             if (shopUserId != -1) {
                 mDialog.show();
-                mCallBack.addRequestCode(4130);
-                HttpDataEngine.getInstance().getPlayDistance(4130, mCallBack, shopUserId);
+                mCallBack.addRequestCode(TransactionUsrContext.PLAY_DISTANCE);
+                HttpDataEngine.getInstance().getPlayDistance(TransactionUsrContext.PLAY_DISTANCE, mCallBack, shopUserId);
             }
         }
     }

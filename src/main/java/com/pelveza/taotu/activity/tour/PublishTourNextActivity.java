@@ -39,6 +39,7 @@ import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.module.TaoTuApplication;
 import com.pelveza.taotu.protocol.TransactionImpl;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.PermissionUtils;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.util.UIUtil;
@@ -265,8 +266,8 @@ public class PublishTourNextActivity extends BaseActivity implements View.OnClic
                             }
                             // The code is registered before the request is sent, and both
                             // callbacks react only to code 8.
-                            mCallBack.addRequestCode(8);
-                            HttpDataEngine.getInstance().publishDistance(8, mCallBack, tourInfo, iconUpload);
+                            mCallBack.addRequestCode(TransactionUsrContext.PUBLISH_TOUR);
+                            HttpDataEngine.getInstance().publishDistance(TransactionUsrContext.PUBLISH_TOUR, mCallBack, tourInfo, iconUpload);
                             mDialog = new BaseProgressDialog(this, "请稍等...");
                             mDialog.show();
                             isPublishing = true;
@@ -416,8 +417,8 @@ public class PublishTourNextActivity extends BaseActivity implements View.OnClic
     private BasePtlCallBack mCallBack = new BasePtlCallBack() {
         @Override
         public void onHttpSuccess(int transID, TaskResult taskResult, Integer code, Object item) {
-            if (code == 8) {
-                mCallBack.removeRequestCode(8);
+            if (code == TransactionUsrContext.PUBLISH_TOUR) {
+                mCallBack.removeRequestCode(TransactionUsrContext.PUBLISH_TOUR);
                 mDialog.dismiss();
                 isPublishing = false;
                 JSONObject jsonObject = (JSONObject) taskResult.getObj();
@@ -432,7 +433,7 @@ public class PublishTourNextActivity extends BaseActivity implements View.OnClic
 
         @Override
         public void onHttpError(int transId, Integer code, TaskResult result, Object item) {
-            if (code == 8) {
+            if (code == TransactionUsrContext.PUBLISH_TOUR) {
                 mDialog.dismiss();
                 isPublishing = false;
                 UIUtil.showToast(PublishTourNextActivity.this, result.getMessage());

@@ -33,6 +33,7 @@ import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.fragment.tour.adapter.TourTogetherAdapter;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.util.UIUtil;
 import com.pelveza.taotu.widget.Dialog.BaseProgressDialog;
@@ -112,11 +113,11 @@ public class PublishTourSuccessActivity extends BaseActivity implements View.OnC
                 distanceId = intent.getIntExtra("distanceId", -1);
                 if (distanceId != -1) {
                     mDialog.show();
-                    mCallBack.addRequestCode(4365);
+                    mCallBack.addRequestCode(TransactionUsrContext.SAME_DISTANCE_LIST);
                     // The last argument is the list offset. 0 requests the first page.
-                    HttpDataEngine.getInstance().getSameDistanceList(4365, mCallBack, distanceId, 0);
-                    mCallBack.addRequestCode(4098);
-                    HttpDataEngine.getInstance().getDistanceDetailsByID(4098, mCallBack, distanceId);
+                    HttpDataEngine.getInstance().getSameDistanceList(TransactionUsrContext.SAME_DISTANCE_LIST, mCallBack, distanceId, 0);
+                    mCallBack.addRequestCode(TransactionUsrContext.DISTANCE_DETAILS);
+                    HttpDataEngine.getInstance().getDistanceDetailsByID(TransactionUsrContext.DISTANCE_DETAILS, mCallBack, distanceId);
                 }
             }
         }
@@ -189,8 +190,8 @@ public class PublishTourSuccessActivity extends BaseActivity implements View.OnC
     }
 
     private void sync() {
-        mCallBack.addRequestCode(4366);
-        HttpDataEngine.getInstance().getSameDistanceList(4366, mCallBack, distanceId, 0);
+        mCallBack.addRequestCode(TransactionUsrContext.SAME_DISTANCE_LIST_SYNC);
+        HttpDataEngine.getInstance().getSameDistanceList(TransactionUsrContext.SAME_DISTANCE_LIST_SYNC, mCallBack, distanceId, 0);
     }
 
     /**
@@ -251,8 +252,8 @@ public class PublishTourSuccessActivity extends BaseActivity implements View.OnC
             // load.
             isLoadMore = true;
             mDialog.show();
-            mCallBack.addRequestCode(4367);
-            HttpDataEngine.getInstance().getSameDistanceList(4367, mCallBack, distanceId, mDistanceInfoList.size());
+            mCallBack.addRequestCode(TransactionUsrContext.SAME_DISTANCE_LIST_MORE);
+            HttpDataEngine.getInstance().getSameDistanceList(TransactionUsrContext.SAME_DISTANCE_LIST_MORE, mCallBack, distanceId, mDistanceInfoList.size());
         }
     }
 
@@ -261,12 +262,12 @@ public class PublishTourSuccessActivity extends BaseActivity implements View.OnC
         public void onHttpSuccess(int transID, TaskResult taskResult, Integer code, Object item) {
             // First load and refresh share one path. Both replace the whole list rather than
             // appending.
-            if (code == 4365 || code == 4366) {
-                if (code == 4366) {
-                    mCallBack.removeRequestCode(4366);
+            if (code == TransactionUsrContext.SAME_DISTANCE_LIST || code == TransactionUsrContext.SAME_DISTANCE_LIST_SYNC) {
+                if (code == TransactionUsrContext.SAME_DISTANCE_LIST_SYNC) {
+                    mCallBack.removeRequestCode(TransactionUsrContext.SAME_DISTANCE_LIST_SYNC);
                     mRefreshLayout.refreshComplete();
                 }
-                mCallBack.removeRequestCode(4365);
+                mCallBack.removeRequestCode(TransactionUsrContext.SAME_DISTANCE_LIST);
                 mDialog.dismiss();
                 JSONObject jsonObject = (JSONObject) taskResult.getObj();
                 JSONArray sameDistanceListJsonArray = jsonObject.optJSONArray("sameDistanceList");
@@ -282,8 +283,8 @@ public class PublishTourSuccessActivity extends BaseActivity implements View.OnC
                 }
                 // List and view updates go through mHandler rather than being made here.
                 mHandler.obtainMessage(MSG_GET_SAME_DISTANCE_LIST).sendToTarget();
-            } else if (code == 4367) {
-                mCallBack.removeRequestCode(4367);
+            } else if (code == TransactionUsrContext.SAME_DISTANCE_LIST_MORE) {
+                mCallBack.removeRequestCode(TransactionUsrContext.SAME_DISTANCE_LIST_MORE);
                 mDialog.dismiss();
                 isLoadMore = false;
                 JSONObject jsonObject = (JSONObject) taskResult.getObj();
@@ -300,16 +301,16 @@ public class PublishTourSuccessActivity extends BaseActivity implements View.OnC
                     moreInfoList.add(distanceInfo);
                 }
                 mHandler.obtainMessage(MSG_GET_SAME_DISTANCE_LIST_MORE).sendToTarget();
-            }else if(code==4098){
-                mCallBack.removeRequestCode(4098);
+            }else if(code==TransactionUsrContext.DISTANCE_DETAILS){
+                mCallBack.removeRequestCode(TransactionUsrContext.DISTANCE_DETAILS);
                 JSONObject jsonObject = (JSONObject) taskResult.getObj();
                 // Only the shareInfo object is kept from the details response.
                 // MSG_DISTANCE_DETAILS does nothing beyond this.
                 mShareInfo = JsonUtils.executeObject(String.valueOf(jsonObject.optJSONObject("shareInfo"))
                         , ShareInfo.class);
                 mHandler.obtainMessage(MSG_DISTANCE_DETAILS).sendToTarget();
-            }else if (code == 983045) {
-                mCallBack.removeRequestCode(983045);
+            }else if (code == TransactionUsrContext.SHARE_CALLBACK) {
+                mCallBack.removeRequestCode(TransactionUsrContext.SHARE_CALLBACK);
                 UIUtil.showToast(PublishTourSuccessActivity.this, "分享成功");
             }
         }
@@ -319,10 +320,10 @@ public class PublishTourSuccessActivity extends BaseActivity implements View.OnC
         @Override
         public void onHttpError(int transId, Integer code, TaskResult result, Object item) {
             mDialog.dismiss();
-            if (code == 4366) {
+            if (code == TransactionUsrContext.SAME_DISTANCE_LIST_SYNC) {
                 mRefreshLayout.refreshComplete();
             }
-            if (code == 4367) {
+            if (code == TransactionUsrContext.SAME_DISTANCE_LIST_MORE) {
                 isLoadMore = false;
             }
         }
@@ -424,9 +425,9 @@ public class PublishTourSuccessActivity extends BaseActivity implements View.OnC
         @Override
         public void onResult(SHARE_MEDIA platform) {
             if (platform == SHARE_MEDIA.WEIXIN || platform == SHARE_MEDIA.WEIXIN_CIRCLE) {
-                mCallBack.addRequestCode(983045);
+                mCallBack.addRequestCode(TransactionUsrContext.SHARE_CALLBACK);
                 int type = 1;
-                HttpDataEngine.getInstance().forwardSuccess(983045, mCallBack, distanceId, type);
+                HttpDataEngine.getInstance().forwardSuccess(TransactionUsrContext.SHARE_CALLBACK, mCallBack, distanceId, type);
             }
 
         }

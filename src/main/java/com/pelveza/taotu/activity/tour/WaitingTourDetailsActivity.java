@@ -64,6 +64,7 @@ import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.module.TaoTuApplication;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.DateUtils;
 import com.pelveza.taotu.util.MapUtils;
 import com.pelveza.taotu.util.SizeUtils;
@@ -202,8 +203,8 @@ public class WaitingTourDetailsActivity extends BaseActivity implements AutoRoll
                     isOwn = shopUserId == TaoTuApplication.getInstance(WaitingTourDetailsActivity.this).getShopUser().getId();
                     // The IM uid is requested only once the owner id is known. imUid stays null
                     // until the 4122 reply arrives.
-                    mCallback.addRequestCode(4122);
-                    HttpDataEngine.getInstance().getBaiChuanUserUid(4122, mCallback, shopUserId);
+                    mCallback.addRequestCode(TransactionUsrContext.BAICHUAN_USER_UID);
+                    HttpDataEngine.getInstance().getBaiChuanUserUid(TransactionUsrContext.BAICHUAN_USER_UID, mCallback, shopUserId);
                     // The owner check above must come first, because the rendering below relies on
                     // shopUserId.
                     initViewData();
@@ -307,9 +308,9 @@ public class WaitingTourDetailsActivity extends BaseActivity implements AutoRoll
         @Override
         public void onHttpSuccess(int transID, TaskResult taskResult, Integer code, Object item) {
             switch (code) {
-                case 61447:
+                case TransactionUsrContext.DISTANCE_COMMENT_MORE:
                     //加载更多评论
-                    mCallback.removeRequestCode(61447);
+                    mCallback.removeRequestCode(TransactionUsrContext.DISTANCE_COMMENT_MORE);
                     // Closes the load-more cycle started in lodeMore: hides its dialog and clears
                     // isLoadMore so the scroll listener may fetch again.
                     mDialog.dismiss();
@@ -319,8 +320,8 @@ public class WaitingTourDetailsActivity extends BaseActivity implements AutoRoll
                     moreCommentInfo = JsonUtils.executeJsonArray(moreJsonArray, Comment.class);
                     mHandler.obtainMessage(MSG_GET_COMMENT_MORE).sendToTarget();
                     break;
-                case 4122:
-                    mCallback.removeRequestCode(4122);
+                case TransactionUsrContext.BAICHUAN_USER_UID:
+                    mCallback.removeRequestCode(TransactionUsrContext.BAICHUAN_USER_UID);
                     if (taskResult.getObj() instanceof String) {
                         imUid = (String) taskResult.getObj();
                     }
@@ -345,7 +346,7 @@ public class WaitingTourDetailsActivity extends BaseActivity implements AutoRoll
                     // set.
                     mHandler.obtainMessage(MSG_GETED).sendToTarget();
                     break;
-                case 4364:
+                case TransactionUsrContext.SAME_DISATNCE_NUM:
                     // The result object must be an Integer. This code is never removed from the
                     // callback.
                     sameNum = (Integer) taskResult.getObj();
@@ -380,20 +381,20 @@ public class WaitingTourDetailsActivity extends BaseActivity implements AutoRoll
                     UIUtil.showToast(WaitingTourDetailsActivity.this, "取消关注线路");
                     mHandler.obtainMessage(MSG_CARE_CANCEL_DISTANCE).sendToTarget();
                     break;
-                case 4117:
-                    mCallback.removeRequestCode(4117);
+                case TransactionUsrContext.DISTANCE_COMMENT:
+                    mCallback.removeRequestCode(TransactionUsrContext.DISTANCE_COMMENT);
                     JSONObject jsonObject1 = (JSONObject) taskResult.getObj();
                     JSONArray jsonArray = jsonObject1.optJSONArray("comment");
                     commentList = JsonUtils.executeJsonArray(jsonArray, Comment.class);
                     mHandler.obtainMessage(MSG_GET_COMMENT).sendToTarget();
                     break;
-                case 4118:
+                case TransactionUsrContext.PUBLISH_DISTANCE_COMMENT:
                     // After a successful post the input is cleared and the first page (10 from
                     // offset 0) is fetched again. Its result replaces commentList, which drops any
                     // extra pages loaded earlier.
                     mEtInputComment.setText("");
-                    mCallback.addRequestCode(4117);
-                    HttpDataEngine.getInstance().getDistanceComment(4117, mCallback, distanceId, 10, 0);
+                    mCallback.addRequestCode(TransactionUsrContext.DISTANCE_COMMENT);
+                    HttpDataEngine.getInstance().getDistanceComment(TransactionUsrContext.DISTANCE_COMMENT, mCallback, distanceId, 10, 0);
                     break;
             }
         }
@@ -403,7 +404,7 @@ public class WaitingTourDetailsActivity extends BaseActivity implements AutoRoll
             // Every error hides the dialog. Only the load-more code also clears its in-flight
             // flag.
             mDialog.dismiss();
-            if (code == 61447) {
+            if (code == TransactionUsrContext.DISTANCE_COMMENT_MORE) {
                 isLoadMore = false;
             }
             if (!TextUtils.isEmpty(result.getMessage())) {
@@ -551,9 +552,9 @@ public class WaitingTourDetailsActivity extends BaseActivity implements AutoRoll
         if (distanceId == -1) return;//没有转递过来distanceId时，直接退出此方法
 
         //获取相似行程的数量
-        mCallback.addRequestCode(4364);
+        mCallback.addRequestCode(TransactionUsrContext.SAME_DISATNCE_NUM);
         // The four requests below are independent, and their replies may arrive in any order.
-        HttpDataEngine.getInstance().getSameDistanceNum(4364, mCallback, distanceId);
+        HttpDataEngine.getInstance().getSameDistanceNum(TransactionUsrContext.SAME_DISATNCE_NUM, mCallback, distanceId);
         //一次请求 xxx的行程动态   包括  行程、原线路/原文章、图片列表、项目相关信息（list）等
 
         mCallback.addRequestCode(1);
@@ -562,9 +563,9 @@ public class WaitingTourDetailsActivity extends BaseActivity implements AutoRoll
         mCallback.addRequestCode(8);
         HttpDataEngine.getInstance().distanceAboutJudge(8, mCallback, distanceId);
         //获取评论列表
-        mCallback.addRequestCode(4117);
+        mCallback.addRequestCode(TransactionUsrContext.DISTANCE_COMMENT);
         // First comment page: 10 items from offset 0. lodeMore continues from commentList.size().
-        HttpDataEngine.getInstance().getDistanceComment(4117, mCallback, distanceId, 10, 0);
+        HttpDataEngine.getInstance().getDistanceComment(TransactionUsrContext.DISTANCE_COMMENT, mCallback, distanceId, 10, 0);
     }
 
     /**
@@ -905,8 +906,8 @@ public class WaitingTourDetailsActivity extends BaseActivity implements AutoRoll
                         disCommentId = commentList.get(clickItemIndex).getTop().getId();
                     }
                 }
-                mCallback.addRequestCode(4118);
-                HttpDataEngine.getInstance().publishDistanceComment(4118, mCallback, commentContent, disCommentId, distanceId);
+                mCallback.addRequestCode(TransactionUsrContext.PUBLISH_DISTANCE_COMMENT);
+                HttpDataEngine.getInstance().publishDistanceComment(TransactionUsrContext.PUBLISH_DISTANCE_COMMENT, mCallback, commentContent, disCommentId, distanceId);
 
                 // The input bar is hidden and the bottom bar restored right away, without waiting
                 // for the server.
@@ -1018,8 +1019,8 @@ public class WaitingTourDetailsActivity extends BaseActivity implements AutoRoll
         if (commentList.size() % 10 == 0) {
             isLoadMore = true;
             mDialog.show();
-            mCallback.addRequestCode(61447);
-            HttpDataEngine.getInstance().getDistanceComment(61447, mCallback, distanceId, 10, commentList.size());
+            mCallback.addRequestCode(TransactionUsrContext.DISTANCE_COMMENT_MORE);
+            HttpDataEngine.getInstance().getDistanceComment(TransactionUsrContext.DISTANCE_COMMENT_MORE, mCallback, distanceId, 10, commentList.size());
         }
     }
 

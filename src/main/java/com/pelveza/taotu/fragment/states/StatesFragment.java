@@ -27,6 +27,7 @@ import com.pelveza.taotu.UI.diatance.bean.Article;
 import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.StatusBarCompat;
 
 import in.srain.cube.views.ptr.PtrClassicDefaultHeader;
@@ -91,20 +92,20 @@ public class StatesFragment extends BaseFragment {
         public void onHttpSuccess(int transID, TaskResult taskResult, Integer code, Object item) {
             // Each code is registered with addRequestCode just before its request and removed here
             // once its reply arrives.
-            if (code == 4106) {
-                mCallBack.removeRequestCode(4106);
+            if (code == TransactionUsrContext.ARTICLE_LIST) {
+                mCallBack.removeRequestCode(TransactionUsrContext.ARTICLE_LIST);
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
                 articleList = JsonUtils.executeJsonArray(
                         jsonArray, Article.class);
                 mHandler.obtainMessage(MSG_GET_ART_LIST).sendToTarget();
-            } else if (code == 4110) {
-                mCallBack.removeRequestCode(4110);
+            } else if (code == TransactionUsrContext.ARTICLE_LIST_MORE) {
+                mCallBack.removeRequestCode(TransactionUsrContext.ARTICLE_LIST_MORE);
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
                 moreInfo = JsonUtils.executeJsonArray(
                         jsonArray, Article.class);
                 mHandler.obtainMessage(MSG_GET_ART_LIST_MORE).sendToTarget();
-            } else if (code == 4103) {
-                mCallBack.removeRequestCode(4103);
+            } else if (code == TransactionUsrContext.SYNC) {
+                mCallBack.removeRequestCode(TransactionUsrContext.SYNC);
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
                 articleList = JsonUtils.executeJsonArray(
                         jsonArray, Article.class);
@@ -122,8 +123,8 @@ public class StatesFragment extends BaseFragment {
 
         @Override
         public void onHttpError(int transId, Integer code, TaskResult result, Object item) {
-            if (code == 4103) {
-                mCallBack.removeRequestCode(4103);
+            if (code == TransactionUsrContext.SYNC) {
+                mCallBack.removeRequestCode(TransactionUsrContext.SYNC);
                 if (mView != null) {
                     ((PtrFrameLayout) mView.findViewById(R.id.refresh_layout)).refreshComplete();
                 }
@@ -213,8 +214,8 @@ public class StatesFragment extends BaseFragment {
      * Reloads from offset 0. The reply replaces articleList rather than appending to it.
      */
     private void sync() {
-        mCallBack.addRequestCode(4103);
-        HttpDataEngine.getInstance().getArticleListById(4103, mCallBack, articleCatId, 0);
+        mCallBack.addRequestCode(TransactionUsrContext.SYNC);
+        HttpDataEngine.getInstance().getArticleListById(TransactionUsrContext.SYNC, mCallBack, articleCatId, 0);
 
     }
 
@@ -260,8 +261,8 @@ public class StatesFragment extends BaseFragment {
         // items requests the next page from offset 40, while 37 items means the end was reached
         // and nothing is requested.
         if (articleList.size() % 20 == 0) {
-            mCallBack.addRequestCode(4110);
-            HttpDataEngine.getInstance().getArticleListById(4110, mCallBack, articleCatId, articleList.size());
+            mCallBack.addRequestCode(TransactionUsrContext.ARTICLE_LIST_MORE);
+            HttpDataEngine.getInstance().getArticleListById(TransactionUsrContext.ARTICLE_LIST_MORE, mCallBack, articleCatId, articleList.size());
         }
 
     }
@@ -290,8 +291,8 @@ public class StatesFragment extends BaseFragment {
     public void getData() {
         // The same articleCatId (-1) is reused by sync and lodeMore.
         articleCatId = -1;
-        mCallBack.addRequestCode(4106);
-        HttpDataEngine.getInstance().getArticleListById(4106, mCallBack, articleCatId, 0);
+        mCallBack.addRequestCode(TransactionUsrContext.ARTICLE_LIST);
+        HttpDataEngine.getInstance().getArticleListById(TransactionUsrContext.ARTICLE_LIST, mCallBack, articleCatId, 0);
 
     }
 

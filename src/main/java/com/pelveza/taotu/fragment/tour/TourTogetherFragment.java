@@ -38,6 +38,7 @@ import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.fragment.tour.adapter.TourTogetherAdapter;
 import com.pelveza.taotu.module.TaoTuApplication;
+import com.pelveza.taotu.protocol.TransactionUsrContext;
 import com.pelveza.taotu.util.SizeUtils;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.util.UIUtil;
@@ -190,8 +191,8 @@ public class TourTogetherFragment extends BaseFragment implements View.OnClickLi
             case R.id.ll_all:
                 popupWindow.dismiss();
                 UIUtil.showToast(getActivity(), "所有");
-                mCallBack.addRequestCode(3);
-                HttpDataEngine.getInstance().getDistanceIndex(3, mCallBack, 0, null, null);
+                mCallBack.addRequestCode(TransactionUsrContext.INDEX);
+                HttpDataEngine.getInstance().getDistanceIndex(TransactionUsrContext.INDEX, mCallBack, 0, null, null);
                 genderType = null;
                 distanceType = null;
                 isNoMore = false;
@@ -200,8 +201,8 @@ public class TourTogetherFragment extends BaseFragment implements View.OnClickLi
             case R.id.ll_only_women:
                 popupWindow.dismiss();
                 UIUtil.showToast(getActivity(), "所有女生");
-                mCallBack.addRequestCode(3);
-                HttpDataEngine.getInstance().getDistanceIndex(3, mCallBack, 0, 0, null);
+                mCallBack.addRequestCode(TransactionUsrContext.INDEX);
+                HttpDataEngine.getInstance().getDistanceIndex(TransactionUsrContext.INDEX, mCallBack, 0, 0, null);
                 genderType = 0;
                 distanceType = null;
                 isNoMore = false;
@@ -209,8 +210,8 @@ public class TourTogetherFragment extends BaseFragment implements View.OnClickLi
             case R.id.ll_only_men:
                 popupWindow.dismiss();
                 UIUtil.showToast(getActivity(), "所有男生");
-                mCallBack.addRequestCode(3);
-                HttpDataEngine.getInstance().getDistanceIndex(3, mCallBack, 0, 1, null);
+                mCallBack.addRequestCode(TransactionUsrContext.INDEX);
+                HttpDataEngine.getInstance().getDistanceIndex(TransactionUsrContext.INDEX, mCallBack, 0, 1, null);
                 genderType = 1;
                 distanceType = null;
                 isNoMore = false;
@@ -219,8 +220,8 @@ public class TourTogetherFragment extends BaseFragment implements View.OnClickLi
             case R.id.ll_all_partner:
                 popupWindow.dismiss();
                 UIUtil.showToast(getActivity(), "所有伴友");
-                mCallBack.addRequestCode(3);
-                HttpDataEngine.getInstance().getDistanceIndex(3, mCallBack, 0, null, null);
+                mCallBack.addRequestCode(TransactionUsrContext.INDEX);
+                HttpDataEngine.getInstance().getDistanceIndex(TransactionUsrContext.INDEX, mCallBack, 0, null, null);
                 genderType = null;
                 distanceType = null;
                 isNoMore = false;
@@ -230,8 +231,8 @@ public class TourTogetherFragment extends BaseFragment implements View.OnClickLi
             case R.id.ll_about_me:
                 popupWindow.dismiss();
                 UIUtil.showToast(getActivity(), "所有与我相关");
-                mCallBack.addRequestCode(3);
-                HttpDataEngine.getInstance().getDistanceIndex(3, mCallBack, 0, null, 1);
+                mCallBack.addRequestCode(TransactionUsrContext.INDEX);
+                HttpDataEngine.getInstance().getDistanceIndex(TransactionUsrContext.INDEX, mCallBack, 0, null, 1);
                 genderType = null;
                 distanceType = 1;
                 isNoMore = false;
@@ -239,8 +240,8 @@ public class TourTogetherFragment extends BaseFragment implements View.OnClickLi
             case R.id.ll_mine:
                 popupWindow.dismiss();
                 UIUtil.showToast(getActivity(), "所有我的");
-                mCallBack.addRequestCode(3);
-                HttpDataEngine.getInstance().getDistanceIndex(3, mCallBack, 0, null, 2);
+                mCallBack.addRequestCode(TransactionUsrContext.INDEX);
+                HttpDataEngine.getInstance().getDistanceIndex(TransactionUsrContext.INDEX, mCallBack, 0, null, 2);
                 genderType = null;
                 distanceType = 2;
                 isNoMore = false;
@@ -319,19 +320,19 @@ public class TourTogetherFragment extends BaseFragment implements View.OnClickLi
     //同步数据
     public void sync() {
         isNoMore = false;
-        mCallBack.addRequestCode(4103);
-        HttpDataEngine.getInstance().getDistanceIndex(4103, mCallBack, 0, genderType, distanceType);
-        mCallBack.addRequestCode(4104);
-        HttpDataEngine.getInstance().getArticleCat(4104, mCallBack);
+        mCallBack.addRequestCode(TransactionUsrContext.SYNC);
+        HttpDataEngine.getInstance().getDistanceIndex(TransactionUsrContext.SYNC, mCallBack, 0, genderType, distanceType);
+        mCallBack.addRequestCode(TransactionUsrContext.ARTICLE_CAT);
+        HttpDataEngine.getInstance().getArticleCat(TransactionUsrContext.ARTICLE_CAT, mCallBack);
     }
 
     //获取数据
     public void getData() {
         mDialog.show();
-        mCallBack.addRequestCode(3);
-        HttpDataEngine.getInstance().getDistanceIndex(3, mCallBack, 0, null, null);
-        mCallBack.addRequestCode(4104);
-        HttpDataEngine.getInstance().getArticleCat(4104, mCallBack);
+        mCallBack.addRequestCode(TransactionUsrContext.INDEX);
+        HttpDataEngine.getInstance().getDistanceIndex(TransactionUsrContext.INDEX, mCallBack, 0, null, null);
+        mCallBack.addRequestCode(TransactionUsrContext.ARTICLE_CAT);
+        HttpDataEngine.getInstance().getArticleCat(TransactionUsrContext.ARTICLE_CAT, mCallBack);
     }
 
     /**
@@ -340,8 +341,8 @@ public class TourTogetherFragment extends BaseFragment implements View.OnClickLi
      */
     public void search(String data) {
         mDialog.show();
-        mCallBack.addRequestCode(4142);
-        HttpDataEngine.getInstance().searchDistance(4142, mCallBack, data);
+        mCallBack.addRequestCode(TransactionUsrContext.SEARCH_DISTANCE);
+        HttpDataEngine.getInstance().searchDistance(TransactionUsrContext.SEARCH_DISTANCE, mCallBack, data);
     }
 
     /**
@@ -356,8 +357,8 @@ public class TourTogetherFragment extends BaseFragment implements View.OnClickLi
                                   Integer code, Object item) {
             JSONArray distanceArray;
 
-            if (code == 3) {
-                mCallBack.removeRequestCode(3);
+            if (code == TransactionUsrContext.INDEX) {
+                mCallBack.removeRequestCode(TransactionUsrContext.INDEX);
                 mDialog.dismiss();
                 // A fresh list is built instead of clearing the old one, which the adapter may
                 // still be holding. The handler hands the new list over.
@@ -378,8 +379,8 @@ public class TourTogetherFragment extends BaseFragment implements View.OnClickLi
                 total = obj.optInt("total");
 
                 mHandler.obtainMessage(MSG_GET_DATA).sendToTarget();
-            } else if (code == 4103) {
-                mCallBack.removeRequestCode(4103);
+            } else if (code == TransactionUsrContext.SYNC) {
+                mCallBack.removeRequestCode(TransactionUsrContext.SYNC);
 
                 JSONObject obj = (JSONObject) taskResult.getObj();
 
@@ -402,15 +403,15 @@ public class TourTogetherFragment extends BaseFragment implements View.OnClickLi
                 total = obj.optInt("total");
                 mHandler.obtainMessage(MSG_GET_DATA_SYNC).sendToTarget();
                 completeRefresh();
-            } else if (code == 4104) {
-                mCallBack.removeRequestCode(4104);
+            } else if (code == TransactionUsrContext.ARTICLE_CAT) {
+                mCallBack.removeRequestCode(TransactionUsrContext.ARTICLE_CAT);
                 JSONObject obj = (JSONObject) taskResult.getObj();
                 JSONArray catArray = obj.optJSONArray("category");
                 articleCats = JsonUtils.executeJsonArray(catArray, ArticleCat.class);
                 mHandler.obtainMessage(MSG_GET_ARTICLE_CAT).sendToTarget();
 
-            } else if (code == 4105) {
-                mCallBack.removeRequestCode(4105);
+            } else if (code == TransactionUsrContext.INDEX_LODE_MORE) {
+                mCallBack.removeRequestCode(TransactionUsrContext.INDEX_LODE_MORE);
                 isLoadMore = false;
                 mDialog.dismiss();
                 JSONObject obj = (JSONObject) taskResult.getObj();
@@ -433,8 +434,8 @@ public class TourTogetherFragment extends BaseFragment implements View.OnClickLi
 
                 mHandler.obtainMessage(MSG_GET_DATA_MORE).sendToTarget();
 
-            } else if (code == 4142) {
-                mCallBack.removeRequestCode(4142);
+            } else if (code == TransactionUsrContext.SEARCH_DISTANCE) {
+                mCallBack.removeRequestCode(TransactionUsrContext.SEARCH_DISTANCE);
                 mDialog.dismiss();
                 List<DistanceInfo> previous = mDistanceInfoList;
                 mDistanceInfoList = new ArrayList<>();
@@ -466,10 +467,10 @@ public class TourTogetherFragment extends BaseFragment implements View.OnClickLi
         public void onHttpError(int transId, Integer code, TaskResult result, Object item) {
             mDialog.dismiss();
             UIUtil.showToast(getActivity(), result.getMessage());
-            if (code == 4103) {
+            if (code == TransactionUsrContext.SYNC) {
                 completeRefresh();
 
-            } else if (code == 4105) {
+            } else if (code == TransactionUsrContext.INDEX_LODE_MORE) {
                 isLoadMore = false;
             }
         }
@@ -635,9 +636,9 @@ public class TourTogetherFragment extends BaseFragment implements View.OnClickLi
         if (!isNoMore) {
             isLoadMore = true;
             mDialog.show();
-            mCallBack.addRequestCode(4105);
+            mCallBack.addRequestCode(TransactionUsrContext.INDEX_LODE_MORE);
             // The offset is the number of items already loaded. After two full pages it is 40.
-            HttpDataEngine.getInstance().getDistanceIndex(4105, mCallBack, mDistanceInfoList.size(), genderType, distanceType);
+            HttpDataEngine.getInstance().getDistanceIndex(TransactionUsrContext.INDEX_LODE_MORE, mCallBack, mDistanceInfoList.size(), genderType, distanceType);
         }
     }
 
