@@ -233,19 +233,19 @@ public class Graffiti {
     }
 
     public interface GlobalListener {
-        void onImageLoadFailed(Graffiti blanca, Uri uri, Exception exception);
+        void onImageLoadFailed(Graffiti graffiti, Uri uri, Exception exception);
     }
 
     /**
      * The check runs under the class lock, so two concurrent callers cannot both install an
      * instance.
      */
-    public static void setGraffitiSingleton(Graffiti blanca){
+    public static void setGraffitiSingleton(Graffiti graffiti){
         synchronized (Graffiti.class) {
             if (Graffiti.singleton != null){
                 throw new IllegalStateException("Graffiti singleton instance already exists.");
             }
-            Graffiti.singleton = blanca;
+            Graffiti.singleton = graffiti;
         }
     }
 
