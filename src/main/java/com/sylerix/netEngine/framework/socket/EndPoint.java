@@ -21,7 +21,7 @@ public abstract interface EndPoint
   
   public abstract void close();
   
-  public abstract void addListener(Listener paramListener);
+  public abstract void addListener(Listener listener);
   
-  public abstract void removeListener(Listener paramListener);
+  public abstract void removeListener(Listener listener);
 }

@@ -2,7 +2,7 @@ package com.sylerix.netEngine.framework.socket.rmi;
 
 public  interface RemoteObject
 {
-  public abstract void setResponseTimeout(int paramInt);
+  public abstract void setResponseTimeout(int timeout);
   
   public abstract void setNonBlocking(boolean paramBoolean1, boolean paramBoolean2);
   
@@ -13,7 +13,7 @@ public  interface RemoteObject
   
   public abstract Object waitForLastResponse();
   
-  public abstract Object waitForResponse(byte paramByte);
+  public abstract Object waitForResponse(byte responseId);
   
   public abstract void close();
 }
