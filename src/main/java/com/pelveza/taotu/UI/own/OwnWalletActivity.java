@@ -84,14 +84,14 @@ public class OwnWalletActivity extends MyBaseActivity {
     };
 
     private void initViewData() {
-        double fredAmount = mAccountBean.getAmount();
+        double amount = mAccountBean.getAmount();
         // A zero balance leaves tv_money as the layout set it. Otherwise the amount is rounded
         // half-up to 2 decimals, for example 3.14159 becomes 3.14. It is printed as a double, so
         // 12.50 shows as "12.5".
-        if (fredAmount != 0) {
-            BigDecimal price = BigDecimal.valueOf(fredAmount);
-            double fredAmounts = price.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-            mTvMoney.setText(fredAmounts+"");
+        if (amount != 0) {
+            BigDecimal price = BigDecimal.valueOf(amount);
+            double roundedAmount = price.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+            mTvMoney.setText(roundedAmount+"");
         }
     }
 
