@@ -240,9 +240,9 @@ public class OwnFragment extends BaseFragment implements View.OnClickListener {
                     // entry exists, max keeps its previous value.
                     if (mShopUserAchvLevelList != null && myAchvLevel != null) {
 
-                        for (ShopUserAchvLevel mya : mShopUserAchvLevelList) {
-                            if (myAchvLevel.getLevel() + 1 == mya.getLevel()) {
-                                max = mya.getExperience();
+                        for (ShopUserAchvLevel level : mShopUserAchvLevelList) {
+                            if (myAchvLevel.getLevel() + 1 == level.getLevel()) {
+                                max = level.getExperience();
                             }
                         }
                     }
