@@ -159,7 +159,7 @@ public class OwnStatesActivity extends MyBaseActivity implements MasterStatesAda
         mRvMyStates.addOnScrollListener(new EndlessRecyclerOnScrollListener() {
             @Override
             public void onLoadMore() {
-                lordMore();
+                loadMore();
             }
         });
         PtrClassicDefaultHeader defaultHeader = new PtrClassicDefaultHeader(this);
@@ -186,7 +186,7 @@ public class OwnStatesActivity extends MyBaseActivity implements MasterStatesAda
         mTvTitle.setText("我的动态");
     }
 
-    private void lordMore(){
+    private void loadMore(){
         if(!isLoading) {
             // Paging needs a non-empty list, so it waits until a refresh has returned items.
             if (mStatesInfoBeanList!=null && mStatesInfoBeanList.size()>0){

@@ -137,7 +137,7 @@ public class CollectPhotoActivity extends MyBaseActivity implements CollectImage
 		mRvCollectImage.addOnScrollListener(new EndlessRecyclerOnScrollListener() {
 			@Override
 			public void onLoadMore() {
-				lordMore();
+				loadMore();
 			}
 		});
 		PtrClassicDefaultHeader defaultHeader = new PtrClassicDefaultHeader(this);
@@ -171,7 +171,7 @@ public class CollectPhotoActivity extends MyBaseActivity implements CollectImage
 		loadData();
 	}
 
-	private void lordMore() {
+	private void loadMore() {
 		// Pages hold 20 items. More is requested only when the size is a nonzero multiple of 20,
 		// and the size is used as the offset. With 40 items the next request starts at 40. With 37
 		// items nothing is requested.

@@ -71,7 +71,7 @@ public class MasterStatesFragment extends Fragment implements MasterStatesAdapte
                     mCallBack.removeRequestCode(code);
                     JSONArray moreJsonArray = (JSONArray) taskResult.getObj();
                     List<StatesInfoBean> moreStatesInfoBeanList = JsonUtils.executeJsonArray(String.valueOf(moreJsonArray), StatesInfoBean.class);
-                    // mStatesInfoBeanList is non-null here, because lordMore only sends 4385 when
+                    // mStatesInfoBeanList is non-null here, because loadMore only sends 4385 when
                     // it holds items.
                     mStatesInfoBeanList.addAll(moreStatesInfoBeanList);
                     mMasterStatesAdapter.notifyDataSetChanged();
@@ -131,7 +131,7 @@ public class MasterStatesFragment extends Fragment implements MasterStatesAdapte
             @Override
             public void onLoadMore() {
                 //加载更多
-                lordMore();
+                loadMore();
             }
         });
     }
@@ -139,7 +139,7 @@ public class MasterStatesFragment extends Fragment implements MasterStatesAdapte
     /**
      * 加载更多
      */
-    private void lordMore() {
+    private void loadMore() {
         // More is requested only when the list holds whole pages of 20. For example, 40 items ask
         // for offset 40, while 35 items mean the last page was short, so nothing more is fetched.
         if (mStatesInfoBeanList != null && mStatesInfoBeanList.size() > 0 && mStatesInfoBeanList.size() % 20 == 0) {

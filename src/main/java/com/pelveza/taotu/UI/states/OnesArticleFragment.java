@@ -90,7 +90,7 @@ public class OnesArticleFragment extends Fragment implements DistanceListAdapter
                     mCallBack.removeRequestCode(code);
                     JSONArray jsonArray1 = (JSONArray) taskResult.getObj();
                     List<Article> moreInfo = JsonUtils.executeJsonArray(jsonArray1, Article.class);
-                    // mArticleList is non-null here, because lordMore only sends 4438 when it
+                    // mArticleList is non-null here, because loadMore only sends 4438 when it
                     // holds items.
                     mArticleList.addAll(moreInfo);
                     mDistanceListAdapter.notifyDataSetChanged();
@@ -161,7 +161,7 @@ public class OnesArticleFragment extends Fragment implements DistanceListAdapter
         mRvArticle.addOnScrollListener(new EndlessRecyclerOnScrollListener() {
             @Override
             public void onLoadMore() {
-                lordMore();
+                loadMore();
             }
         });
 
@@ -170,7 +170,7 @@ public class OnesArticleFragment extends Fragment implements DistanceListAdapter
     /**
      * 加载更多
      */
-    private void lordMore() {
+    private void loadMore() {
         if (!isLoading) {
             // More is requested only when the list holds whole pages of 20. For example, 40 items
             // request offset 40, while 35 items mean the end was reached.

@@ -90,7 +90,7 @@ public class OnesStatesFragment extends Fragment {
         mRvStates.addOnScrollListener(new EndlessRecyclerOnScrollListener() {
             @Override
             public void onLoadMore() {
-                lordMore();
+                loadMore();
             }
         });
     }
@@ -161,7 +161,7 @@ public class OnesStatesFragment extends Fragment {
     boolean isLoading = false;
 
     // Requests the next page only when every loaded page was full
-    private void lordMore() {
+    private void loadMore() {
         if (!isLoading && mStatInfoList != null && mStatInfoList.size() > 0 && ((mStatInfoList.size() % 20) == 0)) {
             isLoading = true;
             mDialog.show();
