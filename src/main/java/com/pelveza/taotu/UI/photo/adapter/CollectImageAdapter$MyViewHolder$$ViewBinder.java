@@ -31,9 +31,9 @@ public class CollectImageAdapter$MyViewHolder$$ViewBinder<T extends CollectImage
         // view_line is only toggled for visibility, so it is kept as a plain View without a cast.
         target.mViewLine = viewLine;
 
-        View spEmpty = (View) finder.findRequiredView(source, R.id.spv, "field 'mSpace'");
+        View space = (View) finder.findRequiredView(source, R.id.spv, "field 'mSpace'");
 
-        target.mSpace = (Space) finder.castView(spEmpty, R.id.spv, "field 'mSpace'");
+        target.mSpace = (Space) finder.castView(space, R.id.spv, "field 'mSpace'");
     }
 
     /**
