@@ -190,8 +190,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         REQUEST_CODE_ASK_PERMISSIONS_CMERA);
                 if (checked) {
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    String path = Constants.IMAGE_PATH;
-                    photoPath = new File(path);
+                    photoPath = new File(Constants.IMAGE_PATH);
 
                     if (!photoPath.exists()) {
                         photoPath.mkdirs();
