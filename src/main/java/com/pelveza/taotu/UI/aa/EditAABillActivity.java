@@ -266,17 +266,16 @@ public class EditAABillActivity extends BaseActivity {
      * failing check stay set on mBillBean. Returns true only when every check passes.
      */
     private boolean judgeInfo(boolean isAABill) {
-        boolean bool = false;
         if (type == -1) {           //没有选择消费类型
             UIUtil.showToast(this, "请选择您的消费类型");
-            return bool;
+            return false;
         }
         mBillBean.setType(type);
         // The amount comes from the 人民币 field, never from mEtInput.
         String amountStr = mEtResult.getText().toString().trim();
         if (TextUtils.isEmpty(amountStr)) {
             UIUtil.showToast(this, "请输入您的消费金额");
-            return bool;
+            return false;
         }
         try {
             double amount = Double.valueOf(amountStr);
@@ -284,18 +283,17 @@ public class EditAABillActivity extends BaseActivity {
         } catch (NumberFormatException e) {
             UIUtil.showToast(this, "输入金额格式不正确");
             e.printStackTrace();
-            return bool;
+            return false;
         }
         // 1 marks an AA split, 0 a plain record.
         mBillBean.setIsAverage(isAABill ? 1 : 0);
         String remark = mEtRemark.getText().toString().trim();
         if (remark.length() > 500) {
             UIUtil.showToast(this, "备注信息请不要超过500字");
-            return bool;
+            return false;
         }
         mBillBean.setRemark(remark);
-        bool = true;
-        return bool;
+        return true;
     }
 
     BasePtlCallBack mCallback = new BasePtlCallBack() {
