@@ -34,28 +34,23 @@ public abstract class HttpTransaction extends AsyncTransaction implements HttpCa
 	}
 
 	protected void notifyMessage(Object info) {
-		int transactionId = getId();
-		notifyMessage(transactionId, info);
+		notifyMessage(getId(), info);
 	}
 
 	public void notifyError(Object info) {
-		int transactionId = getId();
-		notifyError(transactionId, info);
+		notifyError(getId(), info);
 	}
 	
 	public void handleErrorMessage(Object obj) {
-		int transactionId = getId();
-		notifyError(transactionId, obj);
+		notifyError(getId(), obj);
 	}
 
 	public void handleExceptionMessage(Object obj) {
-		int transactionId = getId();
-		notifyError(transactionId, obj);
+		notifyError(getId(), obj);
 	}
 
 	public void handleSuccessMessage(Object obj) {
-		int transactionId = getId();
-		notifyMessage(transactionId, obj);
+		notifyMessage(getId(), obj);
 	}
 
 	@Override
