@@ -18,7 +18,6 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
-import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -906,8 +905,8 @@ public class WaitingTourDetailsActivity extends BaseActivity implements View.OnC
             case R.id.iv_upload:
                 // Each tap builds a new popup and replaces the reference the cancel and share
                 // cases use.
-                mPopupWindow = new PopupWindow((Context) this,
-                        (AttributeSet) null,
+                mPopupWindow = new PopupWindow(this,
+                        null,
                         R.style.Transparent_PopupWindow);
                 UIUtil.showSharePopup(mPopupWindow,
                         this, mRlRoot);
