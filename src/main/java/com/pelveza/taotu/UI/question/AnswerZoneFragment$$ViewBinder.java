@@ -19,19 +19,19 @@ public class AnswerZoneFragment$$ViewBinder<T extends AnswerZoneFragment> implem
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
 
-        View rvAnswer = (View) finder.findRequiredView(source, R.id.rv_answer, "field 'mRvAnswer'");
+        View rvAnswer = finder.findRequiredView(source, R.id.rv_answer, "field 'mRvAnswer'");
 
         target.mRvAnswer = (RecyclerView) finder.castView(rvAnswer, R.id.rv_answer, "field 'mRvAnswer'");
 
-        View ivDefault = (View) finder.findRequiredView(source, R.id.iv_default, "field 'mIvDefault'");
+        View ivDefault = finder.findRequiredView(source, R.id.iv_default, "field 'mIvDefault'");
 
         target.mIvDefault = (ImageView) finder.castView(ivDefault, R.id.iv_default, "field 'mIvDefault'");
 
-        View tvDefault = (View) finder.findRequiredView(source, R.id.tv_default, "field 'mTvDefault'");
+        View tvDefault = finder.findRequiredView(source, R.id.tv_default, "field 'mTvDefault'");
 
         target.mTvDefault = (TextView) finder.castView(tvDefault, R.id.tv_default, "field 'mTvDefault'");
 
-        View llDefault = (View) finder.findRequiredView(source, R.id.ll_default, "field 'mLlDefault'");
+        View llDefault = finder.findRequiredView(source, R.id.ll_default, "field 'mLlDefault'");
 
         target.mLlDefault = (LinearLayout) finder.castView(llDefault, R.id.ll_default, "field 'mLlDefault'");
     }

@@ -18,7 +18,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
     View view;
     view = finder.findRequiredView(source, R.id.tv_account_login, "field 'tv_account_login' and method 'onClick'");
     target.tv_account_login = finder.castView(view, R.id.tv_account_login, "field 'tv_account_login'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
           View p0
       ) {
@@ -27,7 +27,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
     });
     view = finder.findRequiredView(source, R.id.tv_dyn_pwd_login, "field 'tv_dyn_login' and method 'onClick'");
     target.tv_dyn_login = finder.castView(view, R.id.tv_dyn_pwd_login, "field 'tv_dyn_login'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
           View p0
       ) {
@@ -40,7 +40,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
     target.tv_tel_tip = finder.castView(view, R.id.tv_tel_tip, "field 'tv_tel_tip'");
     view = finder.findRequiredView(source, R.id.iv_cancel_input, "field 'iv_cancel' and method 'onClick'");
     target.iv_cancel = finder.castView(view, R.id.iv_cancel_input, "field 'iv_cancel'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
           View p0
       ) {
@@ -53,7 +53,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
     target.tv_pwd_tip = finder.castView(view, R.id.tv_password_tip, "field 'tv_pwd_tip'");
     view = finder.findRequiredView(source, R.id.tv_login, "field 'tv_login' and method 'onClick'");
     target.tv_login = finder.castView(view, R.id.tv_login, "field 'tv_login'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
           View p0
       ) {
@@ -62,7 +62,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
     });
     view = finder.findRequiredView(source, R.id.tv_forget_password, "field 'tv_forget_pwd' and method 'onClick'");
     target.tv_forget_pwd = finder.castView(view, R.id.tv_forget_password, "field 'tv_forget_pwd'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
           View p0
       ) {
@@ -71,7 +71,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
     });
     view = finder.findRequiredView(source, R.id.tv_register, "field 'tv_register' and method 'onClick'");
     target.tv_register = finder.castView(view, R.id.tv_register, "field 'tv_register'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
           View p0
       ) {
@@ -80,7 +80,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
     });
     view = finder.findRequiredView(source, R.id.iv_qq, "field 'iv_qq_login' and method 'onClick'");
     target.iv_qq_login = finder.castView(view, R.id.iv_qq, "field 'iv_qq_login'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
           View p0
       ) {
@@ -89,7 +89,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
     });
     view = finder.findRequiredView(source, R.id.iv_weixin, "field 'iv_weixin_login' and method 'onClick'");
     target.iv_weixin_login = finder.castView(view, R.id.iv_weixin, "field 'iv_weixin_login'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
           View p0
       ) {
@@ -98,7 +98,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
     });
     view = finder.findRequiredView(source, R.id.iv_weibo, "field 'iv_weibo_login' and method 'onClick'");
     target.iv_weibo_login = finder.castView(view, R.id.iv_weibo, "field 'iv_weibo_login'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
           View p0
       ) {

@@ -20,7 +20,7 @@ public class EndTourDetailsActivity$$ViewBinder<T extends com.pelveza.taotu.acti
     // field and the listener share the one lookup.
     view = finder.findRequiredView(source, R.id.iv_upload, "field 'mIvUpload' and method 'onClick'");
     target.mIvUpload = finder.castView(view, R.id.iv_upload, "field 'mIvUpload'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -28,7 +28,7 @@ public class EndTourDetailsActivity$$ViewBinder<T extends com.pelveza.taotu.acti
     });
     view = finder.findRequiredView(source, R.id.iv_collect, "field 'mIvCollect' and method 'onClick'");
     target.mIvCollect = finder.castView(view, R.id.iv_collect, "field 'mIvCollect'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -38,7 +38,7 @@ public class EndTourDetailsActivity$$ViewBinder<T extends com.pelveza.taotu.acti
     target.mRvHotSightDetails = finder.castView(view, R.id.rv_hot_sight_details, "field 'mRvHotSightDetails'");
     view = finder.findRequiredView(source, R.id.iv_put_away, "field 'mIvPutAway' and method 'onClick'");
     target.mIvPutAway = finder.castView(view, R.id.iv_put_away, "field 'mIvPutAway'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -48,7 +48,7 @@ public class EndTourDetailsActivity$$ViewBinder<T extends com.pelveza.taotu.acti
     target.mRvBottom = finder.castView(view, R.id.rv_bottom, "field 'mRvBottom'");
     view = finder.findRequiredView(source, R.id.tv_publish, "field 'mTvPublish' and method 'onClick'");
     target.mTvPublish = finder.castView(view, R.id.tv_publish, "field 'mTvPublish'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -56,7 +56,7 @@ public class EndTourDetailsActivity$$ViewBinder<T extends com.pelveza.taotu.acti
     });
     view = finder.findRequiredView(source, R.id.iv_praise, "field 'mIvPraise' and method 'onClick'");
     target.mIvPraise = finder.castView(view, R.id.iv_praise, "field 'mIvPraise'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -64,7 +64,7 @@ public class EndTourDetailsActivity$$ViewBinder<T extends com.pelveza.taotu.acti
     });
     view = finder.findRequiredView(source, R.id.civ_leader_icon, "field 'mCivLeaderIcon' and method 'onClick'");
     target.mCivLeaderIcon = finder.castView(view, R.id.civ_leader_icon, "field 'mCivLeaderIcon'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -72,7 +72,7 @@ public class EndTourDetailsActivity$$ViewBinder<T extends com.pelveza.taotu.acti
     });
     view = finder.findRequiredView(source, R.id.iv_letter, "field 'mIvLetter' and method 'onClick'");
     target.mIvLetter = finder.castView(view, R.id.iv_letter, "field 'mIvLetter'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -96,7 +96,7 @@ public class EndTourDetailsActivity$$ViewBinder<T extends com.pelveza.taotu.acti
     target.mLlEvaluate = finder.castView(view, R.id.ll_evaluate, "field 'mLlEvaluate'");
     view = finder.findRequiredView(source, R.id.tv_see_all_evaluate, "field 'mTvSeeAllEvaluate' and method 'onClick'");
     target.mTvSeeAllEvaluate = finder.castView(view, R.id.tv_see_all_evaluate, "field 'mTvSeeAllEvaluate'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -104,7 +104,7 @@ public class EndTourDetailsActivity$$ViewBinder<T extends com.pelveza.taotu.acti
     });
     view = finder.findRequiredView(source, R.id.iv_leader_back, "field 'mIvLeaderBack' and method 'onClick'");
     target.mIvLeaderBack = finder.castView(view, R.id.iv_leader_back, "field 'mIvLeaderBack'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -114,7 +114,7 @@ public class EndTourDetailsActivity$$ViewBinder<T extends com.pelveza.taotu.acti
     target.mRlDetails = finder.castView(view, R.id.rl_details, "field 'mRlDetails'");
     view = finder.findRequiredView(source, R.id.civ_icon, "field 'mCivIcon' and method 'onClick'");
     target.mCivIcon = finder.castView(view, R.id.civ_icon, "field 'mCivIcon'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -131,7 +131,7 @@ public class EndTourDetailsActivity$$ViewBinder<T extends com.pelveza.taotu.acti
     // tv_copy calls the same onClick as tv_publish, and both open the publish screen.
     view = finder.findRequiredView(source, R.id.tv_copy, "field 'mTvCopy' and method 'onClick'");
     target.mTvCopy = finder.castView(view, R.id.tv_copy, "field 'mTvCopy'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -139,7 +139,7 @@ public class EndTourDetailsActivity$$ViewBinder<T extends com.pelveza.taotu.acti
     });
     view = finder.findRequiredView(source, R.id.rl_title, "field 'mRlTitle' and method 'onClick'");
     target.mRlTitle = finder.castView(view, R.id.rl_title, "field 'mRlTitle'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -157,14 +157,14 @@ public class EndTourDetailsActivity$$ViewBinder<T extends com.pelveza.taotu.acti
     // ll_toured_place and ll_distance have no field, only a click route. unbind therefore has
     // nothing to clear for them.
     view = finder.findRequiredView(source, R.id.ll_toured_place, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.ll_distance, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

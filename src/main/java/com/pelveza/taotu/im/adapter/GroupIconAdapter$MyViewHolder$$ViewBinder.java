@@ -14,9 +14,9 @@ public class GroupIconAdapter$MyViewHolder$$ViewBinder<T extends GroupIconAdapte
         implements ButterKnife.ViewBinder<T> {
     @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.civ_icon, "field 'mCivIcon'");
+        view = finder.findRequiredView(source, R.id.civ_icon, "field 'mCivIcon'");
         target.mCivIcon = (ImageView) finder.castView(view, R.id.civ_icon, "field 'mCivIcon'");
-        view = (View) finder.findRequiredView(source, R.id.iv_status, "field 'mIvStatus'");
+        view = finder.findRequiredView(source, R.id.iv_status, "field 'mIvStatus'");
         target.mIvStatus = (ImageView) finder.castView(view, R.id.iv_status, "field 'mIvStatus'");
     }
 

@@ -18,20 +18,20 @@ public class CollectImageAdapter$MyViewHolder$$ViewBinder<T extends CollectImage
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
 
-        View iv = (View) finder.findRequiredView(source, R.id.iv, "field 'mIv'");
+        View iv = finder.findRequiredView(source, R.id.iv, "field 'mIv'");
 
         target.mIv = (ImageView) finder.castView(iv, R.id.iv, "field 'mIv'");
 
-        View tvTime = (View) finder.findRequiredView(source, R.id.tv_time, "field 'mTvTime'");
+        View tvTime = finder.findRequiredView(source, R.id.tv_time, "field 'mTvTime'");
 
         target.mTvTime = (TextView) finder.castView(tvTime, R.id.tv_time, "field 'mTvTime'");
 
-        View viewLine = (View) finder.findRequiredView(source, R.id.view_line, "field 'mViewLine'");
+        View viewLine = finder.findRequiredView(source, R.id.view_line, "field 'mViewLine'");
 
         // view_line is only toggled for visibility, so it is kept as a plain View without a cast.
         target.mViewLine = viewLine;
 
-        View space = (View) finder.findRequiredView(source, R.id.spv, "field 'mSpace'");
+        View space = finder.findRequiredView(source, R.id.spv, "field 'mSpace'");
 
         target.mSpace = (Space) finder.castView(space, R.id.spv, "field 'mSpace'");
     }

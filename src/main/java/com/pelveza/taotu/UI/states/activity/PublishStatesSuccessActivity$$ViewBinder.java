@@ -21,7 +21,7 @@ public class PublishStatesSuccessActivity$$ViewBinder<T extends PublishStatesSuc
     // tv_menu is both a field and a click source, so one lookup serves both.
     view = finder.findRequiredView(source, R.id.tv_menu, "field 'mTvMenu' and method 'onClick'");
     target.mTvMenu = finder.castView(view, R.id.tv_menu, "field 'mTvMenu'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
@@ -38,7 +38,7 @@ public class PublishStatesSuccessActivity$$ViewBinder<T extends PublishStatesSuc
     target.mTvTourLevelValue = finder.castView(view, R.id.tv_tour_level_value, "field 'mTvTourLevelValue'");
     // tv_details has no field and is bound only for its click.
     view = finder.findRequiredView(source, R.id.tv_details, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }

@@ -20,21 +20,21 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 public class OnesDistanceActivity$$ViewBinder<T extends OnesDistanceActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
     target.mTvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
-    view = (View) finder.findRequiredView(source, R.id.iv_share, "field 'mIvShare'");
+    view = finder.findRequiredView(source, R.id.iv_share, "field 'mIvShare'");
     target.mIvShare = (ImageView) finder.castView(view, R.id.iv_share, "field 'mIvShare'");
-    view = (View) finder.findRequiredView(source, R.id.iv_collect, "field 'mIvCollect'");
+    view = finder.findRequiredView(source, R.id.iv_collect, "field 'mIvCollect'");
     target.mIvCollect = (ImageView) finder.castView(view, R.id.iv_collect, "field 'mIvCollect'");
-    view = (View) finder.findRequiredView(source, R.id.rv_details, "field 'mRvDetails'");
+    view = finder.findRequiredView(source, R.id.rv_details, "field 'mRvDetails'");
     target.mRvDetails = (RecyclerView) finder.castView(view, R.id.rv_details, "field 'mRvDetails'");
-    view = (View) finder.findRequiredView(source, R.id.iv_default, "field 'mIvDefault'");
+    view = finder.findRequiredView(source, R.id.iv_default, "field 'mIvDefault'");
     target.mIvDefault = (ImageView) finder.castView(view, R.id.iv_default, "field 'mIvDefault'");
-    view = (View) finder.findRequiredView(source, R.id.tv_default, "field 'mTvDefault'");
+    view = finder.findRequiredView(source, R.id.tv_default, "field 'mTvDefault'");
     target.mTvDefault = (TextView) finder.castView(view, R.id.tv_default, "field 'mTvDefault'");
-    view = (View) finder.findRequiredView(source, R.id.ll_default, "field 'mLlDefault'");
+    view = finder.findRequiredView(source, R.id.ll_default, "field 'mLlDefault'");
     target.mLlDefault = (LinearLayout) finder.castView(view, R.id.ll_default, "field 'mLlDefault'");
-    view = (View) finder.findRequiredView(source, R.id.refresh_layout, "field 'mRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.refresh_layout, "field 'mRefreshLayout'");
     target.mRefreshLayout = (PtrFrameLayout) finder.castView(view, R.id.refresh_layout, "field 'mRefreshLayout'");
   }
 

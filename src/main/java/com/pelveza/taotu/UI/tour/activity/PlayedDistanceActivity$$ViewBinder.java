@@ -15,9 +15,9 @@ import com.pelveza.taotu.R;
 public class PlayedDistanceActivity$$ViewBinder<T extends PlayedDistanceActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
     target.mTvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
-    view = (View) finder.findRequiredView(source, R.id.tMapView, "field 'mTMapView'");
+    view = finder.findRequiredView(source, R.id.tMapView, "field 'mTMapView'");
     target.mTMapView = (TextureMapView) finder.castView(view, R.id.tMapView, "field 'mTMapView'");
   }
 

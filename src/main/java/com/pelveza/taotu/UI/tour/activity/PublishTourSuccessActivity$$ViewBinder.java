@@ -15,9 +15,9 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 public class PublishTourSuccessActivity$$ViewBinder<T extends com.pelveza.taotu.UI.tour.activity.PublishTourSuccessActivity> implements ButterKnife.ViewBinder<T> {
     @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
+        view = finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
         target.mTvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
-        view = (View) finder.findRequiredView(source, R.id.tv_menu, "field 'mTvMenu' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.tv_menu, "field 'mTvMenu' and method 'onClick'");
         target.mTvMenu = (TextView) finder.castView(view, R.id.tv_menu, "field 'mTvMenu'");
         // Repeated quick taps on tv_menu are dropped before reaching onClick.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -25,11 +25,11 @@ public class PublishTourSuccessActivity$$ViewBinder<T extends com.pelveza.taotu.
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.rv, "field 'mRv'");
+        view = finder.findRequiredView(source, R.id.rv, "field 'mRv'");
         target.mRv = (RecyclerView) finder.castView(view, R.id.rv, "field 'mRv'");
-        view = (View) finder.findRequiredView(source, R.id.refresh_layout, "field 'mRefreshLayout'");
+        view = finder.findRequiredView(source, R.id.refresh_layout, "field 'mRefreshLayout'");
         target.mRefreshLayout = (PtrFrameLayout) finder.castView(view, R.id.refresh_layout, "field 'mRefreshLayout'");
-        view = (View) finder.findRequiredView(source, R.id.ll_root, "field 'mLlRoot'");
+        view = finder.findRequiredView(source, R.id.ll_root, "field 'mLlRoot'");
         target.mLlRoot = (LinearLayout) finder.castView(view, R.id.ll_root, "field 'mLlRoot'");
     }
 

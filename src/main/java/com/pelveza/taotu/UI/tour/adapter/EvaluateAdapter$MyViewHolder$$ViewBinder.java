@@ -17,17 +17,17 @@ public class EvaluateAdapter$MyViewHolder$$ViewBinder<T extends EvaluateAdapter.
    */
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.civ_user_icon, "field 'mCivUserIcon'");
+    view = finder.findRequiredView(source, R.id.civ_user_icon, "field 'mCivUserIcon'");
     target.mCivUserIcon = (ImageView) finder.castView(view, R.id.civ_user_icon, "field 'mCivUserIcon'");
-    view = (View) finder.findRequiredView(source, R.id.tv_user_name, "field 'mTvUserName'");
+    view = finder.findRequiredView(source, R.id.tv_user_name, "field 'mTvUserName'");
     target.mTvUserName = (TextView) finder.castView(view, R.id.tv_user_name, "field 'mTvUserName'");
-    view = (View) finder.findRequiredView(source, R.id.tv_date, "field 'mTvDate'");
+    view = finder.findRequiredView(source, R.id.tv_date, "field 'mTvDate'");
     target.mTvDate = (TextView) finder.castView(view, R.id.tv_date, "field 'mTvDate'");
-    view = (View) finder.findRequiredView(source, R.id.ll_evaluate, "field 'mLlEvaluate'");
+    view = finder.findRequiredView(source, R.id.ll_evaluate, "field 'mLlEvaluate'");
     target.mLlEvaluate = (LinearLayout) finder.castView(view, R.id.ll_evaluate, "field 'mLlEvaluate'");
-    view = (View) finder.findRequiredView(source, R.id.ll_impression, "field 'mLlImpression'");
+    view = finder.findRequiredView(source, R.id.ll_impression, "field 'mLlImpression'");
     target.mLlImpression = (LinearLayout) finder.castView(view, R.id.ll_impression, "field 'mLlImpression'");
-    view = (View) finder.findRequiredView(source, R.id.tv_content, "field 'mTvContent'");
+    view = finder.findRequiredView(source, R.id.tv_content, "field 'mTvContent'");
     target.mTvContent = (TextView) finder.castView(view, R.id.tv_content, "field 'mTvContent'");
   }
 

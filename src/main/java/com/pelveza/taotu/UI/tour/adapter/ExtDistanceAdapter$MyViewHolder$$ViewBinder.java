@@ -12,13 +12,13 @@ public class ExtDistanceAdapter$MyViewHolder$$ViewBinder<T extends ExtDistanceAd
     View view;
     // All four ids must exist in item_recycler_view_ones_distance, or findRequiredView fails.
     // castView fails unless each view is a TextView.
-    view = (View) finder.findRequiredView(source, R.id.tv_dest, "field 'mTvDest'");
+    view = finder.findRequiredView(source, R.id.tv_dest, "field 'mTvDest'");
     target.mTvDest = (TextView) finder.castView(view, R.id.tv_dest, "field 'mTvDest'");
-    view = (View) finder.findRequiredView(source, R.id.tv_date, "field 'mTvDate'");
+    view = finder.findRequiredView(source, R.id.tv_date, "field 'mTvDate'");
     target.mTvDate = (TextView) finder.castView(view, R.id.tv_date, "field 'mTvDate'");
-    view = (View) finder.findRequiredView(source, R.id.tv_comment_num, "field 'mTvCommentNum'");
+    view = finder.findRequiredView(source, R.id.tv_comment_num, "field 'mTvCommentNum'");
     target.mTvCommentNum = (TextView) finder.castView(view, R.id.tv_comment_num, "field 'mTvCommentNum'");
-    view = (View) finder.findRequiredView(source, R.id.tv_collect_num, "field 'mTvCollectNum'");
+    view = finder.findRequiredView(source, R.id.tv_collect_num, "field 'mTvCollectNum'");
     target.mTvCollectNum = (TextView) finder.castView(view, R.id.tv_collect_num, "field 'mTvCollectNum'");
   }
 

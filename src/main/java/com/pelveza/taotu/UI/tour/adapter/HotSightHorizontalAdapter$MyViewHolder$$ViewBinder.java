@@ -14,13 +14,13 @@ public class HotSightHorizontalAdapter$MyViewHolder$$ViewBinder<T extends HotSig
     // The ids differ from the field names: iv_photo fills mIvSightSpot, tv_title fills
     // mTvSightTitle and tv_content fills mTvSightContent. Each id must exist in
     // item_recycler_view_article, or findRequiredView fails.
-    view = (View) finder.findRequiredView(source, R.id.iv_photo, "field 'mIvSightSpot'");
+    view = finder.findRequiredView(source, R.id.iv_photo, "field 'mIvSightSpot'");
     target.mIvSightSpot = (ImageView) finder.castView(view, R.id.iv_photo, "field 'mIvSightSpot'");
-    view = (View) finder.findRequiredView(source, R.id.tv_title, "field 'mTvSightTitle'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'mTvSightTitle'");
     target.mTvSightTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'mTvSightTitle'");
-    view = (View) finder.findRequiredView(source, R.id.tv_content, "field 'mTvSightContent'");
+    view = finder.findRequiredView(source, R.id.tv_content, "field 'mTvSightContent'");
     target.mTvSightContent = (TextView) finder.castView(view, R.id.tv_content, "field 'mTvSightContent'");
-    view = (View) finder.findRequiredView(source, R.id.tv_tip, "field 'mTvTip'");
+    view = finder.findRequiredView(source, R.id.tv_tip, "field 'mTvTip'");
     target.mTvTip = (TextView) finder.castView(view, R.id.tv_tip, "field 'mTvTip'");
   }
 
