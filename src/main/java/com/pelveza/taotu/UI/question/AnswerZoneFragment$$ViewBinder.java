@@ -1,10 +1,6 @@
 package com.pelveza.taotu.UI.question;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -21,19 +17,19 @@ public class AnswerZoneFragment$$ViewBinder<T extends AnswerZoneFragment> implem
 
         View rvAnswer = finder.findRequiredView(source, R.id.rv_answer, "field 'mRvAnswer'");
 
-        target.mRvAnswer = (RecyclerView) finder.castView(rvAnswer, R.id.rv_answer, "field 'mRvAnswer'");
+        target.mRvAnswer = finder.castView(rvAnswer, R.id.rv_answer, "field 'mRvAnswer'");
 
         View ivDefault = finder.findRequiredView(source, R.id.iv_default, "field 'mIvDefault'");
 
-        target.mIvDefault = (ImageView) finder.castView(ivDefault, R.id.iv_default, "field 'mIvDefault'");
+        target.mIvDefault = finder.castView(ivDefault, R.id.iv_default, "field 'mIvDefault'");
 
         View tvDefault = finder.findRequiredView(source, R.id.tv_default, "field 'mTvDefault'");
 
-        target.mTvDefault = (TextView) finder.castView(tvDefault, R.id.tv_default, "field 'mTvDefault'");
+        target.mTvDefault = finder.castView(tvDefault, R.id.tv_default, "field 'mTvDefault'");
 
         View llDefault = finder.findRequiredView(source, R.id.ll_default, "field 'mLlDefault'");
 
-        target.mLlDefault = (LinearLayout) finder.castView(llDefault, R.id.ll_default, "field 'mLlDefault'");
+        target.mLlDefault = finder.castView(llDefault, R.id.ll_default, "field 'mLlDefault'");
     }
 
     /**

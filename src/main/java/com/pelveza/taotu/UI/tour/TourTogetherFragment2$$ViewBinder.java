@@ -1,19 +1,12 @@
 package com.pelveza.taotu.UI.tour;
 
-import android.support.design.widget.AppBarLayout;
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.HorizontalScrollView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.pelveza.taotu.R;
 
-import in.srain.cube.views.ptr.PtrFrameLayout;
 
 public class TourTogetherFragment2$$ViewBinder<T extends com.pelveza.taotu.UI.tour.TourTogetherFragment2> implements ButterKnife.ViewBinder<T> {
   @Override
@@ -22,7 +15,7 @@ public class TourTogetherFragment2$$ViewBinder<T extends com.pelveza.taotu.UI.to
     // findRequiredView fails when the id is missing from the layout. The description string names
     // the field and method in that error.
     view = finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle' and method 'onClick'");
-    target.mTvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
+    target.mTvTitle = finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
     // A DebouncingOnClickListener drops a click that follows another too quickly, so a fast double
     // tap cannot start an activity twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -32,15 +25,15 @@ public class TourTogetherFragment2$$ViewBinder<T extends com.pelveza.taotu.UI.to
       }
     });
     view = finder.findRequiredView(source, R.id.rl_title, "field 'mRlTitle'");
-    target.mRlTitle = (RelativeLayout) finder.castView(view, R.id.rl_title, "field 'mRlTitle'");
+    target.mRlTitle = finder.castView(view, R.id.rl_title, "field 'mRlTitle'");
     view = finder.findRequiredView(source, R.id.ll_article, "field 'mLlArticle'");
-    target.mLlArticle = (LinearLayout) finder.castView(view, R.id.ll_article, "field 'mLlArticle'");
+    target.mLlArticle = finder.castView(view, R.id.ll_article, "field 'mLlArticle'");
     view = finder.findRequiredView(source, R.id.hsv_article, "field 'mHsvArticle'");
-    target.mHsvArticle = (HorizontalScrollView) finder.castView(view, R.id.hsv_article, "field 'mHsvArticle'");
+    target.mHsvArticle = finder.castView(view, R.id.hsv_article, "field 'mHsvArticle'");
     view = finder.findRequiredView(source, R.id.ll_master, "field 'mLlMaster'");
-    target.mLlMaster = (LinearLayout) finder.castView(view, R.id.ll_master, "field 'mLlMaster'");
+    target.mLlMaster = finder.castView(view, R.id.ll_master, "field 'mLlMaster'");
     view = finder.findRequiredView(source, R.id.hsv_master, "field 'mHsvMaster'");
-    target.mHsvMaster = (HorizontalScrollView) finder.castView(view, R.id.hsv_master, "field 'mHsvMaster'");
+    target.mHsvMaster = finder.castView(view, R.id.hsv_master, "field 'mHsvMaster'");
     // view1 to view3 are declared as plain View, so no cast is needed.
     view = finder.findRequiredView(source, R.id.view1, "field 'mView1'");
     target.mView1 = view;
@@ -49,13 +42,13 @@ public class TourTogetherFragment2$$ViewBinder<T extends com.pelveza.taotu.UI.to
     view = finder.findRequiredView(source, R.id.view3, "field 'mView3'");
     target.mView3 = view;
     view = finder.findRequiredView(source, R.id.viewpager, "field 'mViewpager'");
-    target.mViewpager = (ViewPager) finder.castView(view, R.id.viewpager, "field 'mViewpager'");
+    target.mViewpager = finder.castView(view, R.id.viewpager, "field 'mViewpager'");
     view = finder.findRequiredView(source, R.id.appbar, "field 'mAppBarLayout'");
-    target.mAppBarLayout = (AppBarLayout) finder.castView(view, R.id.appbar, "field 'mAppBarLayout'");
+    target.mAppBarLayout = finder.castView(view, R.id.appbar, "field 'mAppBarLayout'");
     view = finder.findRequiredView(source, R.id.refresh_layout, "field 'mRefreshLayout'");
-    target.mRefreshLayout = (PtrFrameLayout) finder.castView(view, R.id.refresh_layout, "field 'mRefreshLayout'");
+    target.mRefreshLayout = finder.castView(view, R.id.refresh_layout, "field 'mRefreshLayout'");
     view = finder.findRequiredView(source, R.id.ll, "field 'mLl'");
-    target.mLl = (LinearLayout) finder.castView(view, R.id.ll, "field 'mLl'");
+    target.mLl = finder.castView(view, R.id.ll, "field 'mLl'");
     // These ids are bound only for clicks; no field receives them.
     view = finder.findRequiredView(source, R.id.iv_search, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -1,10 +1,6 @@
 package com.pelveza.taotu.activity.tour;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,9 +13,9 @@ public class DestMapActivity$$ViewBinder<T extends DestMapActivity> implements B
     // findRequiredView throws if the id is missing from the layout, naming the field in the
     // message.
     view = finder.findRequiredView(source, R.id.rv_details, "field 'mRvDetails'");
-    target.mRvDetails = (RecyclerView) finder.castView(view, R.id.rv_details, "field 'mRvDetails'");
+    target.mRvDetails = finder.castView(view, R.id.rv_details, "field 'mRvDetails'");
     view = finder.findRequiredView(source, R.id.tv_search, "field 'mTvSearch' and method 'onClick'");
-    target.mTvSearch = (TextView) finder.castView(view, R.id.tv_search, "field 'mTvSearch'");
+    target.mTvSearch = finder.castView(view, R.id.tv_search, "field 'mTvSearch'");
     // The debouncing listener drops a second click that arrives right after the first, so one tap
     // sends one search.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -28,9 +24,9 @@ public class DestMapActivity$$ViewBinder<T extends DestMapActivity> implements B
       }
     });
     view = finder.findRequiredView(source, R.id.et_search, "field 'mEtSearch'");
-    target.mEtSearch = (EditText) finder.castView(view, R.id.et_search, "field 'mEtSearch'");
+    target.mEtSearch = finder.castView(view, R.id.et_search, "field 'mEtSearch'");
     view = finder.findRequiredView(source, R.id.iv_cancel, "field 'mIvCancel' and method 'onClick'");
-    target.mIvCancel = (ImageView) finder.castView(view, R.id.iv_cancel, "field 'mIvCancel'");
+    target.mIvCancel = finder.castView(view, R.id.iv_cancel, "field 'mIvCancel'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);

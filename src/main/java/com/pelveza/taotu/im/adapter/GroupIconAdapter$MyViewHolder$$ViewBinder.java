@@ -1,7 +1,6 @@
 package com.pelveza.taotu.im.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
@@ -15,9 +14,9 @@ public class GroupIconAdapter$MyViewHolder$$ViewBinder<T extends GroupIconAdapte
     @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.civ_icon, "field 'mCivIcon'");
-        target.mCivIcon = (ImageView) finder.castView(view, R.id.civ_icon, "field 'mCivIcon'");
+        target.mCivIcon = finder.castView(view, R.id.civ_icon, "field 'mCivIcon'");
         view = finder.findRequiredView(source, R.id.iv_status, "field 'mIvStatus'");
-        target.mIvStatus = (ImageView) finder.castView(view, R.id.iv_status, "field 'mIvStatus'");
+        target.mIvStatus = finder.castView(view, R.id.iv_status, "field 'mIvStatus'");
     }
 
     /**

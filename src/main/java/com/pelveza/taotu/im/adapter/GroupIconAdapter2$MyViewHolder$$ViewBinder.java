@@ -16,11 +16,11 @@ public class GroupIconAdapter2$MyViewHolder$$ViewBinder<T extends GroupIconAdapt
     @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.civ_icon, "field 'mCivIcon'");
-        target.mCivIcon = (ImageView) finder.castView(view, R.id.civ_icon, "field 'mCivIcon'");
+        target.mCivIcon = finder.castView(view, R.id.civ_icon, "field 'mCivIcon'");
         view = finder.findRequiredView(source, R.id.iv_status, "field 'mIvStatus'");
-        target.mIvStatus = (ImageView) finder.castView(view, R.id.iv_status, "field 'mIvStatus'");
+        target.mIvStatus = finder.castView(view, R.id.iv_status, "field 'mIvStatus'");
         view = finder.findRequiredView(source, R.id.iv_vip, "field 'mIvVip'");
-        target.mIvVip = (ImageView) finder.castView(view, R.id.iv_vip, "field 'mIvVip'");
+        target.mIvVip = finder.castView(view, R.id.iv_vip, "field 'mIvVip'");
     }
 
     /**

@@ -1,9 +1,6 @@
 package com.pelveza.taotu.UI.diatance.activity;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -14,11 +11,11 @@ public class DistanceRouteActivity$$ViewBinder<T extends com.pelveza.taotu.UI.di
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.vp_route, "field 'mVpRoute'");
-    target.mVpRoute = (ViewPager) finder.castView(view, R.id.vp_route, "field 'mVpRoute'");
+    target.mVpRoute = finder.castView(view, R.id.vp_route, "field 'mVpRoute'");
     view = finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
-    target.mTvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
+    target.mTvTitle = finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
     view = finder.findRequiredView(source, R.id.tv_menu, "field 'mTvMenu' and method 'onClick'");
-    target.mTvMenu = (TextView) finder.castView(view, R.id.tv_menu, "field 'mTvMenu'");
+    target.mTvMenu = finder.castView(view, R.id.tv_menu, "field 'mTvMenu'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -28,7 +25,7 @@ public class DistanceRouteActivity$$ViewBinder<T extends com.pelveza.taotu.UI.di
         }
       });
     view = finder.findRequiredView(source, R.id.rl_about_tour, "field 'mRlAboutTour'");
-    target.mRlAboutTour = (RelativeLayout) finder.castView(view, R.id.rl_about_tour, "field 'mRlAboutTour'");
+    target.mRlAboutTour = finder.castView(view, R.id.rl_about_tour, "field 'mRlAboutTour'");
     view = finder.findRequiredView(source, R.id.tv_about_tour, "method 'onClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {

@@ -1,11 +1,6 @@
 package com.pelveza.taotu.UI.message.adapter;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -28,57 +23,57 @@ public class MessageAdapter$MyViewHolder$$ViewBinder<T extends MessageAdapter.My
         view = finder.findRequiredView(source, R.id.civ_user_icon, "field 'mCivUserIcon'");
         // castView checks that the found view has the field's class. A view of a different class
         // fails with the same field description.
-        target.mCivUserIcon = (ImageView) finder.castView(view, R.id.civ_user_icon, "field 'mCivUserIcon'");
+        target.mCivUserIcon = finder.castView(view, R.id.civ_user_icon, "field 'mCivUserIcon'");
 
         view = finder.findRequiredView(source, R.id.tv_user_name, "field 'mTvUserName'");
-        target.mTvUserName = (TextView) finder.castView(view, R.id.tv_user_name, "field 'mTvUserName'");
+        target.mTvUserName = finder.castView(view, R.id.tv_user_name, "field 'mTvUserName'");
 
         view = finder.findRequiredView(source, R.id.tv_date, "field 'mTvDate'");
-        target.mTvDate = (TextView) finder.castView(view, R.id.tv_date, "field 'mTvDate'");
+        target.mTvDate = finder.castView(view, R.id.tv_date, "field 'mTvDate'");
 
         view = finder.findRequiredView(source, R.id.tv_content, "field 'mTvContent'");
-        target.mTvContent = (TextView) finder.castView(view, R.id.tv_content, "field 'mTvContent'");
+        target.mTvContent = finder.castView(view, R.id.tv_content, "field 'mTvContent'");
 
         view = finder.findRequiredView(source, R.id.rv_resp, "field 'mRvResp'");
-        target.mRvResp = (RecyclerView) finder.castView(view, R.id.rv_resp, "field 'mRvResp'");
+        target.mRvResp = finder.castView(view, R.id.rv_resp, "field 'mRvResp'");
 
         view = finder.findRequiredView(source, R.id.rl_resp, "field 'mRlResp'");
-        target.mRlResp = (RelativeLayout) finder.castView(view, R.id.rl_resp, "field 'mRlResp'");
+        target.mRlResp = finder.castView(view, R.id.rl_resp, "field 'mRlResp'");
 
         // tv_location is required here even though the adapter never reads mTvLocation. Removing
         // it from the layout would still make binding fail.
         view = finder.findRequiredView(source, R.id.tv_location, "field 'mTvLocation'");
-        target.mTvLocation = (TextView) finder.castView(view, R.id.tv_location, "field 'mTvLocation'");
+        target.mTvLocation = finder.castView(view, R.id.tv_location, "field 'mTvLocation'");
 
         view = finder.findRequiredView(source, R.id.rl_ignore, "field 'mRlIgnore'");
-        target.mRlIgnore = (RelativeLayout) finder.castView(view, R.id.rl_ignore, "field 'mRlIgnore'");
+        target.mRlIgnore = finder.castView(view, R.id.rl_ignore, "field 'mRlIgnore'");
 
         view = finder.findRequiredView(source, R.id.rl_refuse, "field 'mRlRefuse'");
-        target.mRlRefuse = (RelativeLayout) finder.castView(view, R.id.rl_refuse, "field 'mRlRefuse'");
+        target.mRlRefuse = finder.castView(view, R.id.rl_refuse, "field 'mRlRefuse'");
 
         view = finder.findRequiredView(source, R.id.rl_agree, "field 'mRlAgree'");
-        target.mRlAgree = (RelativeLayout) finder.castView(view, R.id.rl_agree, "field 'mRlAgree'");
+        target.mRlAgree = finder.castView(view, R.id.rl_agree, "field 'mRlAgree'");
 
         view = finder.findRequiredView(source, R.id.rl_evaluate, "field 'mRlEvaluate'");
-        target.mRlEvaluate = (RelativeLayout) finder.castView(view, R.id.rl_evaluate, "field 'mRlEvaluate'");
+        target.mRlEvaluate = finder.castView(view, R.id.rl_evaluate, "field 'mRlEvaluate'");
 
         view = finder.findRequiredView(source, R.id.rl_look, "field 'mRlLook'");
-        target.mRlLook = (RelativeLayout) finder.castView(view, R.id.rl_look, "field 'mRlLook'");
+        target.mRlLook = finder.castView(view, R.id.rl_look, "field 'mRlLook'");
 
         view = finder.findRequiredView(source, R.id.ll_sys_root, "field 'mLlSysRoot'");
-        target.mLlSysRoot = (LinearLayout) finder.castView(view, R.id.ll_sys_root, "field 'mLlSysRoot'");
+        target.mLlSysRoot = finder.castView(view, R.id.ll_sys_root, "field 'mLlSysRoot'");
 
         view = finder.findRequiredView(source, R.id.tv_status, "field 'mTvStatus'");
-        target.mTvStatus = (TextView) finder.castView(view, R.id.tv_status, "field 'mTvStatus'");
+        target.mTvStatus = finder.castView(view, R.id.tv_status, "field 'mTvStatus'");
 
         view = finder.findRequiredView(source, R.id.ll_root, "field 'mLlRoot'");
-        target.mLlRoot = (LinearLayout) finder.castView(view, R.id.ll_root, "field 'mLlRoot'");
+        target.mLlRoot = finder.castView(view, R.id.ll_root, "field 'mLlRoot'");
 
         view = finder.findRequiredView(source, R.id.rl_root, "field 'mRlRoot'");
-        target.mRlRoot = (RelativeLayout) finder.castView(view, R.id.rl_root, "field 'mRlRoot'");
+        target.mRlRoot = finder.castView(view, R.id.rl_root, "field 'mRlRoot'");
 
         view = finder.findRequiredView(source, R.id.iv_vip, "field 'mIvVip'");
-        target.mIvVip = (ImageView) finder.castView(view, R.id.iv_vip, "field 'mIvVip'");
+        target.mIvVip = finder.castView(view, R.id.iv_vip, "field 'mIvVip'");
     }
 
     /**

@@ -1,9 +1,6 @@
 package com.pelveza.taotu.UI.photo.adapter;
 
-import android.support.v4.widget.Space;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -20,11 +17,11 @@ public class CollectImageAdapter$MyViewHolder$$ViewBinder<T extends CollectImage
 
         View iv = finder.findRequiredView(source, R.id.iv, "field 'mIv'");
 
-        target.mIv = (ImageView) finder.castView(iv, R.id.iv, "field 'mIv'");
+        target.mIv = finder.castView(iv, R.id.iv, "field 'mIv'");
 
         View tvTime = finder.findRequiredView(source, R.id.tv_time, "field 'mTvTime'");
 
-        target.mTvTime = (TextView) finder.castView(tvTime, R.id.tv_time, "field 'mTvTime'");
+        target.mTvTime = finder.castView(tvTime, R.id.tv_time, "field 'mTvTime'");
 
         View viewLine = finder.findRequiredView(source, R.id.view_line, "field 'mViewLine'");
 
@@ -33,7 +30,7 @@ public class CollectImageAdapter$MyViewHolder$$ViewBinder<T extends CollectImage
 
         View space = finder.findRequiredView(source, R.id.spv, "field 'mSpace'");
 
-        target.mSpace = (Space) finder.castView(space, R.id.spv, "field 'mSpace'");
+        target.mSpace = finder.castView(space, R.id.spv, "field 'mSpace'");
     }
 
     /**

@@ -1,14 +1,11 @@
 package com.pelveza.taotu.UI.tour.activity;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 
 import com.pelveza.taotu.R;
 
-import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * Binds EvaluateActivity's three views by id. findRequiredView throws if the layout lacks one, and
@@ -18,11 +15,11 @@ public class EvaluateActivity$$ViewBinder<T extends EvaluateActivity> implements
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.rv_evaluate, "field 'mRvEvaluate'");
-    target.mRvEvaluate = (RecyclerView) finder.castView(view, R.id.rv_evaluate, "field 'mRvEvaluate'");
+    target.mRvEvaluate = finder.castView(view, R.id.rv_evaluate, "field 'mRvEvaluate'");
     view = finder.findRequiredView(source, R.id.rl_default, "field 'mRlDefault'");
-    target.mRlDefault = (RelativeLayout) finder.castView(view, R.id.rl_default, "field 'mRlDefault'");
+    target.mRlDefault = finder.castView(view, R.id.rl_default, "field 'mRlDefault'");
     view = finder.findRequiredView(source, R.id.refresh_layout, "field 'mRefreshLayout'");
-    target.mRefreshLayout = (PtrFrameLayout) finder.castView(view, R.id.refresh_layout, "field 'mRefreshLayout'");
+    target.mRefreshLayout = finder.castView(view, R.id.refresh_layout, "field 'mRefreshLayout'");
   }
 
   /**

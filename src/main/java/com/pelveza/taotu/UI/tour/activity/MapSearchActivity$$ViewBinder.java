@@ -1,9 +1,6 @@
 package com.pelveza.taotu.UI.tour.activity;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,11 +15,11 @@ public class MapSearchActivity$$ViewBinder<T extends MapSearchActivity> implemen
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tv_search_type, "field 'mTvSearchType'");
-    target.mTvSearchType = (TextView) finder.castView(view, R.id.tv_search_type, "field 'mTvSearchType'");
+    target.mTvSearchType = finder.castView(view, R.id.tv_search_type, "field 'mTvSearchType'");
     view = finder.findRequiredView(source, R.id.et_input, "field 'mEtInput'");
-    target.mEtInput = (EditText) finder.castView(view, R.id.et_input, "field 'mEtInput'");
+    target.mEtInput = finder.castView(view, R.id.et_input, "field 'mEtInput'");
     view = finder.findRequiredView(source, R.id.rv_search_result, "field 'mRvSearchResult'");
-    target.mRvSearchResult = (RecyclerView) finder.castView(view, R.id.rv_search_result, "field 'mRvSearchResult'");
+    target.mRvSearchResult = finder.castView(view, R.id.rv_search_result, "field 'mRvSearchResult'");
     view = finder.findRequiredView(source, R.id.ll_change_region, "method 'onClick'");
     // All three clickable views route into the one onClick, which switches on the view id. The
     // debouncing listener damps rapid repeated taps.

@@ -1,16 +1,11 @@
 package com.pelveza.taotu.UI.tour.activity;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.pelveza.taotu.R;
 
-import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * Finds each bound view of OnesDistanceActivity by id and casts it to its field type. Every view
@@ -21,21 +16,21 @@ public class OnesDistanceActivity$$ViewBinder<T extends OnesDistanceActivity> im
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
-    target.mTvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
+    target.mTvTitle = finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
     view = finder.findRequiredView(source, R.id.iv_share, "field 'mIvShare'");
-    target.mIvShare = (ImageView) finder.castView(view, R.id.iv_share, "field 'mIvShare'");
+    target.mIvShare = finder.castView(view, R.id.iv_share, "field 'mIvShare'");
     view = finder.findRequiredView(source, R.id.iv_collect, "field 'mIvCollect'");
-    target.mIvCollect = (ImageView) finder.castView(view, R.id.iv_collect, "field 'mIvCollect'");
+    target.mIvCollect = finder.castView(view, R.id.iv_collect, "field 'mIvCollect'");
     view = finder.findRequiredView(source, R.id.rv_details, "field 'mRvDetails'");
-    target.mRvDetails = (RecyclerView) finder.castView(view, R.id.rv_details, "field 'mRvDetails'");
+    target.mRvDetails = finder.castView(view, R.id.rv_details, "field 'mRvDetails'");
     view = finder.findRequiredView(source, R.id.iv_default, "field 'mIvDefault'");
-    target.mIvDefault = (ImageView) finder.castView(view, R.id.iv_default, "field 'mIvDefault'");
+    target.mIvDefault = finder.castView(view, R.id.iv_default, "field 'mIvDefault'");
     view = finder.findRequiredView(source, R.id.tv_default, "field 'mTvDefault'");
-    target.mTvDefault = (TextView) finder.castView(view, R.id.tv_default, "field 'mTvDefault'");
+    target.mTvDefault = finder.castView(view, R.id.tv_default, "field 'mTvDefault'");
     view = finder.findRequiredView(source, R.id.ll_default, "field 'mLlDefault'");
-    target.mLlDefault = (LinearLayout) finder.castView(view, R.id.ll_default, "field 'mLlDefault'");
+    target.mLlDefault = finder.castView(view, R.id.ll_default, "field 'mLlDefault'");
     view = finder.findRequiredView(source, R.id.refresh_layout, "field 'mRefreshLayout'");
-    target.mRefreshLayout = (PtrFrameLayout) finder.castView(view, R.id.refresh_layout, "field 'mRefreshLayout'");
+    target.mRefreshLayout = finder.castView(view, R.id.refresh_layout, "field 'mRefreshLayout'");
   }
 
   /**

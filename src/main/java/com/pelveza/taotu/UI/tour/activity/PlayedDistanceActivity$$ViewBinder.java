@@ -1,11 +1,9 @@
 package com.pelveza.taotu.UI.tour.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.baidu.mapapi.map.TextureMapView;
 import com.pelveza.taotu.R;
 
 /**
@@ -16,9 +14,9 @@ public class PlayedDistanceActivity$$ViewBinder<T extends PlayedDistanceActivity
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
-    target.mTvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
+    target.mTvTitle = finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
     view = finder.findRequiredView(source, R.id.tMapView, "field 'mTMapView'");
-    target.mTMapView = (TextureMapView) finder.castView(view, R.id.tMapView, "field 'mTMapView'");
+    target.mTMapView = finder.castView(view, R.id.tMapView, "field 'mTMapView'");
   }
 
   @Override public void unbind(T target) {

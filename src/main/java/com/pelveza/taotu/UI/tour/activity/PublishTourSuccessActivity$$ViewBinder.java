@@ -1,24 +1,20 @@
 package com.pelveza.taotu.UI.tour.activity;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.pelveza.taotu.R;
 
-import in.srain.cube.views.ptr.PtrFrameLayout;
 
 public class PublishTourSuccessActivity$$ViewBinder<T extends com.pelveza.taotu.UI.tour.activity.PublishTourSuccessActivity> implements ButterKnife.ViewBinder<T> {
     @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
-        target.mTvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
+        target.mTvTitle = finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
         view = finder.findRequiredView(source, R.id.tv_menu, "field 'mTvMenu' and method 'onClick'");
-        target.mTvMenu = (TextView) finder.castView(view, R.id.tv_menu, "field 'mTvMenu'");
+        target.mTvMenu = finder.castView(view, R.id.tv_menu, "field 'mTvMenu'");
         // Repeated quick taps on tv_menu are dropped before reaching onClick.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
@@ -26,11 +22,11 @@ public class PublishTourSuccessActivity$$ViewBinder<T extends com.pelveza.taotu.
             }
         });
         view = finder.findRequiredView(source, R.id.rv, "field 'mRv'");
-        target.mRv = (RecyclerView) finder.castView(view, R.id.rv, "field 'mRv'");
+        target.mRv = finder.castView(view, R.id.rv, "field 'mRv'");
         view = finder.findRequiredView(source, R.id.refresh_layout, "field 'mRefreshLayout'");
-        target.mRefreshLayout = (PtrFrameLayout) finder.castView(view, R.id.refresh_layout, "field 'mRefreshLayout'");
+        target.mRefreshLayout = finder.castView(view, R.id.refresh_layout, "field 'mRefreshLayout'");
         view = finder.findRequiredView(source, R.id.ll_root, "field 'mLlRoot'");
-        target.mLlRoot = (LinearLayout) finder.castView(view, R.id.ll_root, "field 'mLlRoot'");
+        target.mLlRoot = finder.castView(view, R.id.ll_root, "field 'mLlRoot'");
     }
 
     /**

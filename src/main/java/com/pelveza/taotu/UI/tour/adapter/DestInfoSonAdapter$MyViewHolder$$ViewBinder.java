@@ -14,9 +14,9 @@ public class DestInfoSonAdapter$MyViewHolder$$ViewBinder<T extends DestInfoSonAd
     // Both ids must exist in item_recycler_dest_info_son, or findRequiredView fails. castView
     // fails if tv_content is not a TextView or spacer is not a Space.
     view = finder.findRequiredView(source, R.id.tv_content, "field 'mTvContent'");
-    target.mTvContent = (TextView) finder.castView(view, R.id.tv_content, "field 'mTvContent'");
+    target.mTvContent = finder.castView(view, R.id.tv_content, "field 'mTvContent'");
     view = finder.findRequiredView(source, R.id.spacer, "field 'mSpace'");
-    target.mSpace = (Space) finder.castView(view, R.id.spacer, "field 'mSpace'");
+    target.mSpace = finder.castView(view, R.id.spacer, "field 'mSpace'");
   }
 
   /**

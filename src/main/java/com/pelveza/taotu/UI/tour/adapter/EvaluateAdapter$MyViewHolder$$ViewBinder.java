@@ -1,9 +1,6 @@
 package com.pelveza.taotu.UI.tour.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -18,17 +15,17 @@ public class EvaluateAdapter$MyViewHolder$$ViewBinder<T extends EvaluateAdapter.
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.civ_user_icon, "field 'mCivUserIcon'");
-    target.mCivUserIcon = (ImageView) finder.castView(view, R.id.civ_user_icon, "field 'mCivUserIcon'");
+    target.mCivUserIcon = finder.castView(view, R.id.civ_user_icon, "field 'mCivUserIcon'");
     view = finder.findRequiredView(source, R.id.tv_user_name, "field 'mTvUserName'");
-    target.mTvUserName = (TextView) finder.castView(view, R.id.tv_user_name, "field 'mTvUserName'");
+    target.mTvUserName = finder.castView(view, R.id.tv_user_name, "field 'mTvUserName'");
     view = finder.findRequiredView(source, R.id.tv_date, "field 'mTvDate'");
-    target.mTvDate = (TextView) finder.castView(view, R.id.tv_date, "field 'mTvDate'");
+    target.mTvDate = finder.castView(view, R.id.tv_date, "field 'mTvDate'");
     view = finder.findRequiredView(source, R.id.ll_evaluate, "field 'mLlEvaluate'");
-    target.mLlEvaluate = (LinearLayout) finder.castView(view, R.id.ll_evaluate, "field 'mLlEvaluate'");
+    target.mLlEvaluate = finder.castView(view, R.id.ll_evaluate, "field 'mLlEvaluate'");
     view = finder.findRequiredView(source, R.id.ll_impression, "field 'mLlImpression'");
-    target.mLlImpression = (LinearLayout) finder.castView(view, R.id.ll_impression, "field 'mLlImpression'");
+    target.mLlImpression = finder.castView(view, R.id.ll_impression, "field 'mLlImpression'");
     view = finder.findRequiredView(source, R.id.tv_content, "field 'mTvContent'");
-    target.mTvContent = (TextView) finder.castView(view, R.id.tv_content, "field 'mTvContent'");
+    target.mTvContent = finder.castView(view, R.id.tv_content, "field 'mTvContent'");
   }
 
   /**

@@ -13,13 +13,13 @@ public class ExtDistanceAdapter$MyViewHolder$$ViewBinder<T extends ExtDistanceAd
     // All four ids must exist in item_recycler_view_ones_distance, or findRequiredView fails.
     // castView fails unless each view is a TextView.
     view = finder.findRequiredView(source, R.id.tv_dest, "field 'mTvDest'");
-    target.mTvDest = (TextView) finder.castView(view, R.id.tv_dest, "field 'mTvDest'");
+    target.mTvDest = finder.castView(view, R.id.tv_dest, "field 'mTvDest'");
     view = finder.findRequiredView(source, R.id.tv_date, "field 'mTvDate'");
-    target.mTvDate = (TextView) finder.castView(view, R.id.tv_date, "field 'mTvDate'");
+    target.mTvDate = finder.castView(view, R.id.tv_date, "field 'mTvDate'");
     view = finder.findRequiredView(source, R.id.tv_comment_num, "field 'mTvCommentNum'");
-    target.mTvCommentNum = (TextView) finder.castView(view, R.id.tv_comment_num, "field 'mTvCommentNum'");
+    target.mTvCommentNum = finder.castView(view, R.id.tv_comment_num, "field 'mTvCommentNum'");
     view = finder.findRequiredView(source, R.id.tv_collect_num, "field 'mTvCollectNum'");
-    target.mTvCollectNum = (TextView) finder.castView(view, R.id.tv_collect_num, "field 'mTvCollectNum'");
+    target.mTvCollectNum = finder.castView(view, R.id.tv_collect_num, "field 'mTvCollectNum'");
   }
 
   /**

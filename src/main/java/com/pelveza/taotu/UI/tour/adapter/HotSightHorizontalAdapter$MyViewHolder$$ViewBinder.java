@@ -1,8 +1,6 @@
 package com.pelveza.taotu.UI.tour.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -15,13 +13,13 @@ public class HotSightHorizontalAdapter$MyViewHolder$$ViewBinder<T extends HotSig
     // mTvSightTitle and tv_content fills mTvSightContent. Each id must exist in
     // item_recycler_view_article, or findRequiredView fails.
     view = finder.findRequiredView(source, R.id.iv_photo, "field 'mIvSightSpot'");
-    target.mIvSightSpot = (ImageView) finder.castView(view, R.id.iv_photo, "field 'mIvSightSpot'");
+    target.mIvSightSpot = finder.castView(view, R.id.iv_photo, "field 'mIvSightSpot'");
     view = finder.findRequiredView(source, R.id.tv_title, "field 'mTvSightTitle'");
-    target.mTvSightTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'mTvSightTitle'");
+    target.mTvSightTitle = finder.castView(view, R.id.tv_title, "field 'mTvSightTitle'");
     view = finder.findRequiredView(source, R.id.tv_content, "field 'mTvSightContent'");
-    target.mTvSightContent = (TextView) finder.castView(view, R.id.tv_content, "field 'mTvSightContent'");
+    target.mTvSightContent = finder.castView(view, R.id.tv_content, "field 'mTvSightContent'");
     view = finder.findRequiredView(source, R.id.tv_tip, "field 'mTvTip'");
-    target.mTvTip = (TextView) finder.castView(view, R.id.tv_tip, "field 'mTvTip'");
+    target.mTvTip = finder.castView(view, R.id.tv_tip, "field 'mTvTip'");
   }
 
   /**
