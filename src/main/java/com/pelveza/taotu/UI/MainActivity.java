@@ -307,7 +307,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         switch (requestCode) {
-            case 1:
+            case REQUEST_CODE_ASK_PERMISSIONS_CMERA:
                 // Only grantResults[0] is examined. Denial of a later permission shows no toast,
                 // and granting does not launch the camera; the button must be tapped again.
                 if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
