@@ -127,8 +127,8 @@ public class OwnCollectActivity extends BaseActivity {
                     mAdapter.setArticleList(mArticleList);
 
                     break;
-                case 3:
-                case 4:
+                case MSG_GET_USER_INFOS:
+                case MSG_GET_DISTANCE_COLLECT_MORE:
                     // Appends the page fetched by lodeMore, then empties moreDistanceList, which
                     // only holds one page at a time.
                     mCollectDistanceList.addAll(moreDistanceList);
@@ -136,7 +136,7 @@ public class OwnCollectActivity extends BaseActivity {
                     mAdapter.setShowDistance(isShowDistance);
                     mAdapter.notifyDataSetChanged();
                     break;
-                case 5:
+                case MSG_GET_ART_LIST_MORE:
                     mArticleList.addAll(moreArticleList);
                     moreArticleList.removeAll(moreArticleList);
                     mAdapter.setShowDistance(false);
@@ -364,14 +364,14 @@ public class OwnCollectActivity extends BaseActivity {
                 moreDistanceList = JsonUtils.executeJsonArray(disJsonArray, OwnCollectDistance.class);
                 // The page is kept in moreDistanceList until mHandler appends it, so
                 // mCollectDistanceList itself is only changed on the handler's thread.
-                mHandler.obtainMessage(4).sendToTarget();
+                mHandler.obtainMessage(MSG_GET_DISTANCE_COLLECT_MORE).sendToTarget();
             }else if(code == TransactionUsrContext.OWN_ARTICLE_MORE) {
                 mCallBack.removeRequestCode(TransactionUsrContext.OWN_ARTICLE_MORE);
                 isLoadIng = false;
                 mDialog.dismiss();
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
                 moreArticleList = JsonUtils.executeJsonArray(jsonArray, Article.class);
-                mHandler.obtainMessage(5).sendToTarget();
+                mHandler.obtainMessage(MSG_GET_ART_LIST_MORE).sendToTarget();
             }
         }
 

@@ -367,7 +367,7 @@ public class WaitingTourDetailsActivity extends BaseActivity implements AutoRoll
                         isCollect = true;
 
                     }
-                    mHandler.obtainMessage(4).sendToTarget();
+                    mHandler.obtainMessage(MSG_JUDGE_CARS).sendToTarget();
                     break;
                 // Follow and unfollow replies. onClick has already switched the icon, so these
                 // only set it again.
