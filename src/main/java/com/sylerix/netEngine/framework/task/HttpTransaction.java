@@ -4,6 +4,7 @@ import com.sylerix.netEngine.framework.http.ErrorInfo;
 import com.sylerix.netEngine.framework.http.HttpCallBack;
 import com.sylerix.netEngine.framework.http.HttpEngine;
 import com.sylerix.netEngine.framework.http.HttpRequest;
+import com.sylerix.netEngine.framework.http.codeDef;
 import com.sylerix.netEngine.pal.IHttp;
 import com.sylerix.netEngine.pal.PalLog;
 import com.sylerix.netEngine.pal.PalPlatform;
@@ -55,7 +56,7 @@ public abstract class HttpTransaction extends AsyncTransaction implements HttpCa
 
 	@Override
 	public void onResponseError(int requestId, Object obj) {
-		ErrorInfo errInfo = new ErrorInfo(-100, "Error Msg");
+		ErrorInfo errInfo = new ErrorInfo(ErrorInfo.NETWORK_ERROR, "Error Msg");
 		handleErrorMessage(errInfo);
 	}
 	
@@ -136,12 +137,12 @@ public abstract class HttpTransaction extends AsyncTransaction implements HttpCa
 	public abstract void onResponseSuccess(JSONObject jsonObject, IHttp http);
 
 	private void handleExceptionInfo(int rc, String jsonMsg) {
-		ErrorInfo errInfo = new ErrorInfo(-1001, jsonMsg);
+		ErrorInfo errInfo = new ErrorInfo(ErrorInfo.UNKNOW_ERROR, jsonMsg);
 		handleErrorMessage(errInfo);
 	}
 
 	private void handleErrorInfo(int rc, String jsonMsg) {
-		ErrorInfo errInfo = new ErrorInfo(-1001, jsonMsg);
+		ErrorInfo errInfo = new ErrorInfo(ErrorInfo.UNKNOW_ERROR, jsonMsg);
 		handleErrorMessage(errInfo);
 	}
 
@@ -151,14 +152,14 @@ public abstract class HttpTransaction extends AsyncTransaction implements HttpCa
 	public void handleUploadError(int rc) {
 		ErrorInfo errInfo = null;
 		switch (rc) {
-		case 600:
-			errInfo = new ErrorInfo(-114, "\ufffd\u013c\ufffd\ufffd\ufffd\u0421\ufffd\ufffd\ufffd\ufffd");
+		case codeDef.PROTOCOL_FILE_FILE_SIZE_LIMIT_EXCEED_ERROR_CODE:
+			errInfo = new ErrorInfo(ErrorInfo.FILE_UPLOAD_SIZE_EXCEED_LIMIT, "\ufffd\u013c\ufffd\ufffd\ufffd\u0421\ufffd\ufffd\ufffd\ufffd");
 			break;
-		case 800:
-			errInfo = new ErrorInfo(-113, "\ufffd\u00fb\ufffd\ufffd\ufffd\ufffd\ufffd");
+		case codeDef.PROTOCOL_FILE_USER_CAPACITY_EXCEED_ERROR_CODE:
+			errInfo = new ErrorInfo(ErrorInfo.FILE_USER_CAPACITY_EXCEED_ERROR_CODE, "\ufffd\u00fb\ufffd\ufffd\ufffd\ufffd\ufffd");
 			break;
 		default:
-			errInfo = new ErrorInfo(-102, "\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd");
+			errInfo = new ErrorInfo(ErrorInfo.SERVER_ERROR, "\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd");
 		}
 		if (errInfo != null) {
 			handleErrorMessage(errInfo);
@@ -204,7 +205,7 @@ public abstract class HttpTransaction extends AsyncTransaction implements HttpCa
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				errorType = 1048577;
+				errorType = codeDef.ERR_GZIP_EXCEPTION;
 				errorMessage = null;
 			}
 		}
@@ -214,19 +215,19 @@ public abstract class HttpTransaction extends AsyncTransaction implements HttpCa
 
 		// Codes 6001 to 6004 become 2097153 to 2097156. All other codes pass through unchanged.
 		case 6001:
-			errorType = 2097153;
+			errorType = codeDef.ERR_NETWORK_SECURITY;
 			break;
 
 		case 6002:
-			errorType = 2097154;
+			errorType = codeDef.ERR_NETWORK_DONT_CONNECT;
 			break;
 
 		case 6003:
-			errorType = 2097155;
+			errorType = codeDef.ERR_NETWORK_OTHER;
 			break;
 
 		case 6004:
-			errorType = 2097156;
+			errorType = codeDef.ERR_NETWORK_CANCEL;
 			break;
 		}
 
@@ -246,7 +247,7 @@ public abstract class HttpTransaction extends AsyncTransaction implements HttpCa
 				zipData = data;
 		} catch (Exception e) {
 			e.printStackTrace();
-			notifyResponseError(1048577, null);
+			notifyResponseError(codeDef.ERR_GZIP_EXCEPTION, null);
 			return;
 		}
 
