@@ -149,7 +149,7 @@ public class TransactionBase extends HttpTransaction implements
 			// below.
 			if (errInfo != null && errInfo.toString().length() > 0) {
 				if (errInfo instanceof byte[]) {
-					result.setCode(-1024);
+					result.setCode(URLConstants.HTTP_ERROR_MSG);
 					result.setMessage("\u7f51\u7edc\u8fde\u63a5\u5f02\u5e38");
 					String errorMessage;
 					try {
@@ -157,7 +157,7 @@ public class TransactionBase extends HttpTransaction implements
 						// The parsed object is not read. If the bytes are not valid JSON, the
 						// -1024 result set above is reported.
 						JSONObject json = new JSONObject(errorMessage);
-						result.setCode(-1024);
+						result.setCode(URLConstants.HTTP_ERROR_MSG);
 						result.setMessage("\u7f51\u7edc\u8fde\u63a5\u5f02\u5e38");
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
@@ -177,12 +177,12 @@ public class TransactionBase extends HttpTransaction implements
 						result.setMessage(errorMessage);
 					} catch (JSONException e) {
 						e.printStackTrace();
-						result.setCode(-1024);
+						result.setCode(URLConstants.HTTP_ERROR_MSG);
 						result.setMessage("\u7f51\u7edc\u8fde\u63a5\u5f02\u5e38");
 					}
 				}
 			} else {
-				result.setCode(-1024);
+				result.setCode(URLConstants.HTTP_ERROR_MSG);
 				result.setMessage("\u7f51\u7edc\u8fde\u63a5\u5f02\u5e38");
 			}
 			notifyError(result);
