@@ -465,7 +465,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         if (requestCode == REQUEST_CODE_ALBUM) {//从相册/相机中获取图片
             // 1004 and "extra_result_items" are the picker's result code and extra key for the
             // chosen images.
-            if (data != null && resultCode == 1004) {
+            if (data != null && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 // Multi mode is off, so only the first item is used.
                 ImageItem imageItem = images.get(0);

@@ -518,7 +518,7 @@ public class EditStatesActivity extends BaseActivity implements AddImageAdapter.
         if (requestCode == REQUEST_CODE_ALBUM) {
             // Only result code 1004 with data counts as a picked selection. Anything else leaves
             // both lists unchanged.
-            if (data != null && resultCode == 1004) {
+            if (data != null && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 for (ImageItem imageItem : images) {
                     //此处对图片进行压缩，以保留Exif信息

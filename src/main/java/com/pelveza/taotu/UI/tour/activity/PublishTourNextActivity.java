@@ -380,7 +380,7 @@ public class PublishTourNextActivity extends BaseActivity implements View.OnClic
 
         // Only result code 1004 with non-null data is handled. Any other result leaves the list
         // unchanged.
-        if (resultCode == 1004 && data != null) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null) {
             if (requestCode == REQUEST_CODE_ALBUM) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 for (ImageItem imageItem : images) {
