@@ -49,6 +49,7 @@ import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.module.TaoTuApplication;
 import com.pelveza.taotu.protocol.TransactionImpl;
 import com.pelveza.taotu.protocol.TransactionUsrContext;
+import com.pelveza.taotu.util.Constants;
 import com.pelveza.taotu.util.GlideImageLoader;
 import com.pelveza.taotu.util.PermissionUtils;
 import com.pelveza.taotu.util.StatusBarCompat;
@@ -310,7 +311,7 @@ public class EditQuestionActivity extends BaseActivity implements AddImageAdapte
          // Nothing is opened unless every permission in the list is already granted.
          boolean checked=PermissionUtils.checkPermision(this,permissionList,"是否允许访问多媒体?",REQUEST_CODE_ASK_PERMISSIONS_CAMERA );
         if(checked) {
-            if (photoList != null && photoList.size() >= 9) {
+            if (photoList != null && photoList.size() >= Constants.MAX_PHOTO_NUM_PUBLISH_QUESTION) {
                 UIUtil.showToast(mContext, "最多只能上传9张图片");
             } else {
                 addPhoto();
@@ -355,9 +356,9 @@ public class EditQuestionActivity extends BaseActivity implements AddImageAdapte
         if (photoList != null && photoList.size() > 0) {
             // The picker may only add what is left of the 9-image cap. With 3 images already
             // chosen, the limit is 6.
-            imagePicker.setSelectLimit(9 - photoList.size());
+            imagePicker.setSelectLimit(Constants.MAX_PHOTO_NUM_PUBLISH_QUESTION - photoList.size());
         } else {
-            imagePicker.setSelectLimit(9);
+            imagePicker.setSelectLimit(Constants.MAX_PHOTO_NUM_PUBLISH_QUESTION);
         }
         Intent intent = new Intent(this, ImageGridActivity.class);
         startActivityForResult(intent, REQUEST_CODE_ALBUM);

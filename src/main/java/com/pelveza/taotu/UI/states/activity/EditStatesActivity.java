@@ -451,7 +451,7 @@ public class EditStatesActivity extends BaseActivity implements AddImageAdapter.
     public void onItemClickListener(View v) {
         // Nine images at most in total. The album limit set in getImageFromAlbum keeps
         // multi-select within the remaining slots.
-        if (photoList.size() >= 9) {
+        if (photoList.size() >= Constants.MAX_PHOTO_NUM_PUBLISH_STATES) {
             UIUtil.showToast(mContext, "上传的相片数量最多不能超过9张");
         } else {
             List<String> permisionList = new ArrayList<>();
@@ -496,9 +496,9 @@ public class EditStatesActivity extends BaseActivity implements AddImageAdapter.
     protected void getImageFromAlbum() {
         if (photoList != null && photoList.size() > 0) {
             // For example, with 3 photos already added, at most 6 more can be selected.
-            imagePicker.setSelectLimit(9 - photoList.size());
+            imagePicker.setSelectLimit(Constants.MAX_PHOTO_NUM_PUBLISH_STATES - photoList.size());
         } else {
-            imagePicker.setSelectLimit(9);
+            imagePicker.setSelectLimit(Constants.MAX_PHOTO_NUM_PUBLISH_STATES);
         }
         Intent intent = new Intent(this, ImageGridActivity.class);
 

@@ -43,6 +43,7 @@ import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.module.TaoTuApplication;
 import com.pelveza.taotu.protocol.TransactionImpl;
 import com.pelveza.taotu.protocol.TransactionUsrContext;
+import com.pelveza.taotu.util.Constants;
 import com.pelveza.taotu.util.GlideImageLoader;
 import com.pelveza.taotu.util.PermissionUtils;
 import com.pelveza.taotu.util.StatusBarCompat;
@@ -355,9 +356,9 @@ public class PublishTourNextActivity extends BaseActivity implements View.OnClic
      */
     protected void getImageFromAlbum() {
         if(list != null && list.size()>0){
-            imagePicker.setSelectLimit(9-list.size());
+            imagePicker.setSelectLimit(Constants.MAX_PHOTO_NUM_PUBLISH_DISTANCE-list.size());
         }else{
-            imagePicker.setSelectLimit(9);
+            imagePicker.setSelectLimit(Constants.MAX_PHOTO_NUM_PUBLISH_DISTANCE);
         }
 
         Intent intent = new Intent(PublishTourNextActivity.this, ImageGridActivity.class);
@@ -447,7 +448,7 @@ public class PublishTourNextActivity extends BaseActivity implements View.OnClic
     @Override
     public void onItemClickListener(View v) {
         // The hard cap is 9 photos. Album picks are limited to the remaining slots.
-        if (list.size() >= 9) {
+        if (list.size() >= Constants.MAX_PHOTO_NUM_PUBLISH_DISTANCE) {
             UIUtil.showToast(mContext, "上传的相片数量最多不能超过9张");
         } else {
             List<String> permissionList = new ArrayList<String>();
