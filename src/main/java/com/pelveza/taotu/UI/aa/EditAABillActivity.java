@@ -37,6 +37,7 @@ import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.protocol.TransactionUsrContext;
+import com.pelveza.taotu.util.Constants;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.util.UIUtil;
 import com.pelveza.taotu.util.Utils;
@@ -203,22 +204,22 @@ public class EditAABillActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_consume:
-                selectConsumeType(1);
+                selectConsumeType(Constants.CONSUME_TYPE);
                 break;
             case R.id.iv_shopping:
-                selectConsumeType(2);
+                selectConsumeType(Constants.SHOPPING_TYPE);
                 break;
             case R.id.iv_stay:
-                selectConsumeType(3);
+                selectConsumeType(Constants.STAY_TYPE);
                 break;
             case R.id.iv_traffic:
-                selectConsumeType(4);
+                selectConsumeType(Constants.TRAFFIC_TYPE);
                 break;
             case R.id.iv_eat:
-                selectConsumeType(5);
+                selectConsumeType(Constants.EAT_TYPE);
                 break;
             case R.id.iv_entertainment:
-                selectConsumeType(6);
+                selectConsumeType(Constants.ENTERTAINMENT_TYPE);
                 break;
             case R.id.tv_original_money_type:
                 if (Utils.filter()) {
@@ -565,22 +566,22 @@ public class EditAABillActivity extends BaseActivity {
      */
     private void changeType(int consumeType, boolean isSame) {
         switch (consumeType) {
-            case 1:
+            case Constants.CONSUME_TYPE:
                 mIvConsume.setImageResource(isSame ? R.drawable.pic_consume_normal : R.drawable.pic_consume_active);
                 break;
-            case 2:
+            case Constants.SHOPPING_TYPE:
                 mIvShopping.setImageResource(isSame ? R.drawable.pic_shopping_normal : R.drawable.pic_shopping_active);
                 break;
-            case 3:
+            case Constants.STAY_TYPE:
                 mIvStay.setImageResource(isSame ? R.drawable.pic_stay_normal : R.drawable.pic_stay_active);
                 break;
-            case 4:
+            case Constants.TRAFFIC_TYPE:
                 mIvTraffic.setImageResource(isSame ? R.drawable.pic_traffic_normal : R.drawable.pic_traffic_active);
                 break;
-            case 5:
+            case Constants.EAT_TYPE:
                 mIvEat.setImageResource(isSame ? R.drawable.pic_eat_normal : R.drawable.pic_eat_active);
                 break;
-            case 6:
+            case Constants.ENTERTAINMENT_TYPE:
                 mIvEntertainment.setImageResource(isSame ? R.drawable.pic_entertainment_normal : R.drawable.pic_entertainment_active);
                 break;
             default:

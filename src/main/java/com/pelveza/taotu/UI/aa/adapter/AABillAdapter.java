@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.pelveza.taotu.R;
 import com.pelveza.taotu.UI.aa.bean.BillInfoBean;
+import com.pelveza.taotu.util.Constants;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -79,7 +80,7 @@ public class AABillAdapter extends RecyclerView.Adapter<AABillAdapter.MyViewHold
     private void showType(int type,int isAverage,MyViewHolder holder) {
         String typeStr;
         switch (type){
-            case 1://消费
+            case Constants.CONSUME_TYPE://消费
                 typeStr = "消费";
                 if(isAverage == 1){
                     typeStr +="(AA)";
@@ -89,7 +90,7 @@ public class AABillAdapter extends RecyclerView.Adapter<AABillAdapter.MyViewHold
                 }
                 holder.mTvType.setText(typeStr);
                 break;
-            case 2://购物
+            case Constants.SHOPPING_TYPE://购物
                 typeStr = "购物";
                 if(isAverage == 1){
                     typeStr +="(AA)";
@@ -99,7 +100,7 @@ public class AABillAdapter extends RecyclerView.Adapter<AABillAdapter.MyViewHold
                 }
                 holder.mTvType.setText(typeStr);
                 break;
-            case 3://住宿
+            case Constants.STAY_TYPE://住宿
                 typeStr = "住宿";
                 if(isAverage == 1){
                     typeStr +="(AA)";
@@ -109,7 +110,7 @@ public class AABillAdapter extends RecyclerView.Adapter<AABillAdapter.MyViewHold
                 }
                 holder.mTvType.setText(typeStr);
                 break;
-            case 4://交通
+            case Constants.TRAFFIC_TYPE://交通
                 typeStr = "交通";
                 if(isAverage == 1){
                     typeStr +="(AA)";
@@ -119,7 +120,7 @@ public class AABillAdapter extends RecyclerView.Adapter<AABillAdapter.MyViewHold
                 }
                 holder.mTvType.setText(typeStr);
                 break;
-            case 5://餐饮
+            case Constants.EAT_TYPE://餐饮
                 typeStr = "餐饮";
                 if(isAverage == 1){
                     typeStr +="(AA)";
@@ -129,7 +130,7 @@ public class AABillAdapter extends RecyclerView.Adapter<AABillAdapter.MyViewHold
                 }
                 holder.mTvType.setText(typeStr);
                 break;
-            case 6://娱乐
+            case Constants.ENTERTAINMENT_TYPE://娱乐
                 typeStr = "娱乐";
                 if(isAverage == 1){
                     typeStr +="(AA)";
