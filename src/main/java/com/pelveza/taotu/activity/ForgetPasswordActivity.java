@@ -171,7 +171,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                 // 129 = TYPE_CLASS_TEXT (1) | TYPE_TEXT_VARIATION_PASSWORD (128), the same value
                 // the else branch sets. So this reads "currently hidden". Any other type switches
                 // back to hidden.
-                if (type == 129) {
+                if (type == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
                     et_reset_pwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     // Changing the input type resets the cursor, so it is moved to the end of the
                     // trimmed text.

@@ -3,6 +3,7 @@ package com.pelveza.taotu.UI.login;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -153,14 +154,14 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                 // 0x81 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD, and 0x90 is the
                 // visible-password variation value. Any type other than 0x81 switches to 0x81 on
                 // tap.
-                if (type == 0x00000081) {
-                    et_reset_pwd.setInputType(0x00000090);//可见密码
+                if (type == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
+                    et_reset_pwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);//可见密码
                     // Changing the input type moves the cursor, so it is placed back at the end.
                     // The trimmed length never exceeds the text length, so the index stays in
                     // range.
                     et_reset_pwd.setSelection(et_reset_pwd.getText().toString().trim().length());
                 } else {
-                    et_reset_pwd.setInputType(0x00000081);
+                    et_reset_pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     et_reset_pwd.setSelection(et_reset_pwd.getText().toString().trim().length());
                 }
                 break;
