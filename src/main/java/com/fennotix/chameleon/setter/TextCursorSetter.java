@@ -22,7 +22,7 @@ public class  TextCursorSetter extends BaseSetter<EditText> {
             Drawable drawable = resource.getDrawableByName(resourceName);
             // From Android 10 the cursor has a public setter, and Editor no longer keeps the
             // mCursorDrawable array read below.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 view.setTextCursorDrawable(drawable);
                 return true;
             }
@@ -32,7 +32,7 @@ public class  TextCursorSetter extends BaseSetter<EditText> {
             Class editorCls = Class.forName("android.widget.Editor");
             FieldAccessor mEditor = new FieldAccessor<>(cls, view, "mEditor", editorCls);
             Object editor = mEditor.get();
-            if (Build.VERSION.SDK_INT == 28) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
                 // Android 9 keeps a single cursor drawable on the Editor instead of the array.
                 Field drawableForCursor = editorCls.getDeclaredField("mDrawableForCursor");
                 drawableForCursor.setAccessible(true);

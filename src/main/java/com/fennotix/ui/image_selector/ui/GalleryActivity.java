@@ -96,7 +96,7 @@ public class GalleryActivity extends AppCompatActivity implements View.OnTouchLi
         intent.putParcelableArrayListExtra("data", images);
         // Starting with an options bundle needs API 16. Below that the transition options are
         // dropped.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             context.startActivity(intent, option);
         } else {
             context.startActivity(intent);
@@ -164,7 +164,7 @@ public class GalleryActivity extends AppCompatActivity implements View.OnTouchLi
         super.finish();
     }
     private void compat() {
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setAllowEnterTransitionOverlap(true);
             window.setAllowReturnTransitionOverlap(true);

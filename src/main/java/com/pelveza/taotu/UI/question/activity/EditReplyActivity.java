@@ -230,7 +230,7 @@ public class EditReplyActivity extends MyBaseActivity implements View.OnClickLis
         HttpDataEngine.getInstance().removeCallBack(mCallBack);
         // removeOnGlobalLayoutListener exists only from API 16. Older levels use the deprecated
         // name.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             mEt.getViewTreeObserver().removeGlobalOnLayoutListener(mGlobalLayoutListener);
         } else {
             mEt.getViewTreeObserver().removeOnGlobalLayoutListener(mGlobalLayoutListener);
