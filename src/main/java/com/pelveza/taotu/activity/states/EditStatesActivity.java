@@ -154,7 +154,7 @@ public class EditStatesActivity extends BaseActivity implements View.OnClickList
             Logger.i("tzh", "定位状态码=" + bdLocation.getLocType());
             // Only a result with location type 161 writes the address. Any other type leaves
             // tv_location unchanged.
-            if (bdLocation.getLocType() == 161) {
+            if (bdLocation.getLocType() == BDLocation.TypeNetWorkLocation) {
                 String addressStr = bdLocation.getAddrStr();
                 tv_location.setText(addressStr);
                 Logger.i("tzh", addressStr);
