@@ -63,7 +63,7 @@ public class DownLoadImageService implements Runnable {
 			connection.setConnectTimeout(5 * 1000);
 			connection.connect();
 			// On any code other than 200 nothing is written and imageFile stays null.
-			if (connection.getResponseCode() == 200) {
+			if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				InputStream is = connection.getInputStream();
 
 				File imageTempFile = new File(Constants.IMAGE_PATH_TEMP);
