@@ -23,6 +23,7 @@ import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.protocol.TransactionUsrContext;
+import com.pelveza.taotu.util.Constants;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.widget.Dialog.BaseProgressDialog;
 
@@ -201,7 +202,7 @@ public class AABillListActivity extends BaseActivity implements AABillAdapter.On
         // Pages are treated as 20 items. With 40 bills loaded, offset 40 is requested; with 37,
         // the last page has arrived and nothing is requested. An empty list also passes, as 0 % 20
         // == 0.
-        if (mBillDetailsInfoList.size() % 20 == 0) {
+        if (mBillDetailsInfoList.size() % Constants.PAGE_MAX == 0) {
             isLodeingMore = true;
             mDialog.show();
             mCallBack.addRequestCode(TransactionUsrContext.GET_MY_BILL_MORE);

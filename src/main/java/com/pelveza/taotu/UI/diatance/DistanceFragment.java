@@ -27,6 +27,7 @@ import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.protocol.TransactionUsrContext;
+import com.pelveza.taotu.util.Constants;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.widget.Dialog.BaseProgressDialog;
 
@@ -196,7 +197,7 @@ public class DistanceFragment extends BaseFragment implements DistanceListAdapte
             // Pages hold 20 items, and the offset is the current count. With 40 items the request
             // uses offset 40. With 37 the last page was short, so nothing is asked. An empty list
             // also passes, with offset 0.
-            if ((articleList.size() % 20==0)){
+            if ((articleList.size() % Constants.PAGE_MAX==0)){
                 mDialog.show();
                 mCallBack.addRequestCode(TransactionUsrContext.ARTICLE_LIST_MORE);
                 HttpDataEngine.getInstance().getArticleListById(TransactionUsrContext.ARTICLE_LIST_MORE,mCallBack,articleCatId,articleList.size());

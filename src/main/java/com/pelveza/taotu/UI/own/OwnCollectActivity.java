@@ -30,6 +30,7 @@ import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.protocol.TransactionUsrContext;
+import com.pelveza.taotu.util.Constants;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.util.UIUtil;
 import com.pelveza.taotu.widget.Dialog.BaseProgressDialog;
@@ -327,14 +328,14 @@ public class OwnCollectActivity extends BaseActivity {
             // A size that is a multiple of 20 means the last page was full, so more may exist. The
             // size is the next offset, e.g. 40 items requests from 40. An empty list (0) requests
             // from offset 0.
-            if (mCollectDistanceList.size() % 20 == 0){
+            if (mCollectDistanceList.size() % Constants.PAGE_MAX == 0){
                 isLoadIng = true;
                 mDialog.show();
                 mCallBack.addRequestCode(TransactionUsrContext.OWN_DISTANCE_MORE);
                 HttpDataEngine.getInstance().getMyCollectDistance(TransactionUsrContext.OWN_DISTANCE_MORE, mCallBack, mCollectDistanceList.size());
             }
         } else {
-            if (mArticleList.size() % 20 == 0){
+            if (mArticleList.size() % Constants.PAGE_MAX == 0){
                 isLoadIng = true;
                 mDialog.show();
                 mCallBack.addRequestCode(TransactionUsrContext.OWN_ARTICLE_MORE);

@@ -30,6 +30,7 @@ import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.module.TaoTuApplication;
 import com.pelveza.taotu.protocol.TransactionUsrContext;
+import com.pelveza.taotu.util.Constants;
 import com.pelveza.taotu.util.UIUtil;
 import com.pelveza.taotu.widget.Dialog.BaseProgressDialog;
 import com.pelveza.taotu.widget.EndlessRecyclerOnScrollListener;
@@ -144,7 +145,7 @@ public class OwnStatesActivity extends MyBaseActivity implements MasterStatesAda
         if (shopUserId!=-1){
             mCallBack.addRequestCode(TransactionUsrContext.ONES_STATES);
             // First page: offset 0, 20 items.
-            HttpDataEngine.getInstance().onesStates(TransactionUsrContext.ONES_STATES,mCallBack,shopUserId,0,20);
+            HttpDataEngine.getInstance().onesStates(TransactionUsrContext.ONES_STATES,mCallBack,shopUserId,0,Constants.PAGE_MAX);
         }
     }
 
@@ -179,7 +180,7 @@ public class OwnStatesActivity extends MyBaseActivity implements MasterStatesAda
 
     private void sync() {
         mCallBack.addRequestCode(TransactionUsrContext.ONES_STATES);
-        HttpDataEngine.getInstance().onesStates(TransactionUsrContext.ONES_STATES,mCallBack,shopUserId,0,20);
+        HttpDataEngine.getInstance().onesStates(TransactionUsrContext.ONES_STATES,mCallBack,shopUserId,0,Constants.PAGE_MAX);
     }
 
     private void initHead() {
@@ -195,7 +196,7 @@ public class OwnStatesActivity extends MyBaseActivity implements MasterStatesAda
                 mCallBack.addRequestCode(TransactionUsrContext.ONES_STATES_MORE);
                 // The offset is the number of items already shown. With 40 loaded, the call asks
                 // for 20 items starting at offset 40.
-                HttpDataEngine.getInstance().onesStates(TransactionUsrContext.ONES_STATES_MORE, mCallBack, shopUserId, mStatesInfoBeanList.size(), 20);
+                HttpDataEngine.getInstance().onesStates(TransactionUsrContext.ONES_STATES_MORE, mCallBack, shopUserId, mStatesInfoBeanList.size(), Constants.PAGE_MAX);
             }
         }
 

@@ -27,6 +27,7 @@ import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.protocol.TransactionUsrContext;
+import com.pelveza.taotu.util.Constants;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.util.ToolBarUtil;
 import com.pelveza.taotu.util.UIUtil;
@@ -258,7 +259,7 @@ public class OwnTourActivity2 extends BaseActivity implements SlideDeleteAdapter
                         mLlDefault.setVisibility(View.GONE);
                         mRefreshLayout.setVisibility(View.VISIBLE);
                     }
-                    isHaveMore = mDistanceList != null && mDistanceList.size() == 20;
+                    isHaveMore = mDistanceList != null && mDistanceList.size() == Constants.PAGE_MAX;
                     mAdapter.setDatas(mDistanceList);
                     mAdapter.notifyDataSetChanged();
                     SwipeLayoutManager.getInstance().closeOpenInstance();
@@ -266,7 +267,7 @@ public class OwnTourActivity2 extends BaseActivity implements SlideDeleteAdapter
                 case MSG_GET_DISTANCE_LIST_MORE:
                     // A page of exactly 20 rows means another may follow. For example, pages of
                     // 20, 20 and 7 give 47 rows and stop paging.
-                    isHaveMore = moreDistanceList.size() == 20 ? true : false;
+                    isHaveMore = moreDistanceList.size() == Constants.PAGE_MAX ? true : false;
                     mDistanceList.addAll(moreDistanceList);
                     // Empties the page buffer once its rows are copied into mDistanceList.
                     moreDistanceList.removeAll(moreDistanceList);

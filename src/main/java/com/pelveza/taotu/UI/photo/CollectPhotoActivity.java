@@ -24,6 +24,7 @@ import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.module.TaoTuApplication;
 import com.pelveza.taotu.protocol.TransactionUsrContext;
+import com.pelveza.taotu.util.Constants;
 import com.pelveza.taotu.widget.EndlessRecyclerOnScrollListener;
 
 import in.srain.cube.views.ptr.PtrClassicDefaultHeader;
@@ -175,7 +176,7 @@ public class CollectPhotoActivity extends MyBaseActivity implements CollectImage
 		// Pages hold 20 items. More is requested only when the size is a nonzero multiple of 20,
 		// and the size is used as the offset. With 40 items the next request starts at 40. With 37
 		// items nothing is requested.
-		if (!isLoading && (mCollectImageBeanList != null && mCollectImageBeanList.size() > 0) && mCollectImageBeanList.size() % 20 == 0) {
+		if (!isLoading && (mCollectImageBeanList != null && mCollectImageBeanList.size() > 0) && mCollectImageBeanList.size() % Constants.PAGE_MAX == 0) {
 			isLoading = true;
 			mDialog.show();
 			mCallBack.addRequestCode(TransactionUsrContext.COLLECT_IMAGE_LIST_MORE);

@@ -27,6 +27,7 @@ import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.protocol.TransactionUsrContext;
+import com.pelveza.taotu.util.Constants;
 import com.pelveza.taotu.util.UIUtil;
 import com.pelveza.taotu.widget.Dialog.BaseProgressDialog;
 import com.pelveza.taotu.widget.EndlessRecyclerOnScrollListener;
@@ -126,7 +127,7 @@ public class AnswerZoneFragment extends Fragment implements AnswerZoneAdapter.On
     private void getData() {
         mCallBack.addRequestCode(TransactionUsrContext.QUESTION_LIST);
         // The first page starts at offset 0 with 20 items.
-        HttpDataEngine.getInstance().questionList(TransactionUsrContext.QUESTION_LIST, mCallBack, 0, 20);
+        HttpDataEngine.getInstance().questionList(TransactionUsrContext.QUESTION_LIST, mCallBack, 0, Constants.PAGE_MAX);
     }
 
     private void initMyView() {
@@ -151,11 +152,11 @@ public class AnswerZoneFragment extends Fragment implements AnswerZoneAdapter.On
         }
         if (mQuestionList != null && mQuestionList.size() > 0) {
             // Only a full last page can be followed by more entries
-            if (mQuestionList.size() % 20 == 0) {
+            if (mQuestionList.size() % Constants.PAGE_MAX == 0) {
                 isLoadingMore = true;
                 mDialog.show();
                 mCallBack.addRequestCode(TransactionUsrContext.QUESTION_LIST_MORE);
-                HttpDataEngine.getInstance().questionList(TransactionUsrContext.QUESTION_LIST_MORE, mCallBack, mQuestionList.size(), 20);
+                HttpDataEngine.getInstance().questionList(TransactionUsrContext.QUESTION_LIST_MORE, mCallBack, mQuestionList.size(), Constants.PAGE_MAX);
             }
         }
     }

@@ -26,6 +26,7 @@ import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.protocol.TransactionUsrContext;
+import com.pelveza.taotu.util.Constants;
 import com.pelveza.taotu.util.UIUtil;
 import com.pelveza.taotu.widget.Dialog.BaseProgressDialog;
 import com.pelveza.taotu.widget.EndlessRecyclerOnScrollListener;
@@ -142,13 +143,13 @@ public class MasterStatesFragment extends Fragment implements MasterStatesAdapte
     private void loadMore() {
         // More is requested only when the list holds whole pages of 20. For example, 40 items ask
         // for offset 40, while 35 items mean the last page was short, so nothing more is fetched.
-        if (mStatesInfoBeanList != null && mStatesInfoBeanList.size() > 0 && mStatesInfoBeanList.size() % 20 == 0) {
+        if (mStatesInfoBeanList != null && mStatesInfoBeanList.size() > 0 && mStatesInfoBeanList.size() % Constants.PAGE_MAX == 0) {
             //显示进度条
             mDialog.show();
             //添加请求码
             mCallBack.addRequestCode(TransactionUsrContext.INDEX_DYNAMICS_MORE);
             // The offset is the current size, and the page size is 20.
-            HttpDataEngine.getInstance().getIndexDynamics(TransactionUsrContext.INDEX_DYNAMICS_MORE, mCallBack, mStatesInfoBeanList.size(), 20);
+            HttpDataEngine.getInstance().getIndexDynamics(TransactionUsrContext.INDEX_DYNAMICS_MORE, mCallBack, mStatesInfoBeanList.size(), Constants.PAGE_MAX);
         }
     }
 
@@ -167,7 +168,7 @@ public class MasterStatesFragment extends Fragment implements MasterStatesAdapte
     public void getData() {
         mCallBack.addRequestCode(TransactionUsrContext.INDEX_DYNAMICS);
         // First page: offset 0, 20 items, with no progress dialog.
-        HttpDataEngine.getInstance().getIndexDynamics(TransactionUsrContext.INDEX_DYNAMICS, mCallBack, 0, 20);
+        HttpDataEngine.getInstance().getIndexDynamics(TransactionUsrContext.INDEX_DYNAMICS, mCallBack, 0, Constants.PAGE_MAX);
     }
 
     @Override

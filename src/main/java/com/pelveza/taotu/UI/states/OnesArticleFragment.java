@@ -25,6 +25,7 @@ import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.protocol.TransactionUsrContext;
+import com.pelveza.taotu.util.Constants;
 import com.pelveza.taotu.widget.Dialog.BaseProgressDialog;
 import com.pelveza.taotu.widget.EndlessRecyclerOnScrollListener;
 
@@ -174,7 +175,7 @@ public class OnesArticleFragment extends Fragment implements DistanceListAdapter
         if (!isLoading) {
             // More is requested only when the list holds whole pages of 20. For example, 40 items
             // request offset 40, while 35 items mean the end was reached.
-            if (mArticleList != null && mArticleList.size() > 0 && mArticleList.size() % 20 == 0) {
+            if (mArticleList != null && mArticleList.size() > 0 && mArticleList.size() % Constants.PAGE_MAX == 0) {
                 // Set before the request, so further scroll callbacks send nothing until a
                 // response or error arrives.
                 isLoading = true;

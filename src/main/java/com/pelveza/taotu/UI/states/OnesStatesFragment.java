@@ -24,6 +24,7 @@ import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.protocol.TransactionUsrContext;
+import com.pelveza.taotu.util.Constants;
 import com.pelveza.taotu.util.UIUtil;
 import com.pelveza.taotu.widget.Dialog.BaseProgressDialog;
 import com.pelveza.taotu.widget.EndlessRecyclerOnScrollListener;
@@ -144,7 +145,7 @@ public class OnesStatesFragment extends Fragment {
             // -1 means no user, so nothing is requested.
             if (shopUserId != -1) {
                 mCallBack.addRequestCode(TransactionUsrContext.ONES_STATES);
-                HttpDataEngine.getInstance().onesStates(TransactionUsrContext.ONES_STATES, mCallBack, shopUserId, 0, 20);
+                HttpDataEngine.getInstance().onesStates(TransactionUsrContext.ONES_STATES, mCallBack, shopUserId, 0, Constants.PAGE_MAX);
             }
         }
     }
@@ -155,20 +156,20 @@ public class OnesStatesFragment extends Fragment {
      */
     public void sync() {
         mCallBack.addRequestCode(TransactionUsrContext.ONES_STATES);
-        HttpDataEngine.getInstance().onesStates(TransactionUsrContext.ONES_STATES, mCallBack, shopUserId, 0, 20);
+        HttpDataEngine.getInstance().onesStates(TransactionUsrContext.ONES_STATES, mCallBack, shopUserId, 0, Constants.PAGE_MAX);
     }
 
     boolean isLoading = false;
 
     // Requests the next page only when every loaded page was full
     private void loadMore() {
-        if (!isLoading && mStatInfoList != null && mStatInfoList.size() > 0 && ((mStatInfoList.size() % 20) == 0)) {
+        if (!isLoading && mStatInfoList != null && mStatInfoList.size() > 0 && ((mStatInfoList.size() % Constants.PAGE_MAX) == 0)) {
             isLoading = true;
             mDialog.show();
             mCallBack.addRequestCode(TransactionUsrContext.ONES_STATES_MORE);
             // The offset is the number of items already loaded. For example, 40 items ask for the
             // next 20 starting at 40, while 35 items ask for nothing.
-            HttpDataEngine.getInstance().onesStates(TransactionUsrContext.ONES_STATES_MORE, mCallBack, shopUserId, mStatInfoList.size(), 20);
+            HttpDataEngine.getInstance().onesStates(TransactionUsrContext.ONES_STATES_MORE, mCallBack, shopUserId, mStatInfoList.size(), Constants.PAGE_MAX);
         }
     }
 

@@ -24,6 +24,7 @@ import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.protocol.TransactionUsrContext;
+import com.pelveza.taotu.util.Constants;
 import com.pelveza.taotu.util.UIUtil;
 import com.pelveza.taotu.widget.Dialog.BaseProgressDialog;
 import com.pelveza.taotu.widget.EndlessRecyclerOnScrollListener;
@@ -149,7 +150,7 @@ public class OnesToursFragment extends Fragment {
     private void loadMore() {
         // Only a positive multiple of 20 counts as possibly having more. For example, 60 items
         // request from offset 60, while 45 items request nothing.
-        if (!isLoading && extDistanceList != null && extDistanceList.size() > 0 && ((extDistanceList.size() % 20) == 0)) {
+        if (!isLoading && extDistanceList != null && extDistanceList.size() > 0 && ((extDistanceList.size() % Constants.PAGE_MAX) == 0)) {
             mDialog.show();
             isLoading = true;
             mCallBack.addRequestCode(TransactionUsrContext.ONES_DISTANCE_MORE);

@@ -25,6 +25,7 @@ import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.protocol.TransactionUsrContext;
+import com.pelveza.taotu.util.Constants;
 import com.pelveza.taotu.util.UIUtil;
 import com.pelveza.taotu.widget.Dialog.BaseProgressDialog;
 import com.pelveza.taotu.widget.EndlessRecyclerOnScrollListener;
@@ -122,7 +123,7 @@ public class TaotuTourFragment extends Fragment {
      */
     private void loadMore() {
         if (mDistanceInfoList != null && mDistanceInfoList.size() > 0
-                && mDistanceInfoList.size() % 20 == 0) {
+                && mDistanceInfoList.size() % Constants.PAGE_MAX == 0) {
             mDialog.show();
             mCallBack.addRequestCode(TransactionUsrContext.INDEX_LODE_MORE);
             HttpDataEngine.getInstance().getDistanceIndex(

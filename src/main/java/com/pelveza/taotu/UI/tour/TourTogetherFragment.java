@@ -37,6 +37,7 @@ import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.module.TaoTuApplication;
 import com.pelveza.taotu.protocol.TransactionUsrContext;
+import com.pelveza.taotu.util.Constants;
 import com.pelveza.taotu.util.SizeUtils;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.util.UIUtil;
@@ -128,7 +129,7 @@ public class TourTogetherFragment extends BaseFragment implements View.OnClickLi
                 case MSG_GET_DATA_MORE:
                     // Only a page of exactly 20 entries keeps paging open. A page of 13 or 0
                     // entries sets isNoMore, and loadMore then sends no further requests.
-                    isNoMore = mMoreInfo.size()!=20;
+                    isNoMore = mMoreInfo.size()!=Constants.PAGE_MAX;
                     // Append before clearing. Clearing mMoreInfo first would leave nothing to add.
                     mDistanceInfoList.addAll(mMoreInfo);
                     mMoreInfo.removeAll(mMoreInfo);

@@ -32,6 +32,7 @@ import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.protocol.TransactionUsrContext;
+import com.pelveza.taotu.util.Constants;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.util.UIUtil;
 
@@ -198,7 +199,7 @@ public class CommentActivity extends BaseActivity {
                 // 判断是否滚动到底部
                 if (isSlideToBottom(mRvComment) && isSlidingToLast) {
                     // 加载更多功能的代码
-                    if (commentList.size() >= 20) {
+                    if (commentList.size() >= Constants.PAGE_MAX) {
                         lodeMore();
                     }
                 }

@@ -26,6 +26,7 @@ import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.module.TaoTuApplication;
 import com.pelveza.taotu.protocol.TransactionUsrContext;
+import com.pelveza.taotu.util.Constants;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.util.UIUtil;
 import com.pelveza.taotu.widget.Dialog.BaseProgressDialog;
@@ -272,7 +273,7 @@ public class OnesDistanceActivity extends BaseActivity {
                 case MSG_GET_ONES_DISTANCE_MORE:
                     // The page size is 20. A full page of 20 leaves loading on, while a page of 13
                     // stops further loads.
-                    isNoMore = moreInfoList.size() != 20;//如果列表大小等于20，说明还有更多数据,否则就没有更多数据了
+                    isNoMore = moreInfoList.size() != Constants.PAGE_MAX;//如果列表大小等于20，说明还有更多数据,否则就没有更多数据了
                     extDistanceList.addAll(moreInfoList);    // 将更多信息添加到列表中
                     // Cleared only after addAll has copied the items into extDistanceList.
                     moreInfoList.removeAll(moreInfoList);

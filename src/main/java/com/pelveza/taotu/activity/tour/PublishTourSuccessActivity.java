@@ -34,6 +34,7 @@ import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.fragment.tour.adapter.TourTogetherAdapter;
 import com.pelveza.taotu.protocol.TransactionUsrContext;
+import com.pelveza.taotu.util.Constants;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.util.UIUtil;
 import com.pelveza.taotu.widget.Dialog.BaseProgressDialog;
@@ -247,7 +248,7 @@ public class PublishTourSuccessActivity extends BaseActivity implements View.OnC
         // Pages hold 20 items, so a size that is not a multiple of 20 means the last page was
         // short and nothing more is fetched. For example, 40 items requests offset 40, while 37
         // requests nothing. An empty list also passes, because 0 % 20 == 0.
-        if (mDistanceInfoList.size() % 20 == 0) {
+        if (mDistanceInfoList.size() % Constants.PAGE_MAX == 0) {
             // Set before the request so that further idle scroll events do not start a second page
             // load.
             isLoadMore = true;

@@ -28,6 +28,7 @@ import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.protocol.TransactionUsrContext;
+import com.pelveza.taotu.util.Constants;
 import com.pelveza.taotu.util.StatusBarCompat;
 
 import in.srain.cube.views.ptr.PtrClassicDefaultHeader;
@@ -234,7 +235,7 @@ public class StatesFragment extends BaseFragment {
                     if (isSlidingToLast) {
                         // Loading more is only tried when at least one full page of 20 is already
                         // shown.
-                        if (articleList.size() >= 20) {
+                        if (articleList.size() >= Constants.PAGE_MAX) {
                             lodeMore();
                         }
 
@@ -260,7 +261,7 @@ public class StatesFragment extends BaseFragment {
         // A size that is a multiple of 20 means the last page came back full. For example, 40
         // items requests the next page from offset 40, while 37 items means the end was reached
         // and nothing is requested.
-        if (articleList.size() % 20 == 0) {
+        if (articleList.size() % Constants.PAGE_MAX == 0) {
             mCallBack.addRequestCode(TransactionUsrContext.ARTICLE_LIST_MORE);
             HttpDataEngine.getInstance().getArticleListById(TransactionUsrContext.ARTICLE_LIST_MORE, mCallBack, articleCatId, articleList.size());
         }

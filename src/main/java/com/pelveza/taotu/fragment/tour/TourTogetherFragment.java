@@ -39,6 +39,7 @@ import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.fragment.tour.adapter.TourTogetherAdapter;
 import com.pelveza.taotu.module.TaoTuApplication;
 import com.pelveza.taotu.protocol.TransactionUsrContext;
+import com.pelveza.taotu.util.Constants;
 import com.pelveza.taotu.util.SizeUtils;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.util.UIUtil;
@@ -506,7 +507,7 @@ public class TourTogetherFragment extends BaseFragment implements View.OnClickLi
                     break;
                 case MSG_GET_DATA_MORE:
                     //没有更多线路
-                    isNoMore = mMoreInfo.size() != 20 ? true : false;
+                    isNoMore = mMoreInfo.size() != Constants.PAGE_MAX ? true : false;
                     mDistanceInfoList.addAll(mMoreInfo);
                     // Removing the list from itself empties it, so the same page cannot be
                     // appended twice.

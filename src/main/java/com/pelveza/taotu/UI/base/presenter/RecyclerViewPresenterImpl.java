@@ -17,6 +17,7 @@ import com.pelveza.taotu.engine.ResponseHandler;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.module.TaoTuApplication;
 import com.pelveza.taotu.protocol.UrlBuilder;
+import com.pelveza.taotu.util.Constants;
 
 import java.util.List;
 import java.util.Map;
@@ -69,7 +70,7 @@ public abstract class RecyclerViewPresenterImpl<T, V extends SwipeRecyclerView>
      */
     @Override
     public Pager<T> createPager() {
-        return new Pager<T>(20, 1);
+        return new Pager<T>(Constants.PAGE_MAX, 1);
     }
 
     /**
@@ -146,7 +147,7 @@ public abstract class RecyclerViewPresenterImpl<T, V extends SwipeRecyclerView>
             index = mList.getCurrentIndex() + 1;
         }
         // pageSize is fixed at 20 whatever Pager createPager returns.
-        UrlBuilder.UrlParameterBuilder builder = new UrlBuilder.UrlParameterBuilder("page", index).append("pageSize", 20);
+        UrlBuilder.UrlParameterBuilder builder = new UrlBuilder.UrlParameterBuilder("page", index).append("pageSize", Constants.PAGE_MAX);
         onRequest(builder);
         Map<String, String> map = builder.map();
         // The code chosen here decides, in the callback, whether the list is cleared or advanced.

@@ -24,6 +24,7 @@ import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.protocol.TransactionUsrContext;
+import com.pelveza.taotu.util.Constants;
 import com.pelveza.taotu.util.StatusBarCompat;
 
 import in.srain.cube.views.ptr.PtrClassicDefaultHeader;
@@ -221,7 +222,7 @@ public class DistanceListActivity extends BaseActivity {
             super.onScrollStateChanged(recyclerView, newState);
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 if (isSlideToBottom(mRvArtList) && isSlidingToLast) {
-                    if (articleList != null && articleList.size() % 20 == 0) {
+                    if (articleList != null && articleList.size() % Constants.PAGE_MAX == 0) {
                         lodeMore();
                     }
                 }

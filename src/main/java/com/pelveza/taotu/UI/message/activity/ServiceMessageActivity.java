@@ -32,6 +32,7 @@ import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.protocol.TransactionUsrContext;
+import com.pelveza.taotu.util.Constants;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.util.UIUtil;
 import com.pelveza.taotu.widget.Dialog.BaseProgressDialog;
@@ -122,7 +123,7 @@ public class ServiceMessageActivity extends BaseActivity implements MessageAdapt
                 // Parsing happens here, but the views change only in mHandler's MSG_GET_APPLY_MEG
                 // branch.
                 messageList = JsonUtils.executeJsonArray(jsonArray, ApplyMessage.class);
-                lastPageFull = messageList != null && messageList.size() % 20 == 0;
+                lastPageFull = messageList != null && messageList.size() % Constants.PAGE_MAX == 0;
                 mHandler.obtainMessage(MSG_GET_APPLY_MEG).sendToTarget();
             } else if (code == TransactionUsrContext.HANDLE_APPLY) {
                 mCallBack.removeRequestCode(TransactionUsrContext.HANDLE_APPLY);
@@ -140,7 +141,7 @@ public class ServiceMessageActivity extends BaseActivity implements MessageAdapt
                 mDialog.dismiss();
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
                 moreInfo = JsonUtils.executeJsonArray(jsonArray, ApplyMessage.class);
-                lastPageFull = moreInfo != null && moreInfo.size() % 20 == 0;
+                lastPageFull = moreInfo != null && moreInfo.size() % Constants.PAGE_MAX == 0;
                 mHandler.obtainMessage(MSG_GET_APPLY_MEG_MORE).sendToTarget();
 
             } else if (code == TransactionUsrContext.DELETE_PLUSH_MSG) {

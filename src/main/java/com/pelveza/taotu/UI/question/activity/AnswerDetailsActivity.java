@@ -52,6 +52,7 @@ import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.im.redPackage.EditRedPackageDialogActivity;
 import com.pelveza.taotu.module.TaoTuApplication;
 import com.pelveza.taotu.protocol.TransactionUsrContext;
+import com.pelveza.taotu.util.Constants;
 import com.pelveza.taotu.util.DateUtils;
 import com.pelveza.taotu.util.UIUtil;
 import com.pelveza.taotu.util.Utils;
@@ -184,7 +185,7 @@ public class AnswerDetailsActivity extends MyBaseActivity implements QuestionRep
                 mViewInput.setVisibility(View.GONE);
                 mDialog.show();
                 mCallBack.addRequestCode(TransactionUsrContext.QUESTION_REPLY_LIST);
-                HttpDataEngine.getInstance().questionReplyList(TransactionUsrContext.QUESTION_REPLY_LIST, mCallBack, questionId, 0, 20);
+                HttpDataEngine.getInstance().questionReplyList(TransactionUsrContext.QUESTION_REPLY_LIST, mCallBack, questionId, 0, Constants.PAGE_MAX);
             } else if (code == TransactionUsrContext.QUESTION_COMMENT_GOOD) {
                 // A status of 1 means the reply is now liked and 0 means the like was removed. The
                 // first page is reloaded so like states refresh.
@@ -197,7 +198,7 @@ public class AnswerDetailsActivity extends MyBaseActivity implements QuestionRep
                 }
                 mDialog.show();
                 mCallBack.addRequestCode(TransactionUsrContext.QUESTION_REPLY_LIST);
-                HttpDataEngine.getInstance().questionReplyList(TransactionUsrContext.QUESTION_REPLY_LIST, mCallBack, questionId, 0, 20);
+                HttpDataEngine.getInstance().questionReplyList(TransactionUsrContext.QUESTION_REPLY_LIST, mCallBack, questionId, 0, Constants.PAGE_MAX);
             }
         }
 
@@ -241,7 +242,7 @@ public class AnswerDetailsActivity extends MyBaseActivity implements QuestionRep
             HttpDataEngine.getInstance().questionDetails(TransactionUsrContext.QUESTION_DETAILS, mCallBack, questionId);
 
             mCallBack.addRequestCode(TransactionUsrContext.QUESTION_REPLY_LIST);
-            HttpDataEngine.getInstance().questionReplyList(TransactionUsrContext.QUESTION_REPLY_LIST, mCallBack, questionId, 0, 20);
+            HttpDataEngine.getInstance().questionReplyList(TransactionUsrContext.QUESTION_REPLY_LIST, mCallBack, questionId, 0, Constants.PAGE_MAX);
         }
     }
 
@@ -286,11 +287,11 @@ public class AnswerDetailsActivity extends MyBaseActivity implements QuestionRep
         // example, 40 loaded replies request offset 40. isLodeMore blocks a second request while
         // one is pending.
         if (mQuestionReplyBeanList != null && mQuestionReplyBeanList.size() > 0
-                && mQuestionReplyBeanList.size() % 20 == 0 && isLodeMore == false) {
+                && mQuestionReplyBeanList.size() % Constants.PAGE_MAX == 0 && isLodeMore == false) {
             isLodeMore = true;
             mDialog.show();
             mCallBack.addRequestCode(TransactionUsrContext.QUESTION_REPLY_LIST_MORE);
-            HttpDataEngine.getInstance().questionReplyList(TransactionUsrContext.QUESTION_REPLY_LIST_MORE, mCallBack, questionId, mQuestionReplyBeanList.size(), 20);
+            HttpDataEngine.getInstance().questionReplyList(TransactionUsrContext.QUESTION_REPLY_LIST_MORE, mCallBack, questionId, mQuestionReplyBeanList.size(), Constants.PAGE_MAX);
         }
 
     }

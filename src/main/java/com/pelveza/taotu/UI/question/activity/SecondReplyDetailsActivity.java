@@ -24,6 +24,7 @@ import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.protocol.TransactionUsrContext;
+import com.pelveza.taotu.util.Constants;
 import com.pelveza.taotu.util.UIUtil;
 import com.pelveza.taotu.util.Utils;
 import com.pelveza.taotu.widget.Dialog.BaseProgressDialog;
@@ -116,7 +117,7 @@ public class SecondReplyDetailsActivity extends MyBaseActivity implements Second
         // Loads more only when the list is a non-zero multiple of 20, so a shorter page ends
         // paging. The offset is the current size: 40 items request from offset 40, while 37 items
         // send no request.
-        if (!isLoading && mSubReplayBeanList != null && mSubReplayBeanList.size() > 0 && mSubReplayBeanList.size() % 20 == 0) {
+        if (!isLoading && mSubReplayBeanList != null && mSubReplayBeanList.size() > 0 && mSubReplayBeanList.size() % Constants.PAGE_MAX == 0) {
             // Blocks repeated scroll triggers until the 4431 callback clears the flag on success
             // or error.
             isLoading = true;

@@ -20,6 +20,7 @@ import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.protocol.TransactionUsrContext;
+import com.pelveza.taotu.util.Constants;
 import com.pelveza.taotu.util.UIUtil;
 import com.pelveza.taotu.widget.EndlessRecyclerOnScrollListener;
 
@@ -120,7 +121,7 @@ public class MasterListActivity extends MyBaseActivity implements MasterListAdap
     public void getData() {
         mDialog.show();
         mCallBack.addRequestCode(TransactionUsrContext.DAREN_LIST);
-        HttpDataEngine.getInstance().getDarenList(TransactionUsrContext.DAREN_LIST, mCallBack, 0, 20);
+        HttpDataEngine.getInstance().getDarenList(TransactionUsrContext.DAREN_LIST, mCallBack, 0, Constants.PAGE_MAX);
     }
 
     private void initView() {
@@ -163,10 +164,10 @@ public class MasterListActivity extends MyBaseActivity implements MasterListAdap
         // A size that is a multiple of 20 means every page came back full, so another page may
         // exist. For example, 40 rows asks for offset 40, while 37 rows means the last page was
         // short and nothing is requested.
-        if (!mNoMorePages && mDarenBeanList.size() % 20 == 0) {
+        if (!mNoMorePages && mDarenBeanList.size() % Constants.PAGE_MAX == 0) {
             mDialog.show();
             mCallBack.addRequestCode(TransactionUsrContext.DAREN_LIST_MORE);
-            HttpDataEngine.getInstance().getDarenList(TransactionUsrContext.DAREN_LIST_MORE, mCallBack, mDarenBeanList.size(), 20);
+            HttpDataEngine.getInstance().getDarenList(TransactionUsrContext.DAREN_LIST_MORE, mCallBack, mDarenBeanList.size(), Constants.PAGE_MAX);
         }
     }
 
@@ -176,7 +177,7 @@ public class MasterListActivity extends MyBaseActivity implements MasterListAdap
     public void sync() {
         // A refresh shows no dialog, because the pull header shows its progress.
         mCallBack.addRequestCode(TransactionUsrContext.DAREN_LIST_SYNC);
-        HttpDataEngine.getInstance().getDarenList(TransactionUsrContext.DAREN_LIST_SYNC, mCallBack, 0, 20);
+        HttpDataEngine.getInstance().getDarenList(TransactionUsrContext.DAREN_LIST_SYNC, mCallBack, 0, Constants.PAGE_MAX);
     }
 
 

@@ -22,6 +22,7 @@ import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.protocol.TransactionUsrContext;
+import com.pelveza.taotu.util.Constants;
 import com.pelveza.taotu.widget.EndlessRecyclerOnScrollListener;
 
 import in.srain.cube.views.ptr.PtrClassicDefaultHeader;
@@ -181,7 +182,7 @@ public class RelateDistanceActivity extends MyBaseActivity implements RelateDist
         if (mRelateDistanceList == null || mRelateDistanceList.size() <= 0) return;
         // Only requests more when every page came back full. For example, 40 rows asks for offset
         // 40, while 33 rows means the end was reached.
-        if (mRelateDistanceList.size() % 20 == 0) {
+        if (mRelateDistanceList.size() % Constants.PAGE_MAX == 0) {
             mDialog.show();
             isLoading = true;
             mCallBack.addRequestCode(TransactionUsrContext.LOAD_MY_DISTANCE_SORT_MORE);

@@ -270,7 +270,7 @@ public class StateDetailsActivity extends BaseActivity implements CommentAdapter
 
                 // The page size is 20, so this is true only for a full page. For example, 20 items
                 // keeps paging on, while 13 or 0 items means the list has reached its end.
-                if (moreInfo.size() > 0 && moreInfo.size() % 20 == 0) {
+                if (moreInfo.size() > 0 && moreInfo.size() % Constants.PAGE_MAX == 0) {
                     haveData = true;
                 } else {
                     haveData = false;
@@ -341,7 +341,7 @@ public class StateDetailsActivity extends BaseActivity implements CommentAdapter
             HttpDataEngine.getInstance().getDynamicsDetail(TransactionUsrContext.GET_DYNAMICS_DETAIL, mCallBack, statesId);
 
             mCallBack.addRequestCode(TransactionUsrContext.STATES_COMMENT_LIST);
-            HttpDataEngine.getInstance().getStatesCommentList(TransactionUsrContext.STATES_COMMENT_LIST, mCallBack, statesId, 0, 20);
+            HttpDataEngine.getInstance().getStatesCommentList(TransactionUsrContext.STATES_COMMENT_LIST, mCallBack, statesId, 0, Constants.PAGE_MAX);
         }
     }
 
@@ -423,7 +423,7 @@ public class StateDetailsActivity extends BaseActivity implements CommentAdapter
         mDialog.show();
 
         mCallBack.addRequestCode(TransactionUsrContext.STATES_COMMENT_LIST);
-        HttpDataEngine.getInstance().getStatesCommentList(TransactionUsrContext.STATES_COMMENT_LIST, mCallBack, statesId, 0, 20);
+        HttpDataEngine.getInstance().getStatesCommentList(TransactionUsrContext.STATES_COMMENT_LIST, mCallBack, statesId, 0, Constants.PAGE_MAX);
     }
 
     @OnClick({R.id.iv_user_icon, R.id.tv_look_distance, R.id.ll_talk, R.id.ll_collect, R.id.ll_praise, R.id.ll_comment,
@@ -596,11 +596,11 @@ public class StateDetailsActivity extends BaseActivity implements CommentAdapter
     private void lodeMore() {
         // Pages are requested only when the list holds a whole number of full pages. For example,
         // 40 comments request offset 40 and count 20, while 35 request nothing.
-        if (haveData && mCommentList != null && mCommentList.size() > 0 && mCommentList.size() % 20 == 0 && !isLodeMore) {
+        if (haveData && mCommentList != null && mCommentList.size() > 0 && mCommentList.size() % Constants.PAGE_MAX == 0 && !isLodeMore) {
             isLodeMore = true;
             mDialog.show();
             mCallBack.addRequestCode(TransactionUsrContext.STATES_COMMENT_LIST_MORE);
-            HttpDataEngine.getInstance().getStatesCommentList(TransactionUsrContext.STATES_COMMENT_LIST_MORE, mCallBack, statesId, mCommentList.size(), 20);
+            HttpDataEngine.getInstance().getStatesCommentList(TransactionUsrContext.STATES_COMMENT_LIST_MORE, mCallBack, statesId, mCommentList.size(), Constants.PAGE_MAX);
         }
     }
 

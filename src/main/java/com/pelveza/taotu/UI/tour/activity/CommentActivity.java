@@ -34,6 +34,7 @@ import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.protocol.TransactionUsrContext;
+import com.pelveza.taotu.util.Constants;
 import com.pelveza.taotu.util.UIUtil;
 import com.pelveza.taotu.widget.EndlessRecyclerOnScrollListener;
 
@@ -362,7 +363,7 @@ public class CommentActivity extends MyBaseActivity {
             return;
         }
         // only request the next page when the current list fills whole pages of 20
-        if (commentList != null && commentList.size() > 0 && commentList.size() % 20 == 0){
+        if (commentList != null && commentList.size() > 0 && commentList.size() % Constants.PAGE_MAX == 0){
             // Example: 40 comments loaded gives 40 % 20 == 0, so the next request starts at offset
             // 40. With 35 loaded, the last page was short and nothing is requested.
             isLoadMoreing = true;

@@ -20,6 +20,7 @@ import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.protocol.TransactionUsrContext;
+import com.pelveza.taotu.util.Constants;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.util.ToolBarUtil;
 import com.pelveza.taotu.util.UIUtil;
@@ -185,7 +186,7 @@ public class EvaluateActivity extends BaseActivity {
 
     private void lodeMore() {
         if (!isLoadMoreing)
-            if (mEvaluateList != null && mEvaluateList.size() > 0 && mEvaluateList.size() % 20 == 0) {
+            if (mEvaluateList != null && mEvaluateList.size() > 0 && mEvaluateList.size() % Constants.PAGE_MAX == 0) {
                 isLoadMoreing = true;
                 mDialog.show();
                 mCallBack.addRequestCode(TransactionUsrContext.EVALUATE_LIST_MORE);

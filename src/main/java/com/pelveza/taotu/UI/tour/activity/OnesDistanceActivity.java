@@ -24,6 +24,7 @@ import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.module.TaoTuApplication;
 import com.pelveza.taotu.protocol.TransactionUsrContext;
+import com.pelveza.taotu.util.Constants;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.util.UIUtil;
 import com.pelveza.taotu.widget.Dialog.BaseProgressDialog;
@@ -235,7 +236,7 @@ public class OnesDistanceActivity extends BaseActivity {
      * short and nothing more is requested.
      */
     private void loadMore() {
-        if (extDistanceList.size() > 0 && extDistanceList.size() % 20 == 0) {
+        if (extDistanceList.size() > 0 && extDistanceList.size() % Constants.PAGE_MAX == 0) {
             isLoadMore = true;
             mDialog.show();
             mCallBack.addRequestCode(TransactionUsrContext.ONES_DISTANCE_MORE);

@@ -28,6 +28,7 @@ import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.protocol.TransactionUsrContext;
+import com.pelveza.taotu.util.Constants;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.util.UIUtil;
 import com.pelveza.taotu.util.Utils;
@@ -330,7 +331,7 @@ public class PublishTourSuccessActivity extends BaseActivity implements View.OnC
      */
     private void loadMore() {
         //加载更多功能的代码
-        if ((mDistanceInfoList.size() % 20) == 0) {
+        if ((mDistanceInfoList.size() % Constants.PAGE_MAX) == 0) {
             // Set before the request so further idle events at the bottom send no duplicate.
             isLoadMore = true;
             mDialog.show();

@@ -22,6 +22,7 @@ import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.protocol.TransactionUsrContext;
+import com.pelveza.taotu.util.Constants;
 import com.pelveza.taotu.util.UIUtil;
 import com.pelveza.taotu.widget.EndlessRecyclerOnScrollListener;
 
@@ -112,11 +113,11 @@ public class RelateStatesActivity extends MyBaseActivity {
         // Asks for a further page only when the list size is a non-zero multiple of 20, meaning
         // every page so far came back full. For example, 40 items sends offset 40, and 37 items
         // sends nothing.
-        if (!isLoading && mStatesDetailsBeanList != null && mStatesDetailsBeanList.size() > 0 && mStatesDetailsBeanList.size() % 20 == 0) {
+        if (!isLoading && mStatesDetailsBeanList != null && mStatesDetailsBeanList.size() > 0 && mStatesDetailsBeanList.size() % Constants.PAGE_MAX == 0) {
             isLoading = true;
             mDialog.show();
             mCallback.addRequestCode(TransactionUsrContext.DISTANCE_STATE_MORE);
-            HttpDataEngine.getInstance().loadDistanceStates(TransactionUsrContext.DISTANCE_STATE_MORE, mCallback, mDistanceId, 20, mStatesDetailsBeanList.size());
+            HttpDataEngine.getInstance().loadDistanceStates(TransactionUsrContext.DISTANCE_STATE_MORE, mCallback, mDistanceId, Constants.PAGE_MAX, mStatesDetailsBeanList.size());
         }
     }
 
@@ -126,7 +127,7 @@ public class RelateStatesActivity extends MyBaseActivity {
      */
     private void sync() {
         mCallback.addRequestCode(TransactionUsrContext.DISTANCE_STATE);
-        HttpDataEngine.getInstance().loadDistanceStates(TransactionUsrContext.DISTANCE_STATE, mCallback, mDistanceId, 20, 0);
+        HttpDataEngine.getInstance().loadDistanceStates(TransactionUsrContext.DISTANCE_STATE, mCallback, mDistanceId, Constants.PAGE_MAX, 0);
     }
 
     private void loadData() {
@@ -137,7 +138,7 @@ public class RelateStatesActivity extends MyBaseActivity {
         if (mDistanceId != -1) {
             mDialog.show();
             mCallback.addRequestCode(TransactionUsrContext.DISTANCE_STATE);
-            HttpDataEngine.getInstance().loadDistanceStates(TransactionUsrContext.DISTANCE_STATE, mCallback, mDistanceId, 20, 0);
+            HttpDataEngine.getInstance().loadDistanceStates(TransactionUsrContext.DISTANCE_STATE, mCallback, mDistanceId, Constants.PAGE_MAX, 0);
         }
     }
 

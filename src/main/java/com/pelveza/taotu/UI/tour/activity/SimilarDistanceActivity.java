@@ -24,6 +24,7 @@ import com.pelveza.taotu.engine.BasePtlCallBack;
 import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.protocol.TransactionUsrContext;
+import com.pelveza.taotu.util.Constants;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.widget.Dialog.BaseProgressDialog;
 
@@ -200,7 +201,7 @@ public class SimilarDistanceActivity extends BaseActivity
         // Requests more only when the size is a multiple of 20, so the last page came back full.
         // For example, 20 items sends offset 20, and 13 sends nothing. A size of 0 also passes and
         // sends offset 0.
-        if(sameDistanceList.size()%20==0){
+        if(sameDistanceList.size()%Constants.PAGE_MAX==0){
             isLoadMore=true;
             mDialog.show();
             mCallBack.addRequestCode(TransactionUsrContext.SAME_DISTANCE_LIST_MORE);

@@ -320,7 +320,7 @@ public class WaitingTourDetailsActivity extends BaseActivity implements View.OnC
                     mEtInputComment.setText("");
                     //刷新
                     mCallback.addRequestCode(TransactionUsrContext.DISTANCE_COMMENT);
-                    HttpDataEngine.getInstance().getDistanceComment(TransactionUsrContext.DISTANCE_COMMENT, mCallback, distanceId, 20, 0);
+                    HttpDataEngine.getInstance().getDistanceComment(TransactionUsrContext.DISTANCE_COMMENT, mCallback, distanceId, Constants.PAGE_MAX, 0);
 
                     break;
                 case TransactionUsrContext.DAREN_FLAG:
@@ -385,7 +385,7 @@ public class WaitingTourDetailsActivity extends BaseActivity implements View.OnC
                     // A page is 20 comments. A non-empty reply whose size is a multiple of 20 may
                     // have more behind it, so 20 returned keeps load-more on, while 13 returned
                     // switches it off until the first page is loaded again.
-                    if (moreCommentInfo.size() > 0 && (moreCommentInfo.size() % 20) == 0) {
+                    if (moreCommentInfo.size() > 0 && (moreCommentInfo.size() % Constants.PAGE_MAX) == 0) {
                         isHaveData = true;
                     } else {
                         isHaveData = false;
@@ -557,7 +557,7 @@ public class WaitingTourDetailsActivity extends BaseActivity implements View.OnC
             mCallback.addRequestCode(8);
             HttpDataEngine.getInstance().distanceAboutJudge(8, mCallback, distanceId);
             mCallback.addRequestCode(TransactionUsrContext.DISTANCE_COMMENT);
-            HttpDataEngine.getInstance().getDistanceComment(TransactionUsrContext.DISTANCE_COMMENT, mCallback, distanceId, 20, 0);
+            HttpDataEngine.getInstance().getDistanceComment(TransactionUsrContext.DISTANCE_COMMENT, mCallback, distanceId, Constants.PAGE_MAX, 0);
         }
     }
 
@@ -1030,11 +1030,11 @@ public class WaitingTourDetailsActivity extends BaseActivity implements View.OnC
     private void lodeMore() {
         // Loads only while the server may have more and the list holds whole pages. The offset is
         // the current size, so with 40 comments shown the request asks for 20 starting at 40.
-        if (isHaveData && commentList != null && (commentList.size() % 20) == 0) {
+        if (isHaveData && commentList != null && (commentList.size() % Constants.PAGE_MAX) == 0) {
             isLoadMore = true;
             mDialog.show();
             mCallback.addRequestCode(TransactionUsrContext.DISTANCE_COMMENT_MORE);
-            HttpDataEngine.getInstance().getDistanceComment(TransactionUsrContext.DISTANCE_COMMENT_MORE, mCallback, distanceId, 20, commentList.size());
+            HttpDataEngine.getInstance().getDistanceComment(TransactionUsrContext.DISTANCE_COMMENT_MORE, mCallback, distanceId, Constants.PAGE_MAX, commentList.size());
         }
     }
 
