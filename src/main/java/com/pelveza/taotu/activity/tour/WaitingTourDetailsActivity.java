@@ -655,7 +655,7 @@ public class WaitingTourDetailsActivity extends BaseActivity implements AutoRoll
         //获取权责列表
         responsibilityList = TaoTuApplication.getInstance(this).getResponsibilityList();
         List<String> tagList = new ArrayList<>();
-        for (int i = 0; memberInfoList != null && i < memberInfoList.size(); i++) {
+        for (int i = 0; i < memberInfoList.size(); i++) {
             // Only members whose isCommand is 1 contribute responsibility tags.
             if (memberInfoList.get(i).getIsCommand() == 1) {
                 List<String> temp = Utils.parseTag2List(memberInfoList.get(i).getResponsibility(), responsibilityList);

@@ -264,9 +264,6 @@ public class StateDetailsActivity extends BaseActivity implements CommentAdapter
                 isLodeMore = false;
                 JSONArray jsonArray = (JSONArray) taskResult.getObj();
                 moreInfo = JsonUtils.executeJsonArray(String.valueOf(jsonArray), Comment.class);
-                if (moreInfo == null) {
-                    moreInfo = new ArrayList<>();
-                }
 
                 // The page size is 20, so this is true only for a full page. For example, 20 items
                 // keeps paging on, while 13 or 0 items means the list has reached its end.

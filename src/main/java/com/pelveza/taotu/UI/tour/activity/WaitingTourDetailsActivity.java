@@ -379,9 +379,6 @@ public class WaitingTourDetailsActivity extends BaseActivity implements View.OnC
                     isLoadMore = false;
 
                     moreCommentInfo = JsonUtils.executeJsonArray(((JSONObject) taskResult.getObj()).optJSONArray("comment"), Comment.class);
-                    if (moreCommentInfo == null) {
-                        moreCommentInfo = new ArrayList<>();
-                    }
                     // A page is 20 comments. A non-empty reply whose size is a multiple of 20 may
                     // have more behind it, so 20 returned keeps load-more on, while 13 returned
                     // switches it off until the first page is loaded again.
@@ -717,7 +714,7 @@ public class WaitingTourDetailsActivity extends BaseActivity implements View.OnC
         //解析责任标签
         responsibilityList = TaoTuApplication.getInstance(this).getResponsibilityList();
         List<String> tagList = new ArrayList<>();
-        for (int i = 0; memberInfoList != null && i < memberInfoList.size(); i++) {
+        for (int i = 0; i < memberInfoList.size(); i++) {
             // Responsibility tags come only from members with isCommand 1.
             if (memberInfoList.get(i).getIsCommand() == 1) {
                 List<String> temp = Utils.parseTag2List(memberInfoList.get(i).getResponsibility(), responsibilityList);
