@@ -6,7 +6,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.inputmethod.InputMethodManager;
@@ -167,14 +166,7 @@ public class Utils {
 
                     @Override
                     public void onLoadFailed(Exception e, Drawable errorDrawable) {
-                        // tt_logo is a shape drawable, which BitmapFactory cannot decode, so the
-                        // error drawable is drawn into the thumbnail instead.
-                        Bitmap logo = Bitmap.createBitmap(THUMB_SIZE, THUMB_SIZE, Bitmap.Config.ARGB_8888);
-                        if (errorDrawable != null) {
-                            errorDrawable.setBounds(0, 0, THUMB_SIZE, THUMB_SIZE);
-                            errorDrawable.draw(new Canvas(logo));
-                        }
-                        onResourceReady(logo, null);
+                        onResourceReady(BitmapFactory.decodeResource(context.getResources(), R.mipmap.tt_logo), null);
                     }
                 });
     }
