@@ -359,6 +359,7 @@ public class GroupChatActivity extends BaseActivity {
                     break;
                 case MSG_GET_GROUP_USER_INFO:
                     mIconAdapter = new GroupIconAdapter();
+                    mIconAdapter.setList(shopUserList);
                     mRvGroup.setAdapter(mIconAdapter);
                     mRvGroup.setLayoutManager(new LinearLayoutManager(GroupChatActivity.this, LinearLayoutManager.HORIZONTAL, false));
                     mRvGroup.setItemAnimator(new DefaultItemAnimator());
