@@ -135,9 +135,14 @@ public class DestMapActivity extends BaseActivity implements View.OnClickListene
                     @Override
                     public void onItemClick(int position) {
                         // The position indexes addInfos directly, which works only because
-                        // sightList was filled in the same order. The list is then hidden so the
-                        // map is visible.
+                        // sightList was filled in the same order. The hit is kept for confirm, and
+                        // the list is then hidden so the map is visible.
                         showMark(addInfos.get(position));
+                        Location location = new Location();
+                        location.setAddress(addInfos.get(position).name);
+                        location.setLatitude(addInfos.get(position).location.latitude);
+                        location.setLongitude(addInfos.get(position).location.longitude);
+                        locationsList.add(location);
                         mRvDetails.setVisibility(View.GONE);
                     }
                 });
