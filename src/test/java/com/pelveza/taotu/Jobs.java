@@ -5,15 +5,25 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import com.pelveza.taotu.UI.MainActivity;
 import com.pelveza.taotu.UI.login.ForgetPasswordActivity;
@@ -25,8 +35,10 @@ import com.pelveza.taotu.util.Utils;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.OutputStream;
@@ -34,12 +46,15 @@ import java.io.PrintStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Random;
 import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 /**
  * A user's hands on the app's screens under Robolectric, and the waits for stubs/server's replies: shared by
@@ -156,6 +171,37 @@ public final class Jobs {
         }
         tap(button);
         lastTap = System.currentTimeMillis();
+    }
+
+    /** A width x height photo through the screen's add cell, its sheet's "from the album" and the picker's answer;
+     *  returns the bitmap that the first cell shows. */
+    public static Bitmap pickPhoto(Activity screen, int width, int height) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        final RecyclerView photos = (RecyclerView) screen.findViewById(R.id.rv_add_image);
+        waitFor("the add cell", new Check() {
+            public boolean done() {
+                return photos.getChildCount() > 0;
+            }
+        });
+        tap(photos.getChildAt(0).findViewById(R.id.rl_add_photo));
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, 1, 1);
+        Intent toPicker = nextStarted(ImageGridActivity.class);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file);
+        ImageItem item = new ImageItem();
+        item.path = file.getPath();
+        ArrayList<ImageItem> picked = new ArrayList<ImageItem>();
+        picked.add(item);
+        shadowOf(screen).receiveResult(toPicker, ImagePicker.RESULT_CODE_ITEMS,
+                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, picked));
+        final ImageView first = (ImageView) photos.getChildAt(0).findViewById(R.id.iv_add_image);
+        waitFor("the photo's cell", new Check() {
+            public boolean done() {
+                return first.getDrawable() instanceof BitmapDrawable;
+            }
+        });
+        return ((BitmapDrawable) first.getDrawable()).getBitmap();
     }
 
     /** Opens a tab (Robolectric's TabHost keeps no indicator views to tap) and returns its fragment, settled. */

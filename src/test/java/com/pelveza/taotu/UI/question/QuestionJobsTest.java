@@ -21,6 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -115,6 +116,17 @@ public class QuestionJobsTest {
         View list = questionList();
         waitFor("the questions", shows(list, "杭州地铁几点停运？"));
         assertFalse(text(list).contains("千岛湖"));
+    }
+
+    @Test
+    public void aCameraSizedPhotoIsKeptAtAQuarterOfItsSidesOrLessSoThatNineFitInMemory() throws Exception {
+        ActivityController<MainActivity> home = home(register(newPhone(), PASSWORD));
+        TourTogetherFragment2 pager = (TourTogetherFragment2) Jobs.openTab(home.get(), 0);
+        tap(pager.getView().findViewById(R.id.iv_edit));
+        tapSlowly(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.ll_publish_question));
+        Bitmap kept = Jobs.pickPhoto(open(EditQuestionActivity.class), 4000, 3000);
+        assertTrue(kept.getWidth() + "x" + kept.getHeight(), kept.getWidth() <= 1000 && kept.getHeight() <= 750);
     }
 
     @Test

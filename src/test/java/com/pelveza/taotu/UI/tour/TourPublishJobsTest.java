@@ -7,9 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -18,12 +16,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import com.lzy.imagepicker.bean.ImageItem;
-import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.pelveza.taotu.AppServer;
+import com.pelveza.taotu.Jobs;
 import com.pelveza.taotu.activity.tour.EndTourDetailsActivity;
 import com.pelveza.taotu.Manager.PwdManager;
 import com.pelveza.taotu.R;
@@ -50,17 +46,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.Map;
 
 /**
@@ -346,27 +337,11 @@ public class TourPublishJobsTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
-    /** The add cell, the sheet's "from the album", and the picker's answer with one image. */
+    /** A camera-sized photo through the add cell: it is kept at a quarter of its sides or less, so nine fit in memory. */
     private static void pickPhoto(PublishTourNextActivity next) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        RecyclerView photos = (RecyclerView) next.findViewById(R.id.rv_add_image);
-        tap(waitForRows(photos).getChildAt(0).findViewById(R.id.rl_add_photo));
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        ListView items = findList(sheet.getWindow().getDecorView());
-        items.performItemClick(null, 1, 1);
-        Intent toPicker = nextStarted(ImageGridActivity.class);
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
-        OutputStream out = new FileOutputStream(file);
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        ImageItem item = new ImageItem();
-        item.path = file.getPath();
-        ArrayList<ImageItem> picked = new ArrayList<ImageItem>();
-        picked.add(item);
-        shadowOf(next).receiveResult(toPicker, 1004, new Intent().putExtra("extra_result_items", picked));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, photos.getAdapter().getItemCount());
+        Bitmap kept = Jobs.pickPhoto(next, 4000, 3000);
+        assertEquals(2, ((RecyclerView) next.findViewById(R.id.rv_add_image)).getAdapter().getItemCount());
+        assertTrue(kept.getWidth() + "x" + kept.getHeight(), kept.getWidth() <= 1000 && kept.getHeight() <= 750);
     }
 
     /** Hands the finished screen's result to the screen that started it. */
@@ -421,19 +396,6 @@ public class TourPublishJobsTest {
                 if (f != null) {
                     return f;
                 }
-            }
-        }
-        return null;
-    }
-
-    private static ListView findList(View v) {
-        if (v instanceof ListView) {
-            return (ListView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            ListView l = findList(((ViewGroup) v).getChildAt(i));
-            if (l != null) {
-                return l;
             }
         }
         return null;

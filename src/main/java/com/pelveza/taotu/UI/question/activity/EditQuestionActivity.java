@@ -286,9 +286,13 @@ public class EditQuestionActivity extends BaseActivity implements AddImageAdapte
                     for (ImageItem imageItem : images) {
                         //不可以直接使用原文件，因为图片中有些过大，需要进行压缩
                         BitmapFactory.Options options = new BitmapFactory.Options();
-                        // Decodes at half width and half height, a quarter of the pixels. For
-                        // example, a 4000x3000 file becomes a 2000x1500 bitmap.
-                        options.inSampleSize = 2;
+                        // The sample size is the larger side over 800, as EditStatesActivity
+                        // decodes, so nine photos fit in memory. For example, a 4000x3000 file
+                        // becomes a 1000x750 bitmap.
+                        options.inJustDecodeBounds = true;
+                        BitmapFactory.decodeFile(imageItem.path, options);
+                        options.inSampleSize = Math.max(options.outWidth / 800, options.outHeight / 800);
+                        options.inJustDecodeBounds = false;
                         Bitmap bitmap = BitmapFactory.decodeFile(imageItem.path, options);
                         if (bitmap != null) {
                             photoList.add(bitmap);

@@ -386,9 +386,12 @@ public class PublishTourNextActivity extends BaseActivity implements View.OnClic
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 for (ImageItem imageItem : images) {
                     BitmapFactory.Options options = new BitmapFactory.Options();
-                    // Decodes at half width and half height, a quarter of the pixels, e.g.
-                    // 4000x3000 -> 2000x1500, to limit memory use.
-                    options.inSampleSize = 2;
+                    // The sample size is the larger side over 800, as EditStatesActivity decodes,
+                    // so nine photos fit in memory, e.g. 4000x3000 -> 1000x750.
+                    options.inJustDecodeBounds = true;
+                    BitmapFactory.decodeFile(imageItem.path, options);
+                    options.inSampleSize = Math.max(options.outWidth / 800, options.outHeight / 800);
+                    options.inJustDecodeBounds = false;
                     Bitmap bitmap = BitmapFactory.decodeFile(imageItem.path,options);
                     if (bitmap != null) {
                         list.add(bitmap);
