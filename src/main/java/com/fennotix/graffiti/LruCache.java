@@ -136,7 +136,7 @@ public class LruCache implements Cache {
      * recycled here. The loop stops early if the accounting is inconsistent, either a negative
      * size or an empty map that still reports bytes.
      */
-    private void trimToSize(long max) {
+    private synchronized void trimToSize(long max) {
         while (true) {
             if (this.size < 0 || (map.isEmpty() && this.size > 0)) {
                 return;
