@@ -221,6 +221,9 @@ public class BitmapHunter implements Runnable {
 
             markStream.reset(mark);
         }
+        if (request.resizeWithSampleSize) {
+            options.inSampleSize = request.inSampleSize;
+        }
         Bitmap bitmap = BitmapFactory.decodeStream(stream, null, options);
         if (bitmap == null) {
             // Treat null as an IO exception, we will eventually retry.

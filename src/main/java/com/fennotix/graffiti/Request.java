@@ -24,6 +24,8 @@ public class Request {
     Object tag;
     ImageView.ScaleType scaleType;
     DiskCache.DiskCacheListener cacheListener;
+    int inSampleSize;
+    boolean resizeWithSampleSize;
 
     public Request(int id, Uri uri, MemoryPolicy memoryPolicy, List<ResultTransformer> list,
                    String stableKey, long started, int targetWidth, int targetHeight,

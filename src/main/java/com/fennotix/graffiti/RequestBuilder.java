@@ -330,6 +330,8 @@ public class RequestBuilder {
                 scaleType,
                 tag,
                 cacheListener);
+        request.inSampleSize = inSampleSize;
+        request.resizeWithSampleSize = resizeWithSampleSize;
         Request transformRequest = graffiti.transformRequest(request);
         // A transformer may return a different Request. Copying the id and start time keeps it
         // tied to this call.

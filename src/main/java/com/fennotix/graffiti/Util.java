@@ -78,6 +78,9 @@ final class Util {
         if (request.config != null) {
             builder.append("\nconfig:").append(request.config);
         }
+        if (request.resizeWithSampleSize) {
+            builder.append("\nsample:").append(request.inSampleSize);
+        }
         if (request.needTransforms()) {
             for (ResultTransformer transformer : request.resultTransformerList) {
                 builder.append('\n').append(transformer.key());
