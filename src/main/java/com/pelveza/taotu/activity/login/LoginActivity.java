@@ -37,6 +37,7 @@ import com.pelveza.taotu.engine.HttpDataEngine;
 import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.module.TaoTuApplication;
 import com.pelveza.taotu.protocol.TransactionUsrContext;
+import com.pelveza.taotu.util.Md5;
 import com.pelveza.taotu.util.SizeUtils;
 import com.pelveza.taotu.util.StatusBarCompat;
 import com.pelveza.taotu.util.StringUtils;
@@ -318,9 +319,9 @@ public class LoginActivity extends BaseActivity {
             } else {
                 String pwdStr = et_pwd.getText().toString().trim();
                 mDialog.show();
-                pwd = pwdStr;
+                pwd = Md5.md5(pwdStr);
                 mCallBack.addRequestCode(TransactionUsrContext.LOGIN);
-                HttpDataEngine.getInstance().login(TransactionUsrContext.LOGIN, mCallBack, account, pwdStr);
+                HttpDataEngine.getInstance().login(TransactionUsrContext.LOGIN, mCallBack, account, pwd);
             }
         }
     }
