@@ -344,12 +344,17 @@ public class PublishTourNextActivity extends BaseActivity implements View.OnClic
                 Uri uri = data.getData();
                 if (uri != null) {
                     BitmapFactory.Options options = new BitmapFactory.Options();
-                    // Decodes at half width and height, a quarter of the pixels; e.g. 4000x3000
-                    // becomes 2000x1500.
-                    options.inSampleSize = 2;
+                    // The sample size is the larger side over 800, as EditStatesActivity decodes,
+                    // so several photos fit in memory; e.g. 4000x3000 becomes 1000x750.
                     if (uri != null) {
                         try {
                             InputStream is = getContentResolver().openInputStream(uri);
+                            options.inJustDecodeBounds = true;
+                            BitmapFactory.decodeStream(is, null, options);
+                            is.close();
+                            options.inSampleSize = Math.max(options.outWidth / 800, options.outHeight / 800);
+                            options.inJustDecodeBounds = false;
+                            is = getContentResolver().openInputStream(uri);
                             Bitmap bt = BitmapFactory.decodeStream(is, null, options);
                             is.close();
                             if (bt != null) {
