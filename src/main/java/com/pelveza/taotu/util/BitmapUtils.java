@@ -1,6 +1,7 @@
 package com.pelveza.taotu.util;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.view.View;
 
@@ -22,6 +23,18 @@ public class BitmapUtils {
      */
     public static InputStream compressToIS(Bitmap bitmap, int maxBytes) {
         return BitmapUtil.compressToIS(bitmap);
+    }
+
+    /**
+     * 按较长边除以 800 取样解码(同 EditStatesActivity), 九张相机照片也放得下: 4000x3000 解码为 1000x750
+     */
+    public static Bitmap decodeFile(String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        options.inSampleSize = Math.max(options.outWidth / 800, options.outHeight / 800);
+        options.inJustDecodeBounds = false;
+        return BitmapFactory.decodeFile(path, options);
     }
 
     /**

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -49,6 +48,7 @@ import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.module.TaoTuApplication;
 import com.pelveza.taotu.protocol.TransactionImpl;
 import com.pelveza.taotu.protocol.TransactionUsrContext;
+import com.pelveza.taotu.util.BitmapUtils;
 import com.pelveza.taotu.util.Constants;
 import com.pelveza.taotu.util.GlideImageLoader;
 import com.pelveza.taotu.util.PermissionUtils;
@@ -285,15 +285,7 @@ public class EditQuestionActivity extends BaseActivity implements AddImageAdapte
                     ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                     for (ImageItem imageItem : images) {
                         //不可以直接使用原文件，因为图片中有些过大，需要进行压缩
-                        BitmapFactory.Options options = new BitmapFactory.Options();
-                        // The sample size is the larger side over 800, as EditStatesActivity
-                        // decodes, so nine photos fit in memory. For example, a 4000x3000 file
-                        // becomes a 1000x750 bitmap.
-                        options.inJustDecodeBounds = true;
-                        BitmapFactory.decodeFile(imageItem.path, options);
-                        options.inSampleSize = Math.max(options.outWidth / 800, options.outHeight / 800);
-                        options.inJustDecodeBounds = false;
-                        Bitmap bitmap = BitmapFactory.decodeFile(imageItem.path, options);
+                        Bitmap bitmap = BitmapUtils.decodeFile(imageItem.path);
                         if (bitmap != null) {
                             photoList.add(bitmap);
                         }

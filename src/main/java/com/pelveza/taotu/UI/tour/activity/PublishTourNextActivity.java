@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -43,6 +42,7 @@ import com.pelveza.taotu.engine.TaskResult;
 import com.pelveza.taotu.module.TaoTuApplication;
 import com.pelveza.taotu.protocol.TransactionImpl;
 import com.pelveza.taotu.protocol.TransactionUsrContext;
+import com.pelveza.taotu.util.BitmapUtils;
 import com.pelveza.taotu.util.Constants;
 import com.pelveza.taotu.util.GlideImageLoader;
 import com.pelveza.taotu.util.PermissionUtils;
@@ -385,14 +385,7 @@ public class PublishTourNextActivity extends BaseActivity implements View.OnClic
             if (requestCode == REQUEST_CODE_ALBUM) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 for (ImageItem imageItem : images) {
-                    BitmapFactory.Options options = new BitmapFactory.Options();
-                    // The sample size is the larger side over 800, as EditStatesActivity decodes,
-                    // so nine photos fit in memory, e.g. 4000x3000 -> 1000x750.
-                    options.inJustDecodeBounds = true;
-                    BitmapFactory.decodeFile(imageItem.path, options);
-                    options.inSampleSize = Math.max(options.outWidth / 800, options.outHeight / 800);
-                    options.inJustDecodeBounds = false;
-                    Bitmap bitmap = BitmapFactory.decodeFile(imageItem.path,options);
+                    Bitmap bitmap = BitmapUtils.decodeFile(imageItem.path);
                     if (bitmap != null) {
                         list.add(bitmap);
                     }
