@@ -496,10 +496,14 @@ public class MessagesJobsTest {
         });
     }
 
-    /** The user before logs out as SettingsActivity does it, so the next login screen does not log him in again. */
+    /** The user before lets his screens' requests end, then logs out as SettingsActivity does it, so the next
+     *  login screen does not log him in again. His screens stay open here, where a real logout closes them: a
+     *  reply that one of them gets without a session must not open the login screen over the next user's. */
     static void logOut() {
+        settle();
         TaoTuApplication.spUtils.putBoolean("isLogin", false);
         PwdManager.cookie = null;
+        PwdManager.isActionToMain = false;
     }
 
     /** The row at this position of the list, once it shows. */
